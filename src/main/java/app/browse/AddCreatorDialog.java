@@ -1,0 +1,74 @@
+package app.browse;
+
+import java.awt.Font;
+import java.awt.Frame;
+
+import javax.swing.SwingUtilities;
+
+import annotations.NotNull;
+import app.PopupDialog;
+import app.ism.UrlPrefix;
+import app.schematics.Creators;
+import app.theme.ThemeManager;
+import editor.SchematicWriter;
+import gui.comp.Button;
+import gui.comp.SearchField;
+import gui.comp.TextArea;
+import gui.filter.check.CheckGroup;
+import gui.filter.check.FieldCheck;
+import gui.pos.ComponentSpring;
+import gui.window.WindowSize;
+import ui.Util;
+import ui.base.Messages;
+import ui.base.ToolTipHandler;
+import view.BaseDialog;
+
+final class AddCreatorDialog extends PopupDialog {
+
+	AddCreatorDialog(Frame p, WindowSize s) {super(p, s);}
+
+	@Override
+	public void buildContent(@NotNull BaseDialog dw) {
+		CheckGroup cg = new CheckGroup();
+		SearchField nameField = new SearchField(ComponentSpring.ofSimple(this,
+				"]]175,[[s")).setName("creName");
+		FieldCheck nameCheck = new FieldCheck(
+				nameField,
+				SchematicWriter.TEXT,
+				ComponentSpring.of("][30,||<>s<>", nameField)
+		);
+		nameCheck.getTip().getComponent().setToolTipHandler(
+				new ToolTipHandler(SchematicWriter.TEXT.getSeparator()));
+		nameCheck.getTip().getComponent().setEnabled(false);
+		cg.addCheck(nameCheck);
+		SearchField linkField = new SearchField(ComponentSpring.of("V]]175,[]s",
+				nameField)).setFormatter(SchematicWriter.TEXT).setName("link");
+		new TextArea(ComponentSpring.of("V[[p,||<>p", nameField)).setTitle2("_nme");
+		new TextArea(ComponentSpring.of("V[[p,||p", linkField)).setTitle2("url");
+		int w, wr, r;
+		Font f = ThemeManager.getTitleFont();
+		w = Util.getMaxWidth(f, Messages.get(new String[] {"bu.cnl", "bu.add"}));
+		r = 50;
+		wr = w + r;
+		new Button(ComponentSpring.ofSimple(dw, "[["+wr+",]]s"),
+				(e) -> dw.dispose()).setTitle2("cnl");
+		new Button(ComponentSpring.ofSimple(dw, "]]"+wr+",]]s"),
+				(e) -> {
+			if (!cg.checkAll()) {return;}
+			Creators.addCreator(
+					nameField.getText(),
+					(linkField.getDefaultText().equals(linkField.getText())) ?
+							"" : linkField.getText());
+			dw.dispose();
+		}).setTitle2("add");
+	}
+
+	@Override
+	public void scheduleShow() {SwingUtilities.invokeLater(this::showNow);}
+
+	@Override
+	public String getPagePath() {
+		return UrlPrefix.PRE_WORLD + "scan-structure/" + UrlPrefix.DIALOG + "add-creator/";
+	}
+
+}

@@ -1,0 +1,34 @@
+package app.browse;
+
+import app.ism.TimedEntry;
+import app.nav.Navigation;
+import view.LayeredView;
+
+public abstract class BrowsePage extends LayeredView implements PageHost {
+
+	private TimedEntry binder;
+
+	@Override
+	public void clear() {
+		if (binder == null) {
+			binder = new TimedEntry(this);
+		}
+	}
+
+	@Override
+	public void load() {
+		binder.stop();
+	}
+
+	protected void reload() {
+		pack();
+		Navigation.getScroll().scrollToTop();
+		Navigation.getScroll().scrollToLeft();
+		load();
+	}
+
+	@Override
+	public TimedEntry getState() {
+		return binder;
+	}
+}

@@ -1,0 +1,31 @@
+package app.browse;
+
+import app.nav.Navigation;
+import app.paging.PagedPanel;
+import gui.pos.ComponentSpring;
+import view.MScroll;
+
+class CreatorViewTable extends PagedPanel {
+	final CreatorPage creatorPage;
+
+	CreatorViewTable(CreatorPage page, ComponentSpring comp, MScroll scroll, String name, boolean disabled) {
+		super(comp, scroll, name, disabled);
+		this.creatorPage = page;
+	}
+
+	//Resize the root view to fit the table below the creator details
+	@Override
+	public void resize(int width, int height) {
+		Navigation.rootView.setSize(Math.max(740, width), height + creatorPage.detailHeight + 460);
+	}
+	
+	@Override
+	public int getSortOrder() {
+		return 0;
+	}
+
+	@Override
+	public void setBounds(int x, int y, int width, int height) {
+		super.setBounds(x, creatorPage.detailHeight + 405, width, height);
+	}
+}

@@ -1,0 +1,78 @@
+package app.browse;
+
+import java.awt.Font;
+import java.awt.Frame;
+import java.io.File;
+
+import javax.swing.SwingUtilities;
+
+import annotations.NotNull;
+import app.PopupDialog;
+import app.ism.UrlPrefix;
+import app.theme.ThemeManager;
+import editor.SchematicWriter;
+import gui.comp.Button;
+import gui.comp.SearchField;
+import gui.comp.TextArea;
+import gui.filter.check.CheckGroup;
+import gui.pos.ComponentSpring;
+import gui.window.WindowSize;
+import ui.Util;
+import ui.base.Messages;
+import view.BaseDialog;
+
+class FilenameExistsDialog extends PopupDialog {
+
+	final File file;
+	final StructureScanPage owner;
+
+	FilenameExistsDialog(StructureScanPage s, Frame p, WindowSize sz, File f) {
+		super(p, sz);
+		owner = s;
+		file = f;
+	}
+
+	@Override
+	public void buildContent(@NotNull BaseDialog dw) {
+		new TextArea(ComponentSpring.ofSimple(dw, "||m,||m<105>"))
+				.setKeyWithArgs("alrdyExists", file.getAbsolutePath());
+		int w, wr, r;
+		Font f = ThemeManager.getTitleFont();
+		w = Util.getMaxWidth(f, Messages.get(new String[] {"bu.rpl", "bu.cnl"}));
+		r = 50;
+		wr = w + r;
+		Button rpl = new Button(ComponentSpring.ofSimple(dw, "]]" + wr + ",]]s"),
+				e -> {
+					dispose();
+					owner.proceed = true;
+		}).setTitle2("rpl");
+		Button change = new Button(ComponentSpring.of("V[[" + wr + ",][s", rpl), null)
+				.setTitle2("change");
+		CheckGroup cg = new CheckGroup();
+		SearchField fn1 = new SearchField(ComponentSpring.of("[]p<45>,||s", change))
+				.setName("fileNme");
+		fn1.setText(owner.fileField.getText());
+		cg.addFields(SchematicWriter.FILE_NAME, fn1);
+		change.addActionListener((e) -> {
+			if (cg.checkAll()) {
+				owner.fileField.setText(fn1.getText());
+			}
+			dispose();
+			owner.proceed = owner.checkFileExists();
+		});
+		new Button(ComponentSpring.ofSimple(dw, "[[" + wr + ",]]s"),
+				(e) -> {
+					dispose();
+					owner.proceed = false;
+		}).setTitle2("cnl");
+	}
+
+	@Override
+	public void scheduleShow() {SwingUtilities.invokeLater(this::showNow);}
+
+	@Override
+	protected String getPagePath() {
+		return UrlPrefix.PRE_WORLD + "scan-structure/" + UrlPrefix.DIALOG + "invalid-filename/";
+	}
+
+}

@@ -1,0 +1,94 @@
+package app.browse;
+
+import java.awt.Font;
+import java.awt.Frame;
+
+import javax.swing.SwingUtilities;
+
+import annotations.NotNull;
+import app.PopupDialog;
+import app.ism.UrlPrefix;
+import app.marker.MarkerBlock;
+import app.theme.ThemeManager;
+import gui.comp.Button;
+import gui.comp.TextArea;
+import gui.pos.ComponentSpring;
+import gui.window.WindowSize;
+import mod.PackedPos;
+import ui.Util;
+import ui.base.Messages;
+import view.BaseDialog;
+
+class InvalidAreaDialog extends PopupDialog {
+
+	final boolean aMatches;
+	final boolean bMatches;
+	final PackedPos oldPos;
+	final PackedPos newPos;
+	final StructureScanPage owner;
+
+	InvalidAreaDialog(StructureScanPage s, Frame p, WindowSize sz, boolean a, boolean b,
+					  PackedPos after, PackedPos before) {
+		super(p, sz);
+		owner = s;
+		aMatches = a;
+		bMatches = b;
+		oldPos = after;
+		newPos = before;
+	}
+
+	@Override
+	public void buildContent(@NotNull BaseDialog dw) {
+		String key, c, h;
+		if (aMatches || bMatches) {
+			if (!aMatches) {
+				key = Messages.get("re");
+				h = '(' + StructureScanPage.formatPos(oldPos) + ')';
+				c = '(' + StructureScanPage.formatPosFields(owner.redX, owner.redY, owner.redZ) +
+						')';
+			} else {
+				key = Messages.get("gre");
+				h = '(' + StructureScanPage.formatPos(newPos) + ')';
+				c = '(' + StructureScanPage.formatPosFields(owner.greenX, owner.greenY, owner.greenZ) +
+						')';
+			}
+		} else {
+			key = Messages.get("redGreen");
+			h = '(' + StructureScanPage.formatPos(oldPos) + "; " +
+					StructureScanPage.formatPos(newPos) + ')';
+			c = '(' + StructureScanPage.formatPosFields(owner.redX, owner.redY, owner.redZ) +
+					"; " + StructureScanPage.formatPosFields(owner.greenX, owner.greenY, owner.greenZ) + ')';
+		}
+		new TextArea(ComponentSpring.ofSimple(dw, "||m,||m<90>"))
+				.setKeyWithArgs("te.difCorners", key, h, c);
+		int w, wr, r;
+		Font f = ThemeManager.getTitleFont();
+		w = Util.getMaxWidth(f, Messages.get(new String[]{"bu.bBox", "bu.corners", "bu.cnl"}));
+		r = 50;
+		wr = w + r;
+		Button bBox = new Button(ComponentSpring.ofSimple(dw, "]]" + wr + ",]]s"),
+				e -> {
+			StructureScanPage.setScanPos(owner, MarkerBlock.getFirstPoint());
+			StructureScanPage.setDimPos(owner, MarkerBlock.getSecondPoint());
+			dispose();
+			owner.proceed = true;
+		}).setTitle2("bBox");
+		new Button(ComponentSpring.of("V]]" + wr + ",][s", bBox),
+				e -> {
+			owner.applyPositions();
+			dispose();
+			owner.proceed = true;
+		}).setTitle2("corners");
+		new Button(ComponentSpring.ofSimple(dw, "[[" + wr + ",]]s"),
+				e -> dispose()).setTitle2("cnl");
+	}
+
+	@Override
+	public void scheduleShow() {SwingUtilities.invokeLater(this::showNow);}
+
+	@Override
+	protected String getPagePath() {
+		return UrlPrefix.PRE_WORLD + "scan-structure/" + UrlPrefix.DIALOG + "invalid-area/";
+	}
+
+}

@@ -1,0 +1,23 @@
+package app.browse;
+
+import java.awt.event.ActionListener;
+
+import gui.pos.MMPos;
+import nav.Navigation;
+import nav.OptionMenu;
+
+class OptionSelector extends OptionMenu{
+
+	final PlaceShapeTool owner;
+
+	OptionSelector(PlaceShapeTool owner, MMPos pos, ActionListener[] actionListeners, String[] title) {
+		super(pos, actionListeners, title);
+		this.owner = owner;
+	}
+
+	@Override
+	public void setBounds(int x, int y, int width, int height) {
+		int widthFromTop = Navigation.getMainFrame().clampY(72, y);
+		super.setBounds(x, widthFromTop, width, height);
+	}
+}

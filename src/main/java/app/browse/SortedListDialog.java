@@ -1,0 +1,59 @@
+package app.browse;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+
+import app.paging.AddedPagedPanel;
+import blockgrid.PlayerWorld;
+import gui.pos.ComponentSpring;
+import placed.Placed;
+import placed.PlacedRegistry;
+import view.MScroll;
+
+/**
+ * Paged list of placed structures, following the parent panel's sort and filter selections.
+ */
+class SortedListDialog extends AddedPagedPanel {
+    
+    final PlacedPanel owner2;
+    
+    /**
+     * @param owner2  parent panel
+     * @param spring  layout constraints
+     * @param scroll  ui scroller
+     */
+    SortedListDialog(PlacedPanel owner2, ComponentSpring spring, MScroll scroll) {
+        super(spring, scroll);
+        this.owner2 = owner2;
+    }
+    
+    /**
+     * Passes the size on to the parent panel, with a width of at least 500 and 185 more height.
+     * @param width   width
+     * @param height  height
+     */
+    @Override
+    public void onResize(int width, int height) {
+        owner2.onResize(Math.max(width, 500), height + 185);
+    }
+    
+    /**
+     * Returns the placed structures in the selected order, either all of them or those of the current world.
+     * @return current list of placed structures
+     */
+    @Override
+    @annotations.NotNull
+    public ArrayList<Placed> getItems() {
+        final Comparator<Placed> sort;
+        if (owner2.sortBox.getSelectedIndex() == 0) {
+            sort = PlacedRegistry.TIME_DESC;
+        } else {
+            sort = PlacedRegistry.DISTANCE_ORDER;
+        }
+        if (owner2.filterBox.getSelectedIndex() == 0) {
+            return PlacedRegistry.allPlaced(sort);
+        }
+        return PlacedRegistry.placedFor(sort,
+            PlayerWorld.getWorld(), false);
+    }
+}

@@ -1,0 +1,219 @@
+package app.browse;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
+import javax.swing.SwingUtilities;
+
+import app.ism.UrlPrefix;
+import app.ism.ViewName;
+import app.log.Logs;
+import app.nav.Navigation;
+import app.paging.AddedPagedPanel;
+import app.profile.ProfileDetails;
+import app.profile.ProfileFactory;
+import app.profile.ProfileInfo;
+import app.theme.ThemeManager;
+import gui.comp.Button;
+import gui.comp.ComboBox;
+import gui.comp.TextArea;
+import gui.pos.ComponentSpring;
+import gui.pos.LPos;
+import gui.settings.Setting;
+import i18n.Messages;
+import mod.Bootstrap;
+import placed.Placed;
+import placed.PlacedRegistry;
+import Registries.Session;
+import ui.Util;
+import view.FlowPanel;
+import view.MPanel;
+
+public abstract class StructurePage extends BrowsePage {
+	protected Placed structure;
+
+	PageType type;
+	ComboBox sortBox;
+
+	public StructurePage(PageType type) {
+		this.type = type;
+	}
+
+	/**
+	 * Builds the top bar with the structure name, its creator link and the tutorial button.
+	 */
+	private void addHeader(Placed childStruct, ProfileInfo creator, ProfileDetails profile) {
+		FlowPanel topBar =
+			new FlowPanel(LPos.ofView(this, "[[<>m<>,[[<>61", 1), ThemeManager.getForegroundColor());
+
+		TextArea label = new TextArea(ComponentSpring.ofSimple(topBar, "[[<30>p,]]p<5>"))
+				.setTitle2("pre" + type.getName());
+
+		label.setForeground(ThemeManager.getAccentColorSix());
+		label.setFont(ThemeManager.getTooltipFont());
+	
+		TextArea strName = UiFactory.linkLabel(ComponentSpring.of("H[]<>p,]]p<5>", label), childStruct.getStrName(),
+				() -> {
+					if (creator != null) {
+						Navigation.showProfile(creator);
+					} else {
+						Navigation.showPage(Navigation.HOME);
+					}
+				});
+
+		if (profile != null) {
+			TextArea label2 = new TextArea(ComponentSpring.of("H[]<>p,]]p<5>", strName))
+					.setText2(' ' + Messages.get("te.by"));
+
+			label2.setForeground(ThemeManager.getAccentColorSix());
+			label2.setFont(ThemeManager.getTooltipFont());
+			UiFactory.linkLabel(ComponentSpring.of("H[]<>p,]]p<5>", label2), profile.getName(),
+					() -> Navigation.showCreator(profile));
+		}
+
+		Button button;
+
+		if (type == PageType.TYPE_REPOS) {
+			button = UiFactory.tutorialButton(topBar, "repStr", ViewName.VIEW_REPOS_STR);
+		} else {
+			button = UiFactory.tutorialButton(topBar, "remStr", ViewName.VIEW_REMOVE_STR);
+		}
+
+		new MPanel(ComponentSpring.of("H][m,]]<>p<>", button), ThemeManager.getAccentColorSeven());
+
+	}
+
+	/**
+	 * Adds the header and the detail rows of a structure; returns the last row.
+	 */
+	protected TextArea addChild(Placed childStruct) {
+		ProfileInfo info = null;
+
+		if (childStruct.hasProjectIndex()) {
+			info = ProfileFactory.createProfile(childStruct.getProjectIndex());
+		}
+
+		ProfileDetails profile = null;
+
+		if (childStruct.hasStrIndex()) {
+			profile = ProfileFactory.createDetails(childStruct.getStrIndex());
+		}
+
+		addHeader(childStruct, info, profile);
+		int labelWid = Util.getMaxWidth(ThemeManager.getLabelFont(),
+				Messages.get("te.", "strName", "placedOn", "wid", "hig", "len", "blks"))
+				+ ThemeManager.getCornerRadius();
+
+		if (childStruct.getStrIndex() != -1) {
+			labelWid = Math.max(labelWid,
+					Util.getMaxWidth(ThemeManager.getLabelFont(), Messages.get("te.cre"))
+							+ ThemeManager.getCornerRadius());
+		}
+
+		ComponentSpring sp1;
+
+		if (info != null) {
+			Button ic = UiFactory.createThumbnailLabel(ComponentSpring.ofSimple(this, "[[<30>256,[[<76>150"), info);
+			sp1 = ComponentSpring.of("V[[<30>" + labelWid + ",[]p", ic);
+		} else {
+			sp1 = ComponentSpring.ofSimple(this, "[[<30>" + labelWid + ",[[<76>p");
+		}
+
+		String spec = "[[<>" + labelWid + ",[]<8>p";
+
+		TextArea l1 = new TextArea(sp1).setTitle2("strName");
+		UiFactory.rightAlignedLabel(l1, childStruct.getStrName());
+
+		if (profile != null) {
+			l1 = new TextArea(ComponentSpring.of(spec, l1)).setTitle2("cre");
+			UiFactory.rightAlignedLabel(l1, profile.getName());
+		}
+
+		TextArea l2 = new TextArea(ComponentSpring.of(spec, l1)).setTitle2("placedOn");
+		TextArea l3 = new TextArea(ComponentSpring.of(spec, l2)).setTitle2("wid");
+		TextArea l4 = new TextArea(ComponentSpring.of(spec, l3)).setTitle2("hig");
+		TextArea l5 = new TextArea(ComponentSpring.of(spec, l4)).setTitle2("len");
+		TextArea l6 = new TextArea(ComponentSpring.of(spec, l5)).setTitle2("blks");
+
+		UiFactory.rightAlignedLabel(l2, childStruct.formattedTime());
+		UiFactory.rightAlignedLabel(l3, Messages.get("te.mBlk", new Object[] { Util.formatNumber(childStruct.getWidth()) }));
+		UiFactory.rightAlignedLabel(l4, Messages.get("te.mBlk", new Object[] { Util.formatNumber(childStruct.getHeight()) }));
+		UiFactory.rightAlignedLabel(l5, Messages.get("te.mBlk", new Object[] { Util.formatNumber(childStruct.getLength()) }));
+		UiFactory.rightAlignedLabel(l6, Util.formatNumber(childStruct.getBlockCount()));
+
+		return l6;
+	}
+
+	// Builds the structure list with its sort box and pager
+	void updateBounds() {
+		PlacedRegistry.removeMissing();
+
+		Setting sortSet = Bootstrap.settingsMap.get("sortByDate");
+		Button header;
+		if (type == PageType.TYPE_REPOS) {
+			header = UiFactory.createNoteRow(this, Messages.get("ti.repStrs"), "repStr", ViewName.VIEW_REPOS_STR);
+		} else {
+			header = UiFactory.createNoteRow(this, Messages.get("ti.remStrs"), "remStr", ViewName.VIEW_REMOVE_STR);
+		}
+
+		AddedPagedPanel table = new StructureList(this, ComponentSpring.ofSimple(this, "||<>m<>,[[<105>p"), Navigation.getScroll());
+
+		table.buildToggles(ComponentSpring.of("][p,]]p<5>", header));
+		table.buildPager(ComponentSpring.ofSimple(this, "||p,]]p<25>"));
+
+		FlowPanel buttons = new FlowPanel(LPos.ofView(this, "[[<>m<>,[[<61>60", 1), 61,
+				ThemeManager.getForegroundColor());
+
+		MPanel sbox = new MPanel(ComponentSpring.ofSimple(buttons, "||<30>M850<30>,||<>30<>"),
+				ThemeManager.getForegroundColor());
+
+		int spacer = Util.getWidth(Messages.get("te.filter")) + ThemeManager.getCornerRadius();
+		sortBox = new ComboBox(ComponentSpring.ofSimple(sbox, "[[<" + spacer + ">p,||<>s<>"))
+				.setItems("dtPlc", "disStr");
+
+		new TextArea(ComponentSpring.of("V[[<>p,||<>p<>", sortBox)).setTitle2("sort");
+		UiFactory.addFilterRow(this, 121, ComponentSpring.of("[]m<>,||<>30<>", sortBox), table);
+		sortBox.setSelectedIndex(sortSet.isTrue() ? 0 : 1);
+
+		sortBox.addItemListener(e -> {
+			Bootstrap.settingsMap.update(sortSet, sortBox.getSelectedIndex() == 0);
+			switchTo(0);
+		});
+
+		table.refresh2();
+	}
+
+	public void setStructure(Placed child) {
+		this.structure = child;
+	}
+
+	@Override
+	public void onSwitched(int index) {
+		SwingUtilities.invokeLater(this::reload);
+	}
+
+	@Override
+	public String getPath() {
+		String path;
+
+		if (!Bootstrap.isValidated()) {
+			path = UrlPrefix.ATTR_ILLEGAL.toString();
+		} else if (Session.isLoggedOut()) {
+			path = UrlPrefix.ATTR_LOGGED_OUT.toString();
+		} else if (structure == null) {
+			path = UrlPrefix.LIST.toString();
+		} else if (structure.getProject() == null) {
+			try {
+				path = "local-structure/" + URLEncoder.encode(structure.getStrName(), "UTF-8") + '/';
+			} catch (UnsupportedEncodingException e) {
+				Logs.log(e);
+				path = "local-structure/wrong-encoding/";
+			}
+		} else {
+			path = "project/" + structure.getProject();
+		}
+
+		return UrlPrefix.PRE_WORLD + type.getRoot() + path;
+	}
+
+}

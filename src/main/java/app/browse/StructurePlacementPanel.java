@@ -1,0 +1,537 @@
+package app.browse;
+
+import javax.swing.SwingUtilities;
+
+import Registries.Session;
+import annotations.NotNull;
+import app.ism.UrlPrefix;
+import app.ism.ViewName;
+import app.profile.ProfileDetails;
+import app.profile.ProfileInfo;
+import app.save.SaveLoader;
+import app.schematics.Author;
+import app.schematics.Project;
+import app.schematics.ProjectStructure;
+import app.theme.ThemeManager;
+import blockgrid.BlockGridTools;
+import blockgrid.Filter;
+import blockgrid.FilterFactory;
+import blockgrid.PlayerWorld;
+import editor.AreaSelector;
+import editor.EditorCallbacks;
+import editor.TileGeometry;
+import gui.comp.Button;
+import gui.comp.CheckBox;
+import gui.comp.ComboBox;
+import gui.comp.GuiComponent;
+import gui.comp.MPicture;
+import gui.comp.ResizeMode;
+import gui.comp.SearchField;
+import gui.comp.TextArea;
+import gui.comp.TitleComponent;
+import gui.filter.check.CheckGroup;
+import gui.pos.ComponentSpring;
+import gui.pos.LPos;
+import gui.pos.MPicPos;
+import gui.settings.SettingComponents;
+import structure.CachedStructure;
+import mod.Bootstrap;
+import mod.PackedPos;
+import nav.ActionUtil;
+import nav.Navigation;
+import text.Messages;
+import text.ToolTipHandler;
+import ui.ImgUtil;
+import ui.Util;
+import validation.IntRange;
+import view.FlowPanel;
+import view.MPanel;
+
+public class StructurePlacementPanel extends BrowsePage{
+
+	public static final int MODE_PLACED = 1;
+	private static final String[] rotationNames = Messages.getAll(new String[]{"st", "sth", "wst", "nrth"});
+	private EditorCallbacks placement;
+	private PackedPos settings;
+	private Runnable pendingUpdate;
+	private SearchField xField;
+	private SearchField yField;
+	private SearchField zField;
+	private ComboBox rotationBox;
+	private int rotationIndex;
+	int gridZ;
+	int gridY;
+	int gridX;
+	private int placedState;
+
+	/**
+	 * Constructs GUI for this class.
+	 */
+	@Override
+	protected void loadIndex(int httpResponseCode) {
+		
+		if (!Bootstrap.isValidated()) {
+			return;
+		}
+		
+		if(placement != null){
+			placedState = httpResponseCode;
+		}
+		if(placement == null || UiFactory.canOpenTutorials()){
+			UiFactory.addTutorialEntry(this, "plcStr", ViewName.VIEW_PLACE_STR);	
+		}
+
+		if(placement == null){
+			if(httpResponseCode == MODE_PLACED){
+				placedState = MODE_PLACED;
+			}
+			
+			int panelHight = buildLibraryRow(placedState == MODE_PLACED);
+			
+			pendingUpdate = () -> setContentSize(panelHight, 340);
+
+		}
+		else if(Session.isLoggedOut()){
+
+			int width = computeWidth2();
+			pendingUpdate = () -> setContentSize(width, 120);
+		}
+		else{
+			
+			GuiComponent top = buildStructurePanel();
+
+			pendingUpdate = () -> setContentSizeBelow(top, 660);
+		}
+	}
+	
+	private GuiComponent buildStructurePanel(){
+
+		gridZ = 0;
+		gridY = 0;
+		gridX = 0;
+		rotationIndex = PlayerWorld.getRightRotation();
+		settings = PlayerWorld.getPlayerPosition();
+
+		MPanel infoPre;
+
+		if(placement instanceof ProjectStructure){
+			infoPre = buildPlacedInfo();
+		}
+		else{
+			infoPre = buildLocalInfo();
+		}	
+		
+
+		FlowPanel comp = new FlowPanel(LPos.fromSpec("V[["+"<>m<>,[]<25>45", infoPre,1), 61, ThemeManager.getForegroundColor());
+
+		new TitleComponent(ComponentSpring.ofSimple(comp, "[[m,]]<>p<>")).setTitle2("posOr");
+
+		MPanel mpanelTwo = new MPanel(ComponentSpring.of("V[["+"<30>M455<75>,[]<85>505", infoPre), ThemeManager.getForegroundColor());
+		int labelWidth = Util.getMax(new int[]{Util.getMaxWidth(ThemeManager.getFieldFont(), rotationNames) + 45, Util.getMaxWidth(ThemeManager.getFieldFont(), ""), 70,
+				Util.getMaxWidth(ThemeManager.getTitleFont(), "info") + 50});
+		String qSpec = "V]]<>"+labelWidth+"<>,[]30";
+
+		String qTwo = "]]"+labelWidth+"<>,[[<>30";
+		Button menu = new Button(ComponentSpring.ofSimple(mpanelTwo, qTwo), null).setTextKeyWithTip("infoPlc", new ToolTipHandler());
+		int pX = this.settings.getX();
+
+		int py = this.settings.getY();
+		// keep the structure inside the build height
+		if (py < 1) {
+			py = 1;
+		} else {
+			int f = py + this.placement.getLeft();
+			if (f > 255) {
+				py = 255 - this.placement.getLeft();
+			}
+		}
+
+		int pZ = this.settings.getZ();
+		this.xField = (SearchField) new SearchField(ComponentSpring.of(qSpec, menu)).setText2(Integer.toString(pX)).setCompName("fX");
+		this.yField = (SearchField) new SearchField(ComponentSpring.of(qSpec, this.xField)).setText2(Integer.toString(py)).setCompName("fY");
+		this.zField = (SearchField) new SearchField(ComponentSpring.of(qSpec, this.yField)).setText2(Integer.toString(pZ)).setCompName("fZ");
+
+		CheckGroup checks = new CheckGroup();
+		checks.addFieldsWith(IntRange.between(-placement.getLeft() + 1, 255), true, new SearchField[]{yField});
+		checks.addFieldsWith(UiFactory.POSITION_RANGE, true, new SearchField[]{xField, zField});
+
+		this.settings = UiFactory.orDefaultSize(this.settings);
+
+		this.rotationBox = (ComboBox) new ComboBox(ComponentSpring.of(qSpec, zField)).setItems(rotationNames);
+
+		this.rotationBox.setSelectedIndex(rotationIndex);
+		
+		Button xzAxis = new Button(ComponentSpring.of("]]65<>,[]65", rotationBox), ImgUtil.loadImageIcon("sp_xz_" + this.gridZ + '_' + this.gridX), null);
+		Button yAxis = new Button(ComponentSpring.of("]]23<>,[]65", xzAxis), ImgUtil.loadImageIcon("sp_y_" + this.gridY), null);
+
+		MPicture xzPicBox = new MPicture(MPicPos.of("][p,||p", xzAxis), ImgUtil.loadImageIcon("xz_axes_" + this.rotationBox.getSelectedIndex()), ResizeMode.CUT);
+		new MPicture(MPicPos.of("][p,||p", yAxis), ImgUtil.loadImageIcon("y_axis"), ResizeMode.CUT);
+
+		CheckBox mirrorXBox = new CheckBox(ComponentSpring.of("V]]p<>,[]30", yAxis), false, null);
+		CheckBox mirrorZBox = new CheckBox(ComponentSpring.of("V]]p<>,[]30", mirrorXBox), false, null);
+		CheckBox mirrorYBox = new CheckBox(ComponentSpring.of("V]]p<>,[]30<>", mirrorZBox), false, null);
+		
+		new TextArea(ComponentSpring.of("V[["+"<>p,||<>p", menu)).setTitle2("plcAt");
+		new TextArea(ComponentSpring.of("V[["+"<>p,||p", xField)).setTitle2("posX");
+		new TextArea(ComponentSpring.of("V[["+"<>p,||p", yField)).setTitle2("posY");
+		new TextArea(ComponentSpring.of("V[["+"<>p,||p", zField)).setTitle2("posZ");
+		new TextArea(ComponentSpring.of("V[["+"<>p,||p", rotationBox)).setTitle2("rot");
+		
+		TextArea pSetLabel = (TextArea) new TextArea(ComponentSpring.of("V[["+"<>p,[[<>p", xzAxis)).setTitle2("playerPos");
+
+		new MPicture(MPicPos.of("[]<5>p<2>,||<5>p<>", pSetLabel), ImgUtil.loadImageIcon("player"), ResizeMode.CUT);
+
+		new TextArea(ComponentSpring.of("V[["+"<>p,||p", mirrorXBox)).setKeyWithArgs("mir", "x");
+		new TextArea(ComponentSpring.of("V[["+"<>p,||p", mirrorZBox)).setKeyWithArgs("mir", "y");
+		new TextArea(ComponentSpring.of("V[["+"<>p,||p<>", mirrorYBox)).setKeyWithArgs("mir", "z");
+
+		FlowPanel comp2 = new FlowPanel(LPos.fromSpec("V[["+"<>m<>,[]<25>45", mpanelTwo, 2), 61, ThemeManager.getForegroundColor());
+		new TitleComponent(ComponentSpring.ofSimple(comp2, "[[m,]]<>p<>")).setTitle2("oth");
+
+		MPanel mpanelThree = new MPanel(ComponentSpring.of("V[["+"<30>M455<30>,[]<85>75", mpanelTwo), ThemeManager.getForegroundColor());
+		CheckBox cbFillArea = SettingComponents.createCheckBox(Bootstrap.settingsMap, "flattenArea", ComponentSpring.ofSimple(mpanelThree, "]]p<>,[[<>30"), "");
+		AreaSelector areaPicBox = new AreaSelector(ComponentSpring.of("V]]p<>,[]30<>", cbFillArea), this.placement);
+		
+		this.rotationBox.addItemListener((event) -> {
+			int rot = this.rotationBox.getSelectedIndex();
+			xzPicBox.setIcon(ImgUtil.loadImageIcon("xz_axes_" + rot));
+			areaPicBox.setValues(computeCoordinates());
+		});
+
+		xzAxis.addMouseListener(new XzAxisClickHandler(this, xzAxis, areaPicBox));
+		yAxis.addMouseListener(new YAxisClickHandler(this, yAxis, areaPicBox));
+
+		this.xField.onTextChanged(event -> {
+			if (!this.xField.getText().isEmpty()) {
+				checks.checkAll();
+			}
+
+			if (IntRange.ANY_INT.accepts(this.xField.getText())) {
+				areaPicBox.setValues(computeCoordinates());
+			}
+
+		});
+		this.yField.onTextChanged(event -> {
+			if (!this.yField.getText().isEmpty()) {
+				checks.checkAll();
+			}
+
+			if (IntRange.ANY_INT.accepts(this.yField.getText())) {
+				areaPicBox.setValues(computeCoordinates());
+			}
+
+		});
+		this.zField.onTextChanged(event -> {
+			if (!this.zField.getText().isEmpty()) {
+				checks.checkAll();
+			}
+
+			if (IntRange.ANY_INT.accepts(this.zField.getText())) {
+				areaPicBox.setValues(computeCoordinates());
+			}
+
+		});
+		areaPicBox.setValues(computeCoordinates());
+		new TextArea(ComponentSpring.of("V[["+"<>p,||<>p", cbFillArea)).setTitle2("fltArea");
+		TextArea progress = (TextArea) new TextArea(ComponentSpring.of("V[["+"<30>455<40>,[]p<75>", mpanelThree)).setTitle2("infoProgress");
+
+		new Button(ComponentSpring.ofSimple(this, "[[<30>p,]]s<25>"), event -> {
+			BlockGridTools.clearOutline();
+			placement = null;
+			Navigation.showPage(this);
+		}).setTextKey("cancel");
+
+		new Button(ComponentSpring.ofSimple(this, "]]p<30>,]]s<25>"), event -> {
+
+			if (!Bootstrap.isDebugMode()) {
+				Navigation.showPageWithState(this, 1);
+			} else {
+
+				if (!checks.checkAll()) return;
+
+				int[] transform = TileGeometry.transformRect(
+					this.rotationBox.getSelectedIndex(), this.gridZ, this.gridY, this.gridX,
+					this.xField.getIntValue(), this.yField.getIntValue(), this.zField.getIntValue(),
+					this.placement.getRows(), this.placement.getLeft(), this.placement.getTop()
+				);
+
+				boolean replace = true;
+
+				if (transform[1] < 1) {
+					int choice = UiFactory.promptNoteChoice(this.getPath());
+					if (choice == 0) {
+						return;
+					}
+
+					replace = choice == 2;
+				} else {
+					int i = transform[1] + this.placement.getLeft();
+
+					if (i > 255) {
+						boolean choice = UiFactory.promptBooleanNote(this.getPath());
+						if (!choice) {
+							return;
+						}
+					}
+				}
+
+				Filter filter = FilterFactory.combine(transform[1], this.rotationBox.getSelectedIndex(), replace, mirrorXBox.isSelected(), mirrorZBox.isSelected(), mirrorYBox.isSelected());
+				int clamp = TileGeometry.clampMin(transform[1], replace);
+				int clamp2 = FilterFactory.clamp(this.placement.getLeft(), clamp, replace);
+
+				StringBuilder msg = new StringBuilder();
+				msg.append("x: ").append(transform[0]);
+				msg.append(", y: ").append(clamp2);
+				msg.append(", z: ").append(transform[4]);
+				msg.append(", rot: ").append(this.rotationBox.getSelectedIndex());
+
+				if (cbFillArea.isSelected()) {
+					msg.append(", isFl");
+				}
+
+				if (mirrorXBox.isSelected()) {
+					msg.append(", mirX");
+				}
+
+				if (mirrorZBox.isSelected()) {
+					msg.append(", mirY");
+				}
+
+				if (mirrorYBox.isSelected()) {
+					msg.append(", mirZ");
+				}
+
+				this.placement.onCommit(filter, this.rotationBox.getSelectedIndex(), transform[0], clamp, transform[2], transform[3], clamp2, transform[4], cbFillArea.isSelected(), msg.toString());
+			}
+		}).setTextKey("plcStr");
+		
+		return progress;
+	}
+	
+	@NotNull
+	private MPanel buildPlacedInfo(){
+
+		MPanel top = new MPanel(ComponentSpring.ofSimple(this, "||<30>m<30>,[["+"<>486<>"), ThemeManager.getForegroundColor());
+		
+		ProjectStructure project = (ProjectStructure)placement;
+		Project placement = project.getProject();
+
+		ProfileInfo profile = placement.toProjectData();
+		ProfileDetails account = profile.getDetails();
+		Author author = placement.getAuthor();
+
+		String title = project.getCustomTitle();
+		
+		if(title == null){
+			title = placement.getTitle();
+		}
+		
+		buildHeader(title, profile, account);
+
+		Button thumbnail = UiFactory.createThumbnailLabel(ComponentSpring.ofSimple(top, "[["+"256,[[<76>150"), profile);
+		Button hl = UiFactory.openButton(ComponentSpring.of("[]<30>p,[["+"<>p", thumbnail), profile);
+		Button f = UiFactory.favoriteButton(ComponentSpring.of("[]<30>p,[["+"<>p", hl), profile, ViewName.EXT_PLACE_STR);
+		UiFactory.addSourceButton(ComponentSpring.of("[]<30>p,[["+"<>p", f), author.getSource(), ViewName.EXT_PLACE_STR);
+		
+		int maxWidth = Util.getMaxWidth(ThemeManager.getLabelFont(), Messages.getAllWithPrefix("te.", new String[]{"proj", "plce", "cre", "blks", "wid", "hig", "len", "difBlks"}));
+		
+		int labelWidth = maxWidth + ThemeManager.getCornerRadius();
+
+		String textSpec = "[["+"<>"+labelWidth+",[]<8>p<>";
+		TextArea projectLabel = (TextArea)new TextArea(ComponentSpring.of("[["+"<>"+labelWidth+",[]<25>p", thumbnail)).setTitle2("str");
+		TextArea createdLabel = (TextArea)new TextArea(ComponentSpring.of(textSpec, projectLabel)).setTitle2("cre");
+		TextArea addedDateLabel = (TextArea) new TextArea(ComponentSpring.of(textSpec, createdLabel)).setTitle2("added");
+		TextArea placedLabel = (TextArea) new TextArea(ComponentSpring.of(textSpec, addedDateLabel)).setTitle2("plce");
+		TextArea widthLabel = (TextArea) new TextArea(ComponentSpring.of(textSpec, placedLabel)).setTitle2("wid");
+		TextArea heightLabel = (TextArea) new TextArea(ComponentSpring.of(textSpec, widthLabel)).setTitle2("hig");
+		TextArea lengthLabel = (TextArea) new TextArea(ComponentSpring.of(textSpec, heightLabel)).setTitle2("len");
+		TextArea volumeLabel = (TextArea) new TextArea(ComponentSpring.of(textSpec, lengthLabel)).setTitle2("blks");
+		TextArea blockLabel = (TextArea) new TextArea(ComponentSpring.of(textSpec, volumeLabel)).setTitle2("difBlks");
+
+		ActionUtil.onClick(UiFactory.rightAlignedLabel(projectLabel, title), () -> Navigation.openProfile(profile));
+		ActionUtil.onClick(UiFactory.rightAlignedLabel(createdLabel, author.getName()), () -> Navigation.openAccount(account));
+		UiFactory.rightAlignedLabel(addedDateLabel, ActionUtil.formatDate(project.getAddedDate()));
+
+		String timesPlaced = project.getTimesPlaced() == 1 ? Messages.get("te.time") : Messages.format("te.times", new Object[]{project.getTimesPlaced()});
+		UiFactory.rightAlignedLabel(placedLabel, timesPlaced);
+		UiFactory.rightAlignedLabel(widthLabel, Messages.format("te.mBlk", new Object[]{Util.formatNumber(project.getRows())}));
+		UiFactory.rightAlignedLabel(heightLabel, Messages.format("te.mBlk", new Object[]{Util.formatNumber(project.getLeft())}));
+		UiFactory.rightAlignedLabel(lengthLabel, Messages.format("te.mBlk", new Object[]{Util.formatNumber(project.getTop())}));
+		UiFactory.rightAlignedLabel(volumeLabel, Util.formatNumber(project.getBlockCount()));
+		UiFactory.rightAlignedLabel(blockLabel, Util.formatNumber(project.getDistinctBlockCount()));
+
+		return top;
+	}
+	
+	private void buildHeader(String name, ProfileInfo info, ProfileDetails account){
+		FlowPanel panel = new FlowPanel(LPos.ofView(this, "[["+"<>m<>,[["+"<>61", 1), ThemeManager.getForegroundColor());
+		TextArea header = (TextArea) new TextArea(ComponentSpring.ofSimple(panel, "[["+"<30>p,]]p<5>")).setTitle2("prePlace");
+		header.setForeground(ThemeManager.getAccentColorSix());
+		header.setFont(ThemeManager.getTooltipFont());
+
+		TextArea title = UiFactory.linkLabel(ComponentSpring.of("H[]<>p,]]p<5>", header), name, () -> Navigation.openProfile(info));
+
+		TextArea author = (TextArea) new TextArea(ComponentSpring.of("H[]<>p,]]p<5>", title)).setText2(' ' + Messages.get("te.by"));
+		author.setForeground(ThemeManager.getAccentColorSix());
+		author.setFont(ThemeManager.getTooltipFont());
+		
+		UiFactory.linkLabel(ComponentSpring.of("H[]<>p,]]p<5>", author), account.getName(), () -> Navigation.openAccount(account));
+		
+		Button img = UiFactory.tutorialButton(panel, "plcStr", ViewName.VIEW_PLACE_STR);
+		
+		new MPanel(ComponentSpring.of("H][m,]]<>1<>", img), ThemeManager.getAccentColorSeven());
+	}
+	
+	@NotNull
+	private MPanel buildLocalInfo(){
+		FlowPanel title = new FlowPanel(LPos.ofView( this, "[["+"<>m<>,[["+"<>61", 1), ThemeManager.getForegroundColor());
+		CachedStructure location = (CachedStructure) this.placement;
+		new TitleComponent(ComponentSpring.ofSimple(title, "[[m,]]<>p<>")).setTitleWithArgs("plcLoc", location.getName());
+
+		MPanel root = new MPanel(ComponentSpring.ofSimple(this, "[[<30>m<30>,[["+"<76>238<>"), ThemeManager.getForegroundColor());
+
+		int labelWidth = Util.getMaxWidth(ThemeManager.getLabelFont(), Messages.getAllWithPrefix("te.", new String[]{"loc", "plce", "cre", "blks", "wid", "hig", "len", "difBlks"})) + ThemeManager.getCornerRadius();
+		
+		String textSpec = "[["+"<>"+labelWidth+",[]<8>p";
+		TextArea projectLabel = (TextArea) new TextArea(ComponentSpring.ofSimple(root, "[["+"<>"+labelWidth+",[[p")).setTitle2("loc");
+		TextArea createdDateLabel = (TextArea) new TextArea(ComponentSpring.of(textSpec, projectLabel)).setTitle2("added");
+		TextArea placedLabel = (TextArea) new TextArea(ComponentSpring.of(textSpec, createdDateLabel)).setTitle2("plce");
+		TextArea widthLabel = (TextArea) new TextArea(ComponentSpring.of(textSpec, placedLabel)).setTitle2("wid");
+		TextArea heightLabel = (TextArea) new TextArea(ComponentSpring.of(textSpec, widthLabel)).setTitle2("hig");
+		TextArea lengthLabel = (TextArea) new TextArea(ComponentSpring.of(textSpec, heightLabel)).setTitle2("len");
+		TextArea volumeLabel = (TextArea) new TextArea(ComponentSpring.of(textSpec, lengthLabel)).setTitle2("blks");
+		TextArea blockLabel = (TextArea) new TextArea(ComponentSpring.of(textSpec, volumeLabel)).setTitle2("difBlks");
+
+		UiFactory.rightAlignedLabel(projectLabel, location.getName());
+		UiFactory.rightAlignedLabel(createdDateLabel, ActionUtil.formatDate(location.getAddedDate()));
+
+		String timesPlaced = location.getTimesPlaced() == 1 ? Messages.get("te.time") : Messages.format("te.times", new Object[]{location.getTimesPlaced()});
+		UiFactory.rightAlignedLabel(placedLabel, timesPlaced);
+		UiFactory.rightAlignedLabel(widthLabel, Messages.format("te.mBlk", new Object[]{Util.formatNumber(location.getRows())}));
+		UiFactory.rightAlignedLabel(heightLabel, Messages.format("te.mBlk", new Object[]{Util.formatNumber(location.getLeft())}));
+		UiFactory.rightAlignedLabel(lengthLabel, Messages.format("te.mBlk", new Object[]{Util.formatNumber(location.getTop())}));
+		UiFactory.rightAlignedLabel(volumeLabel, Util.formatNumber(location.getBlockCount()));
+		UiFactory.rightAlignedLabel(blockLabel, Util.formatNumber(location.getDistinctBlockCount()));
+
+		return root;
+	}
+	
+	private int buildLibraryRow(boolean structPlaced){
+
+		int preHeight = 203;
+		if(structPlaced) preHeight = 250;
+		ComponentSpring pos0 = ComponentSpring.ofSimple(new MPanel(ComponentSpring.ofSimple(this, "||m,||"+preHeight), ThemeManager.getForegroundColor()), "||p,[["+"p");
+	
+		int placedHight = 0;
+		if (structPlaced) {
+			TextArea tArea1 = (TextArea) new TextArea(pos0).setTitle2("plcdStr");
+			placedHight = tArea1.getLayoutHeight();
+			pos0 = ComponentSpring.of("[["+"<>p,[]<25>p", tArea1);
+		}
+		
+		TextArea tArea2 = (TextArea) new TextArea(pos0).setTitle2("noStr");	
+		
+		int buttonWidth = Util.getMaxWidth(ThemeManager.getTitleFont(), Messages.getAllWithPrefix("bu.", new String[]{"libStr", "libCol", "libLoc"})) + 50;
+
+		Button b1 = new Button(ComponentSpring.of("[["+"<>"+buttonWidth+",[]s", tArea2), (listener) -> {
+			Navigation.showPage(Navigation.structureLibrary);
+		}).setTextKeyWithTip("libStr", new ToolTipHandler());
+		Button b2 = new Button(ComponentSpring.of("[["+"<>"+buttonWidth+",[]s", b1), (listener) -> {
+			Navigation.showPage(Navigation.collectionLibrary);
+		}).setTextKeyWithTip("libCol", new ToolTipHandler(2));
+		Button b3 = new Button(ComponentSpring.of("[["+"<>"+buttonWidth+",[]s", b2), (listener) -> {
+			Navigation.showPage(Navigation.localLibrary);
+		}).setTextKeyWithTip("libLoc", new ToolTipHandler(2));
+		
+		int panelHight = tArea2.getLayoutHeight();
+		
+		int buttonHight = Util.getMax(new int[]{panelHight, b1.getLayoutHeight(), b2.getLayoutHeight(), b3.getLayoutHeight(), placedHight});
+		
+		return buttonHight + 30;
+	}
+	
+	private int computeWidth2(){
+		TextArea imgBox = (TextArea) new TextArea(ComponentSpring.ofSimple(this, "||p,||p")).setTitle2("loggedOut");
+		int ta = imgBox.getLayoutHeight(); 
+		return ta + 10;
+	}
+
+	/**
+	 * The function parameter will be the default coordinates for the placed structure.
+	 */
+	public void addChild(@NotNull PackedPos settings) {
+		this.settings = settings;
+		this.rotationIndex = PlayerWorld.getPlayerRotation();
+		if(this.rotationBox != null){
+			rotationBox.setSelectedIndex(rotationIndex);
+			this.xField.setText2(Integer.toString(this.settings.getX()));
+			this.yField.setText2(Integer.toString(this.settings.getY()));
+			this.zField.setText2(Integer.toString(this.settings.getZ()));
+		}
+	}
+
+	public void setPlacement(EditorCallbacks placement){
+		this.placement = placement;
+		if(this.placement != null){
+			SaveLoader.applyCommands(this.placement);
+		}
+	}
+
+
+	/**
+	 * Computes the coordinates of the structure to be placed as a function of the base X,Y and Z coordinates, the rotation of the structure, and the placement position of the structure in the grid.
+	 */
+	final int[] computeCoordinates() {
+		
+		if(placement == null){
+			return new int[]{0, 0, 0, 0, 0};
+		}
+		
+		return TileGeometry.transformRect(
+				this.rotationBox.getSelectedIndex(), this.gridZ, this.gridY, this.gridX,
+				this.xField.getIntValue(), this.yField.getIntValue(), this.zField.getIntValue(),
+				this.placement.getRows(), this.placement.getLeft(), this.placement.getTop());
+	}
+
+	@Override
+	public void onSwitched(int prevPage) {
+		
+        SwingUtilities.invokeLater(() ->{
+        	pendingUpdate.run();
+    		reload();
+        });	     
+	}
+
+	@Override
+	public String getPath() {
+		
+		String state;
+		if(!Bootstrap.isValidated()){
+			state = UrlPrefix.ATTR_ILLEGAL.toString();
+		}
+		else if (this.placement == null){
+			if(this.placedState == MODE_PLACED){
+				state = "structure-placed/";
+			}
+			else{
+				state = "no-structure/";
+			}
+		}
+		else if(UiFactory.canOpenTutorials()){
+			state = UrlPrefix.ATTR_LOGGED_OUT.toString();
+		}
+		else if (this.placement instanceof ProjectStructure){
+			state = ((ProjectStructure)this.placement).getProject().getUrl();
+		}
+		else{
+			state = "local-str/" + ((CachedStructure)this.placement).getName() + '/';
+		}
+		
+		return UrlPrefix.PRE_WORLD + "place-structure/" + state;
+	}
+
+	@Override
+	public int getPageCount() {
+		return 6;
+	}
+}

@@ -1,0 +1,86 @@
+package app.paging;
+
+import app.browse.PanelType;
+
+import compress.PackedBits;
+
+import gui.pos.ComponentSpring;
+
+import lang.Messages;
+
+import mod.Bootstrap;
+
+import placed.Placed;
+
+import annotations.NotNull;
+
+import view.MScroll;
+
+import java.util.ArrayList;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.swing.SwingUtilities;
+
+/**
+ * Shows a page of added items
+ *
+ */
+public abstract class AddedPagedPanel extends PagedPanel {
+
+	protected AddedPagedPanel(@NotNull ComponentSpring springs, MScroll panel) {
+		super(springs, panel, "viewAdded", true);
+		pageSize = Bootstrap.settingsMap.getInt("resQuan");
+	}
+	
+	@Override
+	public void refresh2() {
+		ArrayList<Placed> list = getItems();
+		prevButton.setEnabled(pageIndex != 0);
+		nextButton.setEnabled((pageIndex + 1) * pageSize < list.size());
+		LinkedList<PanelBase> entries = new LinkedList<>();
+		
+        for (int i = 0; pageIndex * pageSize + i < list.size() && entries.size() < pageSize; i++)
+        	if (filter == null || filter.get(i) == 1)
+        		entries.add(new BlockCardPanel(list.get(pageIndex * pageSize + i), getEntryType()));
+        
+        showEntries(entries, 0);
+        pageLabel.setText2(Messages.get("te.page", pageIndex + 1, (int) Math.ceil((double) list.size() / pageSize)));
+        contentPanel.pack();
+        SwingUtilities.invokeLater(contentPanel::scrollToTop);
+	}
+	
+	@Override
+	public boolean applyFilter(String query) {
+		boolean hadFilter = filter != null;
+		PackedBits oldFilter = filter;
+		List<Placed> present = getItems();
+		filter = new PackedBits(present.size(), 1);
+		
+		String finalQuery = query.toLowerCase();
+		int index = 0;
+		
+		for (Placed placed : present) {
+			boolean exists = placed.getStrName().toLowerCase().contains(finalQuery) ||
+					placed.worldName().toLowerCase().contains(finalQuery);
+			filter.set(index++, exists ? 1 : 0);
+		}
+		
+		if (hadFilter)
+			return !filter.equals(oldFilter);
+
+		// changed if any item was filtered out
+		for (int i = 0; i < present.size(); i++)
+			if (filter.get(i) == 0)
+				return true;
+
+		return false;
+	}
+	
+	@Override
+	public int getSortOrder() {return 0;}
+	
+	public PanelType getEntryType() {return PanelType.TYPE_PLACED;}
+	
+	protected abstract ArrayList<Placed> getItems();
+}

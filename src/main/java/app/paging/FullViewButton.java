@@ -1,0 +1,31 @@
+package app.paging;
+
+import gui.comp.Radio;
+import gui.pos.MMPos;
+
+import javax.swing.ButtonGroup;
+
+/**
+ * The toggle radio for full view
+ *
+ */
+class FullViewButton extends Radio {
+	/** The panel we use as owner */
+	final PagedPanel panel;
+	
+	/**
+	 * @param detailPanel  the paged panel we use
+	 * @param springs  the position springs of this radio
+	 * @param group  the group to use
+	 */
+	FullViewButton(PagedPanel detailPanel, MMPos springs, ButtonGroup group) {
+		super(springs, group);
+		panel = detailPanel;
+	}
+	
+	/**
+	 * Does nothing
+	 */
+	@Override
+	public void addPressListener() {}
+}

@@ -1,0 +1,235 @@
+package app.paging;
+
+import core.ActionUtil;
+import core.LevelNames;
+import core.Navigation;
+import core.UiResources;
+
+import app.profile.Member;
+import app.profile.ProfileFactory;
+import app.profile.ProfileInfo;
+import app.theme.ThemeManager;
+
+import gui.comp.Button;
+import gui.comp.TextArea;
+import gui.pos.ComponentSpring;
+
+import lang.Messages;
+
+import ui.ImgUtil;
+import ui.Util;
+
+import view.LayeredPanel;
+import view.MPanel;
+
+import java.awt.Color;
+import java.awt.Dimension;
+import java.awt.Image;
+import java.awt.image.BufferedImage;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.swing.ImageIcon;
+import javax.swing.JTextPane;
+import javax.swing.text.JTextComponent;
+import javax.swing.text.SimpleAttributeSet;
+import javax.swing.text.StyleConstants;
+import javax.swing.text.StyledDocument;
+
+/**
+ * A panel which shows one profile entry on a page.
+ *
+ */
+public class ItemEntry extends PanelBase {
+	/** If the item's layout controls are interactive */
+	protected final boolean interactive;
+	/** The thumbnail we load */
+	protected ImageIcon thumbnail = UiResources.defaultIcon;
+	/** The profile to show */
+	protected ProfileInfo item;
+	/** List of labels that are links */
+	protected LinkedList<JTextComponent> linkLabels;
+	
+	/**
+	 * @param index  the index of the profile to show
+	 * @param interactive  if the item's layout controls are interactive
+	 */
+	public ItemEntry(int index, boolean interactive) {
+		super(index);
+		super.index = index;
+		this.interactive = interactive;
+	}
+
+	/**
+	 * Loads the {@link #item}
+	 */
+	@Override
+	public void loadItem() {item = ProfileFactory.createProfile(index);}
+	
+	/**
+	 * Loads the {@link #thumbnail}
+	 */
+	@Override
+	public void loadThumbnail() {
+		BufferedImage thumb = ActionUtil.loadImage(item.getAvatarNames()[0]);
+		
+		if (thumb != null) {
+			thumbnail = ImgUtil.imageToIcon((Image) thumb);
+			iconButton.setIcon(thumbnail);
+		}
+	}
+	
+	/**
+	 * Builds the panel in detailed mode
+	 */
+	@Override
+	public void buildExpanded() {
+		linkLabels = new LinkedList<>();
+		MPanel panel = new MPanel(ComponentSpring.ofSimple(parent, "||p,||p"), background);
+		panel.setPreferredSize(new Dimension(256, 150));
+		
+		// The thumbnail to show profile details
+		iconButton = new Button(ComponentSpring.ofSimple(panel, "[[<>256<>,[[<>150<>"), thumbnail, event -> Navigation.openProfile(item));
+		iconButton.setCursor(UiResources.handCursor);
+		
+		// Shows banner name
+		TextArea bannerLabel = new TextArea(ComponentSpring.of("H[]<20>p,[[<14>p", iconButton));
+		bannerLabel.setText2(item.getBannerName());
+		bannerLabel.setLineWrap(false);
+		linkLabels.add(bannerLabel);
+		
+		// Show creator if enabled
+		TextArea creatorLabel = null;
+		
+		if (showCreator) {
+			creatorLabel = new TextArea(ComponentSpring.ofPair("[]<20>p,[]<14>p", iconButton, bannerLabel));
+			creatorLabel.setText2(Messages.get("i.cre") + ": ");
+			TextArea creatorValueLabel = new TextArea(ComponentSpring.of("[]<>p,||p", creatorLabel));
+			creatorValueLabel.setText2(item.getCreator().getName());
+			creatorValueLabel.setLineWrap(false);
+			linkLabels.add(creatorValueLabel);
+			ActionUtil.bindAction(creatorValueLabel, () -> Navigation.openCreator(item.getCreator()));
+		}
+		
+		// Show tags
+		TextArea tagLabel = new TextArea(showCreator ? ComponentSpring.ofPair("[]<20>p,[]<14>p",
+				iconButton, creatorLabel) :
+				ComponentSpring.ofPair("[]<20>p,[]<14>p", iconButton, bannerLabel));
+		tagLabel.setText2(Messages.get("i.tag") + ": ");
+		String tag;
+		int tagcharacters = 0;
+		int spaces = Util.getWidth(new String[] {", "}); // space between tags
+		int w2 = 0;
+        String[] tags = item.getRawItems();
+        int i = 0;
+        
+        while (i < tags.length) {
+        	if ((w2 += Util.getWidth(new String[] {tags[i]}) + spaces) < 290) {
+        		++tagcharacters; // some room left?
+        		i++;
+        	} else break;
+        }
+        
+        TextArea lastTagLabel = tagLabel;
+		
+		for (i = 0; i < tagcharacters; i++) {
+			tag = tags[i];
+			lastTagLabel = new TextArea(ComponentSpring.of("[]<>p,||p", lastTagLabel));
+			lastTagLabel.setText2(tag);
+			linkLabels.add(lastTagLabel);
+			final int index2 = i;
+			ActionUtil.bindAction(lastTagLabel, () -> Navigation.router.navigate(Navigation.tagPage, tags[index2]));
+			
+			// we have more or tags weren't fit in tags panel, so put commas appropriately
+			if (i < tagcharacters - 1 || (i == tagcharacters - 1 && tagcharacters != tags.length)) {
+				lastTagLabel = new TextArea(ComponentSpring.of("[]<>p,||p", lastTagLabel));
+				lastTagLabel.setText2(i < tagcharacters - 1 ? ", " : "...");
+			}
+		}
+		
+		// Show mode-based info
+		String value;
+		Member firstBlock = item.getItems().get(0);
+		TextArea blockLabel = null;
+		
+		// Show block info when the creator isn't shown, and fall back to the size mode
+		if (!showCreator) {
+			blockLabel = new TextArea(ComponentSpring.ofPair("[]<20>p,[]<14>p", iconButton, tagLabel));
+			blockLabel.setText2(ActionUtil.formatText("i.blk", Util.formatNumber(firstBlock.getId())));
+			linkLabels.add(blockLabel);
+			if (mode == 1 || mode == 0) mode = 2;
+		}
+		
+		// statistic of a profile type
+		if (mode >= 3 && mode <= 7) {
+			value = ": " + Util.formatNumber(ProfileFactory.getStat(LevelNames.profileTypes[mode], index));
+		}
+		// values of the first member
+		else if (mode == 0 || mode == 1 || mode == 2) {
+			Member block = item.getItems().get(0);
+			
+			if (mode == 2) // size
+				value = ": " + Util.formatNumber(block.getFlagA()) + 'x' + Util.formatNumber(block.getFlagC())
+				+ ", " + Util.formatNumber(block.getFlagA() * block.getFlagC()) + ' ' + Messages.get("i.sqm");
+			else // id
+				value = ": " + Util.formatNumber(block.getId());
+		}
+		else if (mode == 9 || mode == 8) {
+			// use url in mode 8 if there is one
+			if (mode != 9 && item.hasUrl())
+				value = ": " + item.getUrl();
+			// otherwise use title
+			else
+				value = ": " + item.getTitle();
+		}
+		else throw new IllegalArgumentException();
+
+		// Show mode label and value
+		ComponentSpring blockSprings = ComponentSpring.ofPair("[]<20>p,[]<14>p",
+				iconButton, blockLabel == null ? tagLabel : blockLabel);
+		TextArea idLabel = new TextArea(blockSprings);
+		idLabel.setText2(Messages.get(LevelNames.labelKeys[mode]) + value).setLineWrap(false);
+
+		ComponentSpring set = ActionUtil.createLayout(item, panel, true, interactive);
+		attach(panel, set);
+	}
+	
+	/**
+	 * Adds components to panel in brief mode
+	 */
+	@Override
+	public void buildCompact() {
+		linkLabels = new LinkedList<>();
+		LayeredPanel panel = new LayeredPanel(ComponentSpring.ofSimple(parent, "||p,||p"));
+		panel.setBackground(background);
+		iconButton = new Button(ComponentSpring.ofSimple(panel, "[[<>256<>,[[<>150<>"), thumbnail, event -> Navigation.openProfile(item));
+		iconButton.setCursor(UiResources.handCursor);
+		panel.setLayer(iconButton, 0);
+		JTextPane text = new JTextPane();
+		text.setFont(ThemeManager.getLabelFont());
+		text.setText(item.getBannerName());
+		text.setForeground(ThemeManager.getAccentColorSix());
+		text.setBackground(new Color(0, 0, 0, 205));
+		text.setBounds(0, 10, 256, 10);
+		int height = text.getPreferredSize().height + 6;
+		text.setBounds(0, 150 - height, 256, height);
+		panel.add(text, new Integer(1));
+		linkLabels.add(text);
+		StyledDocument document = text.getStyledDocument();
+		SimpleAttributeSet attributes = new SimpleAttributeSet();
+		StyleConstants.setSpaceAbove(attributes, 3);
+		StyleConstants.setLeftIndent(attributes, 10);
+		StyleConstants.setRightIndent(attributes, 10);
+		document.setParagraphAttributes(0, document.getLength(), attributes, false);
+		
+		ActionUtil.createLayout(item, panel, true, interactive);
+	}
+
+	/**
+	 * @return the list of labels that are links
+	 */
+	@Override
+	public List<JTextComponent> getLinkLabels() {
+		return linkLabels;
+	}
+}

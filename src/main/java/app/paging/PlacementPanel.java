@@ -1,0 +1,92 @@
+package app.paging;
+
+import core.ActionUtil;
+import core.Navigation;
+
+import app.browse.Alignment;
+import app.browse.UiFactory;
+
+import gui.comp.Button;
+import gui.comp.TextArea;
+import gui.pos.ComponentSpring;
+import view.MPanel;
+
+import lang.Messages;
+import ui.Util;
+
+import menu.MenuItem;
+import menu.PopupMenu;
+
+import structure.CachedStructure;
+
+import java.awt.Dimension;
+import java.awt.event.ActionListener;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.swing.text.JTextComponent;
+
+/**
+ *
+ * Displays a single cached structure entry including its
+ * name, block count and size, add-on text and how often it was placed.
+ *
+ * In interactive mode a place button is shown, otherwise a menu button.
+ */
+public class PlacementPanel extends PanelBase {
+	private final CachedStructure placement;
+	private LinkedList<JTextComponent> components;
+	
+	PlacementPanel(CachedStructure placement) {
+		super(-1);
+		this.placement=placement;
+	}
+	
+	@Override
+	public void load() {}
+	
+	@Override
+	public void refreshIcon() {}
+	
+	@Override
+	public void build() {
+		buildPanel(true);
+	}
+	
+	@Override
+	public void buildCompact() {
+		buildPanel(false);
+	}
+	
+	private void buildPanel(boolean interactive) {
+		components=new LinkedList<>();
+		MPanel panel=new MPanel(ComponentSpring.ofSimple(root,"||p,||p"),owner);
+		panel.setPreferredSize(new Dimension(256,150));
+		TextArea text1=new TextArea(ComponentSpring.ofSimple(panel,"[[<20>p,[[<14>p")).setText2(placement.getName());
+		text1.setLineWrap(false);
+		components.add(text1);
+		ActionUtil.onClick(text1,()->Navigation.open(placement));
+		String t1=Messages.get("te.blocksArea",Util.formatNumber(placement.getCount()),Util.formatNumber(placement.getRows()),Util.formatNumber(placement.getLeft()),Util.formatNumber(placement.getTop()));
+		TextArea text3=new TextArea(ComponentSpring.of("V[[<20>p,[]<14>p",text1)).setText2(t1);
+		text3.setLineWrap(false);
+		TextArea text2=new TextArea(ComponentSpring.of("V[[<20>p,[]<14>p",text3)).setKeyWithArgs("addOn",ActionUtil.formatTitle(placement.getTitle()));
+		text2.setLineWrap(false);
+		String t2=placement.getIndex()==1?Messages.get("te.placedOnce"):Messages.get("te.placedTimes",placement.getIndex());
+		TextArea text4=new TextArea(ComponentSpring.of("V[[<20>p,[]<14>p",text2)).setText2(t2);
+		PopupMenu menu=new PopupMenu();
+		ActionListener listener=e->Navigation.open(placement);
+		menu.add(new MenuItem(listener).setLabel("place"));
+		menu.attachTo(panel);
+		if(interactive) {
+			Button top=new Button(ComponentSpring.ofSimple(panel,"]]p,||p"),ActionUtil.placeIcon,ActionUtil.placeHoverIcon,ActionUtil.placePressedIcon,listener);
+			UiFactory.createAnchoredLabel(top,"plcStrRound",Alignment.LEFT);
+		} else {
+			attachMenu(ComponentSpring.ofSimple(panel,"]]p,||p"),menu);
+		}
+	}
+	
+	@Override
+	public List<JTextComponent> getComponents() {
+		return components;
+	}
+}

@@ -1,0 +1,39 @@
+package app.profile;
+
+import annotation.NotNull;
+
+class ParsedMember implements Member {
+
+	private final String name;
+	private final int id, flagA, flagB, flagC;
+
+	ParsedMember(@NotNull String data, boolean mature) {
+		String[] split=data.split("\ufffb");
+		id=Integer.parseInt(split[0]);
+		flagA=split[1].charAt(0);
+		flagB=split[1].charAt(1);
+		flagC=split[1].charAt(2);
+		name=split[mature?2:1];
+	}
+
+	@Override public String getName() {
+		return name;
+	}
+
+	@Override public int getId() {
+		return id;
+	}
+
+	@Override public int getFlagA() {
+		return flagA;
+	}
+
+	@Override public int getFlagB() {
+		return flagB;
+	}
+
+	@Override public int getFlagC() {
+		return flagC;
+	}
+
+}

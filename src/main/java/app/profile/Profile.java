@@ -1,0 +1,152 @@
+package app.profile;
+
+import annotation.NotNull;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class Profile implements ProfileInfo {
+
+	protected final int id;
+	private final String[] itemIds;
+	private final String name;
+	private final String bannerName;
+	private final String avatarName;
+	private final int flagA, flagB, rank, countE, countF;
+	private final boolean mature;
+
+	private ArrayList<Member> items;
+	private String[] rawNames;
+	private String[] bannerNames;
+	private String[] avatarNames;
+
+	private ProfileDetails details;
+
+	private String url;
+	private boolean withExtras;
+
+	Profile(int id) {
+		this.id=id;
+		itemIds=ProfileFactory.readItemIdStrings(this.id);
+		rank=ProfileFactory.readFieldA(this.id);
+		countF=ProfileFactory.readFieldB(this.id);
+		countE=ProfileFactory.readFieldC(this.id);
+		flagB=ProfileFactory.readFieldD(this.id);
+		flagA=ProfileFactory.readFieldE(this.id);
+		name=ProfileFactory.readProfileName(this.id);
+		url=ProfileFactory.readUrl(this.id);
+		loadData();
+		avatarName=ProfileFactory.readAvatarEntry(id);
+		bannerName=ProfileFactory.readBannerName(id);
+		mature=ProfileFactory.isAdult(id);
+	}
+
+	@NotNull private void loadData() {
+		rawNames=ProfileFactory.readItemEntries(id);
+		avatarNames=new String[rawNames.length];
+		bannerNames=new String[rawNames.length];
+		withExtras=false;
+		for(int i=0; i<rawNames.length; i++) {
+			String[] split=rawNames[i].split("\ufffb");
+			avatarNames[i]=split[0];
+			if(split.length==2&&!split[1].isEmpty()) {
+				bannerNames[i]=split[1];
+				withExtras=true;
+			}else
+				bannerNames[i]="";
+		}
+	}
+
+	@Override public List<Member> getItems() {
+		if(items==null) {
+			String[] list=ProfileFactory.readMemberEntries(id);
+			items=new ArrayList<>(list.length);
+			for(String item:list)
+				items.add(new ParsedMember(item, mature));
+		}
+		return items;
+	}
+
+	@Override public ProfileDetails getDetails() {
+		if(details==null)
+			details=ProfileFactory.createDetails(ProfileFactory.readFieldF(id));
+		return details;
+	}
+
+	@Override public String[] getAvatarNames() {
+		return avatarNames;
+	}
+
+	@Override public String[] getBannerNames() {
+		return bannerNames;
+	}
+
+	@Override public String[] getRawNames() {
+		return rawNames;
+	}
+
+	@Override public String[] getRawItems() {
+		return itemIds;
+	}
+
+	@Override public String getAvatarName() {
+		return avatarName;
+	}
+
+	@Override public String getBannerName() {
+		return bannerName;
+	}
+
+	@Override public String getTitle() {
+		return name;
+	}
+
+	@Override public String getUrl() {
+		return url;
+	}
+
+	@Override public String getAvatarFileName() {
+		return getDetails().getBannerFile();
+	}
+
+	@Override public String getBannerFileName() {
+		return getDetails().getAvatarFile();
+	}
+
+	@Override public int getId() {
+		return id;
+	}
+
+	@Override public int getFlagA() {
+		return flagA;
+	}
+
+	@Override public int getFlagB() {
+		return flagB;
+	}
+
+	@Override public int getFlagC() {
+		return rank;
+	}
+
+	@Override public int getFlagD() {
+		return countE;
+	}
+
+	@Override public int getFlagE() {
+		return countF;
+	}
+
+	@Override public boolean isMature() {
+		return withExtras;
+	}
+
+	@Override public boolean hasUrl() {
+		return url!=null;
+	}
+
+	@Override public boolean isAdult() {
+		return mature;
+	}
+
+}

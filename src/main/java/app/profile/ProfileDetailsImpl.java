@@ -1,0 +1,144 @@
+package app.profile;
+
+import util.ActionUtil;
+import annotation.NotNull;
+import app.paging.CreationDetailPanel;
+import app.paging.ItemEntry;
+import app.paging.PagedItem;
+import ui.ImgUtil;
+
+import java.awt.Image;
+import java.awt.image.BufferedImage;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.ImageIcon;
+
+class ProfileDetailsImpl implements ProfileDetails {
+
+	private static final String AVATAR_BASE_URL="https://static.planetminecraft.com/files/avatar/";
+	private static final String BANNER_BASE_URL="https://static.planetminecraft.com/files/profile_banner/";
+
+	private final int[] itemIds;
+	private final String avatarFile, bannerFile;
+	private final int id;
+
+	private ArrayList<PagedItem> items;
+	private ImageIcon avatarIcon, bannerIcon;
+
+	private int cachedCountA=-1, cachedCountB=-1, cachedCountF=-1, cachedCountE=-1, cachedCountC=-1, cachedCountD=-1;
+	private int rank, level;
+
+	ProfileDetailsImpl(int id) {
+		this.id=id;
+		itemIds=ProfileFactory.readItemIds(this.id);
+		avatarFile=ProfileFactory.readAvatarFile(this.id);
+		bannerFile=ProfileFactory.readAvatarName(this.id);
+		level=ProfileFactory.readRank(this.id);
+		rank=ProfileFactory.readLevel(this.id);
+	}
+
+	@Override public List<PagedItem> getItems() {
+		if(items==null) {
+			items=new ArrayList<>(itemIds.length);
+			for(int item:itemIds) {
+				boolean adult=ProfileFactory.isAdult(item);
+				items.add(adult?new CreationDetailPanel(item, true):new ItemEntry(item, true));
+			}
+		}
+		return items;
+	}
+
+	@Override public ImageIcon getAvatarIcon() {
+		if(avatarIcon==null)
+			avatarIcon=loadAvatar();
+		return avatarIcon;
+	}
+
+	@Override public ImageIcon getBannerIcon() {
+		if(bannerIcon==null)
+			bannerIcon=loadBanner();
+		return bannerIcon;
+	}
+
+	@NotNull private ImageIcon loadAvatar() {
+		String suffix=StringTables.nameTable.decodeRow(id);
+		BufferedImage img=null;
+		if(!suffix.equals(".")) {
+			String file=StringTables.tableC.decodeRow(id);
+			img=ActionUtil.fetchImage(AVATAR_BASE_URL+file+suffix);
+			if(img!=null)
+				img=ImgUtil.scaleImage(img, 120, 120);
+		}
+		return img==null?ProfileFactory.DEFAULT_AVATAR:ImgUtil.imageToIcon((Image)img);
+	}
+
+	private ImageIcon loadBanner() {
+		String file=StringTables.FILE_NAMES[StringTables.bannerTable.get(id)];
+		if(file.charAt(0)=='_')
+			file=StringTables.tableC.decodeRow(id)+file;
+		BufferedImage img=ActionUtil.fetchImage(BANNER_BASE_URL+file);
+		return img==null?ProfileFactory.DEFAULT_AVATAR:ImgUtil.imageToIcon((Image)img);
+	}
+
+	@Override public String getAvatarFile() {
+		return avatarFile;
+	}
+
+	@Override public String getBannerFile() {
+		return bannerFile;
+	}
+
+	@Override public int getRank() {
+		return rank;
+	}
+
+	@Override public int getLevel() {
+		return level;
+	}
+
+	@Override public int getCountA() {
+		if(cachedCountA==-1)
+			cachedCountA=ProfileFactory.sumCounts(itemIds);
+		return cachedCountA;
+	}
+
+	@Override public int getCountB() {
+		if(cachedCountB==-1)
+			cachedCountB=ProfileFactory.sumFieldB(itemIds);
+		return cachedCountB;
+	}
+
+	@Override public int getCountC() {
+		if(cachedCountC==-1)
+			cachedCountC=ProfileFactory.sumFieldA(itemIds);
+		return cachedCountC;
+	}
+
+	@Override public int getCountD() {
+		if(cachedCountD==-1)
+			cachedCountD=ProfileFactory.sumFieldC(itemIds);
+		return cachedCountD;
+	}
+
+	@Override public int getCountE() {
+		if(cachedCountE==-1)
+			cachedCountE=ProfileFactory.sumFieldD(itemIds);
+		return cachedCountE;
+	}
+
+	@Override public int getCountF() {
+		if(cachedCountF==-1)
+			cachedCountF=ProfileFactory.sumFieldE(itemIds);
+		return cachedCountF;
+	}
+
+	@Override public int getId() {
+		return id;
+	}
+
+	@Override public int[] getItemIds() {
+		return itemIds;
+	}
+
+}

@@ -1,0 +1,52 @@
+package app.profile;
+
+import java.util.List;
+
+public interface ProfileInfo {
+	
+	public abstract List<Member> getItems();
+	
+	/**
+	 * Implementations lazily create the details on first retrieval.
+	 */
+	public abstract ProfileDetails getDetails();
+	
+	public abstract String[] getAvatarNames();
+	
+	public abstract String[] getBannerNames();
+	
+	public abstract String[] getRawNames();
+	
+	public abstract String[] getRawItems();
+	
+	public abstract String getAvatarName();
+	
+	public abstract String getBannerName();
+	
+	public abstract String getTitle();
+	
+	public abstract String getUrl();
+	
+	public abstract String getAvatarFileName();
+	
+	public abstract String getBannerFileName();
+	
+	public abstract int getId();
+	
+	public abstract int getFlagA();
+	
+	public abstract int getFlagB();
+	
+	public abstract int getFlagC();
+	
+	public abstract int getFlagD();
+	
+	public abstract int getFlagE();
+	
+	public abstract boolean isMature();
+	
+	public abstract boolean hasUrl();
+	
+	public abstract boolean isAdult();
+	
+}

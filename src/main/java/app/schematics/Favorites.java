@@ -1,0 +1,92 @@
+package app.schematics;
+
+import annotations.NotNull;
+import app.gui.Navigation;
+import app.data.DataMap;
+import app.parser.DataParseException;
+import app.parser.DataParser;
+import app.profile.ProfileFactory;
+import app.profile.ProfileInfo;
+import app.theme.ThemeManager;
+import io.IOUtil;
+import mod.Bootstrap;
+import ui.Constants;
+import view.LayeredView;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedList;
+import java.util.Set;
+
+public class Favorites {
+
+    private @NotNull static final HashMap<Integer, LinkedList<ChangeListener2>> listeners = new HashMap<>();
+    private static HashMap<String, Integer> favorites;
+    private static File favoritesFile;
+
+    public static void load() throws DataParseException {
+        favoritesFile = new File(ThemeManager.getCacheDirectory() + "favs.txt");
+        if (favoritesFile.exists()) {
+            final ArrayList<String> list = IOUtil.readLinesPlain(favoritesFile);
+            final int formatVersion = Integer.parseInt(list.get(0));
+            favorites = new HashMap<>(list.size() - 1);
+            final DataMap map = (DataMap) new DataParser().parse(list.get(1));
+            if (formatVersion == ProfileFactory.getFormatVersion()) {
+                for (String key : (Set<String>) map.keySet()) {
+                    favorites.put(key, (int) (long) map.get(key));
+                }
+            } else {
+                for (String key : (Set<String>) map.keySet()) {
+                    final int id = ProfileFactory.indexOfName(key);
+                    if (id != -1) {
+                        favorites.put(key, id);
+                    }
+                }
+                save();
+            }
+        } else {
+            favorites = new HashMap<>();
+        }
+    }
+
+    private static void save() {
+        final String text = new StringBuilder().append(ProfileFactory.getFormatVersion()).append(Constants.LINE_SEPARATOR)
+                .append(new DataMap(favorites).toText()).toString();
+        IOUtil.writeText(favoritesFile, text);
+    }
+
+    public static boolean isFavorite(ProfileInfo data) {
+        return favorites.get(data.getAvatarName()) != null;
+    }
+
+    public static void toggleFavorite(@NotNull ProfileInfo data) {
+        final boolean newValue = !isFavorite(data);
+        if (newValue) {
+            if (!favorites.containsKey(data.getAvatarName())) {
+                favorites.put(data.getAvatarName(), data.getId());
+            }
+        } else {
+            favorites.remove(data.getAvatarName());
+            if (Navigation.isShowing((LayeredView) Navigation.favoritesView)) {
+                Navigation.show(Navigation.favoritesView);
+            }
+        }
+        final LinkedList<ChangeListener2> list = listeners.get(data.getId());
+        if (list != null) {
+            for (ChangeListener2 listener : list) {
+                listener.changed(newValue);
+            }
+        }
+        save();
+        Bootstrap.getSettings().track(data.getAvatarName(), data.getId(), newValue);
+    }
+
+    public static HashMap<String, Integer> getFavorites() {
+        return favorites;
+    }
+
+    public static void addListener(int id, ChangeListener2 listener) {
+        listeners.computeIfAbsent(id, i -> new LinkedList<>()).add(listener);
+    }
+}

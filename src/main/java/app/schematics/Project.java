@@ -1,0 +1,305 @@
+package app.schematics;
+
+import annotations.NotNull;
+import annotations.Nullable;
+import app.gui.App;
+import app.gui.Dialogs;
+import app.gui.Refresher;
+import app.data.DataList;
+import app.data.DataMap;
+import app.ism.ProgressSink;
+import app.ism.UrlPrefix;
+import app.log.FileLog;
+import app.log.Logs;
+import app.marker.SchematicConverter;
+import app.messages.Messages;
+import app.profile.ProfileFactory;
+import app.profile.ProfileInfo;
+import app.theme.ThemeManager;
+import app.util.FileNames;
+import mod.Bootstrap;
+import mod.ModConstants;
+import ui.Tuple;
+
+import java.io.File;
+import java.io.IOException;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedList;
+import java.util.List;
+
+public class Project {
+
+    private final Author author;
+    private List<Schematic> schematics = new LinkedList<>();
+    private String[] categories;
+    private String[] tags;
+    private @NotNull
+    final String url;
+    private String thumbnail;
+    private final int id;
+    private String title;
+    private String postedDate;
+    private String updatedDate;
+    private int downloads;
+    private int views;
+    private int diamonds;
+    private int favoriteCount;
+    private int comments;
+    private boolean premium;
+
+    public Project(@NotNull ProfileInfo data, Author author) {
+        this.author = author;
+        premium = data.isAdult();
+        id = data.getId();
+        categories = data.getRawNames();
+        tags = data.getRawItems();
+        url = data.getAvatarName();
+        title = data.getBannerName();
+        postedDate = data.getTitle();
+        updatedDate = data.getTitle();
+        downloads = data.getFlagC();
+        views = data.getFlagE();
+        comments = data.getFlagA();
+        diamonds = data.getFlagB();
+        favoriteCount = data.getFlagD();
+    }
+
+    public Project(@NotNull DataMap map, Author author) {
+        this.author = author;
+        final DataList categoryList = (DataList) map.get("con");
+        categories = new String[categoryList.size()];
+        for (int i = 0; i < categories.length; i++) {
+            categories[i] = (String) categoryList.get(i);
+        }
+        final DataList tags = (DataList) map.get("tag");
+        if (tags != null) {
+            this.tags = new String[tags.size()];
+            for (int i = 0; i < this.tags.length; i++) {
+                this.tags[i] = (String) tags.get(i);
+            }
+        }
+        this.url = (String) map.get("url");
+        if (ListenerRegistry.getFormatVersion() == ProfileFactory.getFormatVersion()) {
+            thumbnail = (String) map.get("thb");
+            title = (String) map.get("tit");
+            postedDate = (String) map.get("pst");
+            updatedDate = (String) map.get("upt");
+            id = (int) (long) map.get("unt");
+            downloads = (int) (long) map.get("dls");
+            views = (int) (long) map.get("vws");
+            diamonds = (int) (long) map.get("dia");
+            favoriteCount = (int) (long) map.get("fav");
+            comments = (int) (long) map.get("com");
+            premium = (Boolean) map.get("pro");
+        } else {
+            id = ProfileFactory.indexOfName(url);
+            if (id == -1) {
+                throw new IllegalArgumentException();
+            }
+            categories = ProfileFactory.readCategories(id);
+            this.tags = ProfileFactory.readTags(id);
+            title = ProfileFactory.readTitle(id);
+            postedDate = ProfileFactory.readPostedDate(id);
+            updatedDate = ProfileFactory.readUpdatedDate(id);
+            downloads = ProfileFactory.readDownloads(id);
+            views = ProfileFactory.readViews(id);
+            diamonds = ProfileFactory.readDiamonds(id);
+            favoriteCount = ProfileFactory.readFavoriteCount(id);
+            comments = ProfileFactory.readComments(id);
+            premium = ProfileFactory.isAdult(id);
+        }
+        final DataList list = (DataList) map.get("str");
+        schematics = new ArrayList<>(list.size());
+        for (Object structureStub : list) {
+            try {
+                schematics.add(new Schematic((DataMap) structureStub, this));
+            } catch (IllegalArgumentException e) {
+                Logs.log(e);
+            }
+        }
+        for (Schematic schematic : schematics) {
+            if (!schematic.isConverted()) {
+                ListenerRegistry.convertProject(new ProgressSink(), this, ProfileFactory.createProfile(id), false);
+            }
+        }
+        if (schematics.size() == 0) {
+            throw new IllegalArgumentException("no strs");
+        }
+    }
+
+    private static void showConvertError() {
+        final String file = ((FileLog) Logs.getLogger()).getFile().getAbsolutePath();
+        Dialogs.create(
+                App.getMainFrame(),
+                Messages.get("errConv") + Messages.get("sendLog", new Object[]{file}),
+                UrlPrefix.DIALOG + "error-convert/"
+        ).show("error");
+        Logs.log("setStr == null");
+    }
+
+    public @NotNull DataMap toMap() {
+        DataMap map = new DataMap();
+        final DataList list = new DataList();
+        for (Schematic schematic : schematics) {
+            list.add(schematic.serialize());
+        }
+        map.put("str", list);
+        final DataList array = new DataList();
+        array.addAll(Arrays.asList(categories));
+        map.put("con", array);
+        final DataList tagsArray = new DataList();
+        tagsArray.addAll(Arrays.asList(tags));
+        map.put("tag", tagsArray);
+        map.put("unt", id);
+        map.put("url", url);
+        map.put("thb", thumbnail);
+        map.put("tit", title);
+        map.put("pst", postedDate);
+        map.put("upt", updatedDate);
+        map.put("dls", downloads);
+        map.put("vws", views);
+        map.put("dia", diamonds);
+        map.put("fav", favoriteCount);
+        map.put("com", comments);
+        map.put("pro", premium);
+        return map;
+    }
+
+    void convert(ProgressSink sink) throws DownloadException, IOException {
+        if (!Bootstrap.isDebugMode())
+            throw new IllegalArgumentException();
+        final String schematicCacheDirectory = ThemeManager.getCacheDirectory() + ModConstants.structuresDir;
+        final String name = ProfileFactory.readSchematicPath(id);
+        String safeName = FileNames.toSafeFileName(name.substring(name.lastIndexOf('/') + 1));
+        if (name.endsWith(".z")) {
+            convertZip(sink, schematicCacheDirectory, name, safeName);
+        } else {
+            convertSchematic(sink, schematicCacheDirectory, name, safeName);
+        }
+    }
+
+    private void convertZip(ProgressSink sink, String schematicCacheDirectory, String name, String safeName) throws DownloadException, IOException {
+        final long t = System.currentTimeMillis();
+        final String fileName = name.substring(0, name.length() - 2);
+        final File zipFile = new File(schematicCacheDirectory + FileNames.toSafeName(fileName) + ".zip");
+        SchematicDownloader.download(zipFile, new URL("https://s3.amazonaws.com/static.planetminecraft.com/files/resource_media/schematic/" + fileName + ".zip"));
+        sink.reportDownloadTime(System.currentTimeMillis() - t);
+        if (safeName.endsWith(".z"))
+            safeName = safeName.substring(0, safeName.length() - 2);
+        final LinkedList<Tuple<String, String>> names = SchematicDownloader.unzipSchematics(schematicCacheDirectory + safeName + '/', zipFile);
+        zipFile.delete();
+        final long t2 = System.currentTimeMillis();
+        int count = 1;
+        for (Tuple<String, String> nameTuple : names) {
+            Schematic setStr = null;
+            for (Schematic schematic : schematics) {
+                if (schematic.getName() == null && names.size() > 1) {
+                    showConvertError();
+                }
+                if (schematic.getName() == null || schematic.getName().equals(nameTuple.getFirst())) {
+                    setStr = schematic;
+                    break;
+                }
+            }
+            if (setStr == null) {
+                showConvertError();
+            } else {
+                final File schematicFile = new File(nameTuple.getSecond() + ".schematic");
+                SchematicConverter.convertWithOptions(sink, setStr, schematicFile, new File(nameTuple.getSecond() + ".str"), this);
+                Refresher.refresh();
+                count++;
+                setStr.setStrFile(nameTuple.getSecond() + ".str");
+                schematicFile.delete();
+            }
+        }
+        sink.reportCount(count);
+        sink.reportConvertTime(System.currentTimeMillis() - t2);
+    }
+
+    private void convertSchematic(ProgressSink sink, String schematicCacheDirectory, String name, String safeName) throws DownloadException, MalformedURLException {
+        final long t = System.currentTimeMillis();
+        final File schematicFile = new File(schematicCacheDirectory + safeName + ".schematic");
+        SchematicDownloader.download(schematicFile, new URL("https://s3.amazonaws.com/static.planetminecraft.com/files/resource_media/schematic/" + name + ".schematic"));
+        sink.reportDownloadTime(System.currentTimeMillis() - t);
+        final long t2 = System.currentTimeMillis();
+        final String strFilePath = schematicCacheDirectory + safeName + ".str";
+        SchematicConverter.convertWithOptions(sink, schematics.get(0), schematicFile, new File(schematicCacheDirectory + safeName + ".str"), this);
+        Refresher.refresh();
+        sink.reportCount(1);
+        sink.reportConvertTime(System.currentTimeMillis() - t2);
+        schematics.get(0).setStrFile(strFilePath);
+        schematicFile.delete();
+    }
+
+    public @Nullable Schematic findSchematic(String name) {
+        for (Schematic schematic : schematics) {
+            if (schematic.getName().equals(name)) {
+                return schematic;
+            }
+        }
+        return null;
+    }
+
+    private void addSchematic(String[] data) {
+        final String name = data.length == 3 ? data[2] : null;
+        final Schematic schematic = findSchematic(name);
+        if (schematic == null) {
+            final Schematic newSchematic = new Schematic(data, this);
+            schematics.add(newSchematic);
+        }
+    }
+
+    public void loadSchematics() {
+        final String[] rawData = ProfileFactory.readStrings(id);
+        for (String raw : rawData) {
+            String[] split = raw.split("\ufffb");
+            addSchematic(split);
+        }
+    }
+
+    public boolean removeSchematic(String name) {
+        for (int i = 0; i < schematics.size(); i++) {
+            final Schematic schematic = schematics.get(i);
+            if (schematic.getName().equals(name)) {
+                schematics.remove(i);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public @NotNull ProfileInfo toProjectData() {
+        return premium ? ProfileFactory.createIndexedProfile(id) : ProfileFactory.createProfile(id);
+    }
+
+    public Author getAuthor() {
+        return author;
+    }
+
+    public List<Schematic> getSchematics() {
+        return schematics;
+    }
+
+    public String[] getTags() {
+        return tags;
+    }
+
+    public @NotNull String getUrl() {
+        return url;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public boolean isPremium() {
+        return premium;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+}

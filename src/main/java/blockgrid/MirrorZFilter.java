@@ -1,0 +1,32 @@
+package blockgrid;
+
+import net.minecraft.block.Block;
+import ui.NotNull;
+
+final class MirrorZFilter extends Filter
+{
+  @Override
+  public @NotNull BlockCell[][][] filterChunks(@NotNull BlockCell[][][] chunks)
+  {
+    BlockGridTools.reverseElements(chunks);
+    return chunks;
+  }
+
+  @Override
+  public @NotNull BlockCell[][] filterColumn(BlockCell[][] column)
+  {
+    throw new IllegalArgumentException("not supported");
+  }
+
+  @Override
+  public int filterMeta(Block block, int meta)
+  {
+    return BlockGridTools.mirrorMeta(block, meta);
+  }
+
+  @Override
+  public String toString()
+  {
+    return "FILTER_MIRROR_Z";
+  }
+}

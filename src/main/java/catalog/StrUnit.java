@@ -1,0 +1,63 @@
+package catalog;
+
+import app.ActionUtil;
+import app.profile.ProfileFactory;
+
+import annotations.NotNull;
+import annotations.Nullable;
+
+import json.model.JsonObject;
+
+import java.util.Objects;
+
+public class StrUnit {
+
+  private final String url;
+  private int unit;
+
+
+  public StrUnit(final JsonObject jsonObject) {
+    this.url = (String) jsonObject.get("str");
+    this.unit = ActionUtil.asInt(jsonObject.get("id"));
+
+    // repair faulty entries
+    final String unitName = ProfileFactory.formatUnitName(unit);
+    if (!unitName.equals(url)) {
+      unit = ProfileFactory.indexOfName(unitName);
+    }
+  }
+
+  @NotNull
+  @Override
+  public String toString() {
+    return "MStr{" +
+        "mStrURL='" + url + '\'' +
+        ", mUnit=" + unit +
+        '}';
+  }
+
+  @Override
+  public boolean equals(@Nullable final Object o) {
+    if (this == o) {
+      return true;
+    }
+    if (o == null || getClass() != o.getClass()) {
+      return false;
+    }
+    final StrUnit strUnit = (StrUnit) o;
+    return unit == strUnit.unit && Objects.equals(url, strUnit.url);
+  }
+
+  @Override
+  public int hashCode() {
+    return Objects.hash(url, unit);
+  }
+
+  public String getUrl() {
+    return url;
+  }
+
+  public int getUnit() {
+    return unit;
+  }
+}

@@ -1,0 +1,61 @@
+package catalog;
+
+import app.ActionUtil;
+import app.profile.ProfileFactory;
+
+import annotations.Nullable;
+
+import json.model.JsonObject;
+
+import java.util.Objects;
+
+public class Thumb {
+
+  private final String text;
+  private final String imagePath;
+  private int unit;
+
+
+  public Thumb(final JsonObject jsonObject) {
+    this.text = (String) jsonObject.get("str");
+    this.imagePath = (String) jsonObject.get("img");
+    this.unit = ActionUtil.asInt(jsonObject.get("sid"));
+
+    // repair faulty entries
+    final String unitName = ProfileFactory.formatUnitName(unit);
+    if (!unitName.equals(text)) {
+      unit = ProfileFactory.indexOfName(unitName);
+    }
+  }
+
+  @Override
+  public boolean equals(@Nullable final Object o) {
+    if (this == o) {
+      return true;
+    }
+    if (o == null || getClass() != o.getClass()) {
+      return false;
+    }
+    final Thumb mThumb = (Thumb) o;
+    return unit == mThumb.unit &&
+        Objects.equals(text, mThumb.text) &&
+        Objects.equals(imagePath, mThumb.imagePath);
+  }
+
+  @Override
+  public int hashCode() {
+    return Objects.hash(text, imagePath, unit);
+  }
+
+  public String getText() {
+    return text;
+  }
+
+  public String getImagePath() {
+    return imagePath;
+  }
+
+  public int getUnit() {
+    return unit;
+  }
+}

@@ -1,0 +1,172 @@
+package gui.comp;
+
+import java.awt.Font;
+import java.awt.Point;
+import java.awt.event.MouseEvent;
+
+import javax.swing.JLabel;
+
+import app.base.Messages;
+import app.base.ThemeTarget;
+import app.base.ToolTipHandler;
+import app.registry.ComponentRegistry;
+import app.theme.ThemeManager;
+import gui.pos.MMPos;
+import gui.window.WindowGroup;
+import org.jetbrains.annotations.Contract;
+import org.jetbrains.annotations.NotNull;
+import ui.Constants;
+import ui.Reflection;
+
+public class MLabel extends JLabel implements GuiComponent, ThemeTarget {
+  @NotNull
+  private final MMPos mHost;
+  private ToolTipHandler mTipHandler;
+  private String        mTextKey;
+
+  public MLabel(@NotNull final MMPos pPos) {
+    super();
+    ThemeManager.applyToLabel(this);
+    pPos.attachComp(this);
+    mHost = pPos;
+    ComponentRegistry.register(this);
+  }
+
+  @NotNull
+  public MLabel withKeyArgs(@NotNull final String pTitle, @NotNull final Object... pReplace) {
+    mTextKey = pTitle;
+    setName(pTitle);
+    setText2(Messages.get("la." + pTitle, pReplace));
+    return this;
+  }
+
+  @Override
+  public void applyColors() {
+    setForeground(ThemeManager.getChartColorTen());
+    setBackground(ThemeManager.getAccentColorTwo());
+  }
+
+  @Override
+  public void refresh() {
+    if (mTextKey == null) {
+      return;
+    }
+    setText(Messages.get("la." + mTextKey));
+
+    if (mHost.isFixedSize()) {
+      mHost.setPrefWidth(computeWidth());
+    }
+    if (mTipHandler != null) {
+      mTipHandler.updateTip(this, "la.tt." + mTextKey);
+    }
+  }
+
+  @Override
+  @NotNull
+  public MLabel setTitle2(@NotNull final String pTitle) {
+    mTextKey = pTitle;
+    setText(Messages.get("la." + pTitle));
+    setName(pTitle);
+    updateWidth();
+    return this;
+  }
+
+  @Override
+  @NotNull
+  public MLabel setText2(@NotNull final String pText) {
+    setText(pText);
+    updateWidth();
+    return this;
+  }
+
+  @Override
+  @NotNull
+  public MLabel setCompName(final String pName) {
+    setName(pName);
+    return this;
+  }
+
+  @Override
+  public String getTitleKey() {
+    return mTextKey;
+  }
+
+  @Override
+  @NotNull
+  public MLabel setTipHandler(@NotNull final ToolTipHandler pTip) {
+    mTipHandler = pTip;
+    pTip.install(this);
+    return this;
+  }
+
+  @Override
+  @NotNull
+  public MLabel setKeyWithTip(@NotNull final String pTitle, @NotNull final ToolTipHandler pTip) {
+    mTipHandler = pTip;
+    pTip.install(this, "la.tt." + pTitle);
+    return setTitle2(pTitle);
+  }
+
+  @Override
+  @NotNull
+  public Point getToolTipLocation(final MouseEvent pEvent) {
+    return ThemeManager.getPopupPosition(this);
+  }
+
+  @Override
+  public ToolTipHandler getTipHandler() {
+    return mTipHandler;
+  }
+
+  @Override
+  public int computeWidth() {
+    return measureWidth(getText(), getFont());
+  }
+
+  public static int measureWidth(@NotNull final String pText, final Font pFont) {
+    if (pText.isEmpty()) {
+      return 0;
+    }
+    final String lText = getTextClean(pText);
+    int          maxWidth = 0;
+    final JLabel measure  = new JLabel("");
+    measure.setFont(pFont);
+    for (final String line : lText.split("<br>|<p>")) {
+      final String lLine = line.replaceAll(Constants.LINE_SEPARATOR + " *|</p>", "").replace("&bull;", "-");
+      measure.setText(lLine);
+      final int width = measure.getPreferredSize().width;
+      if (width > maxWidth) {
+        maxWidth = width;
+      }
+    }
+    return maxWidth;
+  }
+
+  @NotNull
+  public static String getTextClean(@NotNull String pText) {
+    if (pText.startsWith("<html>") && pText.endsWith("</html>")) {
+      pText = pText.substring(6, pText.length() - 7);
+    }
+    return pText.replaceAll(Constants.LINE_SEPARATOR + " *|</p>", "");
+  }
+
+  public int getHostCount() {
+    return mHost.getPrefWidth();
+  }
+
+  @Override
+  public MMPos getLayout() {
+    return mHost;
+  }
+
+  @Contract(" -> new")
+  @NotNull
+  public static ComponentBuilder createBuilder() {
+    return new ComponentBuilder(MMPos.createDummy());
+  }
+
+  @NotNull
+  public static MLabel find(@NotNull final WindowGroup pView, @NotNull final String pPath) {
+    return Reflection.findComponent(pView, pPath, MLabel.class);
+  }
+}

@@ -1,0 +1,5 @@
+package gui.comp;
+
+public interface Positionable {
+	void setOffset(final float pX, final float pY);
+}

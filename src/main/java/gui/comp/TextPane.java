@@ -1,0 +1,161 @@
+package gui.comp;
+
+import java.awt.Font;
+import java.awt.Point;
+import java.awt.event.MouseEvent;
+
+import javax.swing.JTextPane;
+
+import app.theme.ThemeManager;
+import gui.pos.MMPos;
+import gui.window.WindowGroup;
+import lang.Messages;
+import lang.ThemeTarget;
+import lang.ToolTipHandler;
+import registry.ComponentRegistry;
+import ui.Reflection;
+import ui.Util;
+import U.h_2;
+
+public class TextPane extends JTextPane implements GuiComponent, ThemeTarget {
+
+  @h_2
+  private final MMPos owner;
+
+  private ToolTipHandler toolTipHandler;
+
+  private String key;
+
+  public TextPane(@h_2 final MMPos pPos) {
+    super();
+
+    ThemeManager.applyToTextComponent(this);
+    applyColors();
+    pPos.attachComp(this);
+    owner = pPos;
+    ComponentRegistry.register(this);
+  }
+
+  @h_2
+  public TextPane setKeyWithArgs(@h_2 final String pTitle, @h_2 final Object... pReplace) {
+    key = pTitle;
+    setName(pTitle);
+    setText2(Messages.get("tp." + pTitle, pReplace));
+
+    return this;
+  }
+
+  @Override
+  public void applyColors() {
+    setForeground(ThemeManager.getChartColorTen());
+    setBackground(ThemeManager.getAccentColorTwo());
+    setSelectedTextColor(ThemeManager.getAccentColorFour());
+    setSelectionColor(ThemeManager.getSelectionColor());
+  }
+
+  @Override
+  public void refresh() {
+    if (key != null) {
+      setText(Messages.get("tp." + key));
+      if (owner.isFixedSize()) {
+        owner.setPrefWidth(computeWidth());
+      }
+      if (toolTipHandler != null) {
+        toolTipHandler.update(this, "tp.tt." + key);
+      }
+    }
+  }
+
+  @Override
+  @h_2
+  public TextPane setTitle2(@h_2 final String pTitle) {
+    key = pTitle;
+    setText(Messages.get("tp." + pTitle));
+    setName(pTitle);
+    updateWidth();
+
+    return this;
+  }
+
+  @Override
+  @h_2
+  public TextPane setText2(@h_2 final String pText) {
+    setText(pText);
+    updateWidth();
+
+    return this;
+  }
+
+  @Override
+  @h_2
+  public TextPane setCompName(final String name) {
+    setName(name);
+
+    return this;
+  }
+
+  @Override
+  public String getTitleKey() {
+    return key;
+  }
+
+  @Override
+  @h_2
+  public TextPane setToolTipHandler(@h_2 final ToolTipHandler pTip) {
+    toolTipHandler = pTip;
+    pTip.attach(this);
+
+    return this;
+  }
+
+  @Override
+  @h_2
+  public TextPane setKeyWithToolTip(@h_2 final String pTitle, @h_2 final ToolTipHandler pTip) {
+    key = pTitle;
+    toolTipHandler = pTip;
+    pTip.attach(this, "tp.tt." + pTitle);
+
+    return setTitle2(pTitle);
+  }
+
+  @Override
+  @h_2
+  public Point getToolTipLocation(final MouseEvent event) {
+    return ThemeManager.getPopupPosition(this);
+  }
+
+  @Override
+  public ToolTipHandler getToolTipHandler() {
+    return toolTipHandler;
+  }
+
+  @Override
+  public void setFont(final Font pFont) {
+    super.setFont(pFont);
+    updateLayoutSize();
+  }
+
+  @Override
+  public int computeWidth() {
+    return Util.getFontMetrics(getFont()).stringWidth(getText());
+  }
+
+  public int getLayoutHeight() {
+    return owner.getPrefWidth();
+  }
+
+  @Override
+  public MMPos getPos() {
+    return owner;
+  }
+
+  @h_2
+  public static TextPane createDefault() {
+    return new TextPane(MMPos.createDummy());
+  }
+
+  @h_2
+  public static TextPane load(@h_2 final WindowGroup pView, @h_2 final String pPath) {
+    return (TextPane) Reflection.findComponent(pView, pPath, TextPane.class);
+  }
+}

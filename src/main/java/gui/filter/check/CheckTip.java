@@ -1,0 +1,81 @@
+package gui.filter.check;
+
+import annotations.NotNull;
+import annotations.Nullable;
+import app.theme.ThemeManager;
+import gui.comp.Button;
+import gui.comp.GuiComponent;
+import gui.pos.ComponentSpring;
+import gui.pos.Position;
+import text.Messages;
+import text.ToolTipHandler;
+import view.Dialogs;
+
+/**
+ * @see FieldCheck
+ * @see ComboCheck
+ */
+public class CheckTip {
+	@NotNull
+	private final Button label;
+	
+	private String text;
+	
+	private boolean titleMode;
+	
+	public CheckTip(@NotNull final GuiComponent pComp) {
+		this(pComp, null);
+	}
+	
+	public CheckTip(@NotNull final GuiComponent pComp, @Nullable Position pPos) {
+		if (pPos == null) {
+			pPos = ComponentSpring.of("[]30<>,||<>s<>", pComp);
+		}
+		
+		label = new Button(pPos, event -> Dialogs.makeNote(ComponentSpring.findFrame(pComp), resolveText())).
+			setMarker("!");
+		label.setFlat(true);
+		label.setOpaque(true);
+		label.setForeground(ThemeManager.getOutlineColor());
+		label.setBackground(ThemeManager.getOverlayColor());
+		label.setVisible(false);
+	}
+	
+	@NotNull
+	public CheckTip withTitle(final String pTitle) {
+		text = pTitle;
+		titleMode = true;
+		label.setToolTip(new ToolTipHandler(resolveText()));
+		return this;
+	}
+	
+	@NotNull
+	public CheckTip withText(final String pText) {
+		text = pText;
+		titleMode = false;
+		label.setToolTip(new ToolTipHandler(resolveText()));
+		return this;
+	}
+	
+	@NotNull
+	private String resolveText() {
+		return titleMode ? Messages.translate("hi." + text) : text;
+	}
+	
+	public boolean isVisible() {
+		return label.isVisible();
+	}
+	
+	public void show() {
+		label.setVisible(true);
+	}
+	
+	public void hide() {
+		label.setVisible(false);
+	}
+	
+	@NotNull
+	public Button getLabel() {
+		return label;
+	}
+}

@@ -1,0 +1,34 @@
+package gui.settings;
+
+import annotations.NotNull;
+
+import gui.comp.CheckBox;
+
+/**
+ * Keeps a checkbox synchronized with a boolean setting.
+ */
+final class CheckBoxSync
+	extends SettingListener
+{
+	/** Synchronized checkbox. */
+	final CheckBox checkBox;
+
+	/**
+	 * Creates a listener for the given checkbox.
+	 *
+	 * @param pMSwitcher the checkbox to synchronize
+	 */
+	CheckBoxSync(CheckBox pMSwitcher)
+	{
+		checkBox = pMSwitcher;
+	}
+
+	/**
+	 * Updates the checkbox selection state.
+	 */
+	@Override
+	public void onReset(@NotNull Setting pSetting)
+	{
+		checkBox.setSelected(pSetting.isTrue());
+	}
+}

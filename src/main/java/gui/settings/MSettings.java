@@ -1,0 +1,205 @@
+package gui.settings;
+
+import annotations.NotNull;
+import app.log.Logs;
+import io.IOUtil;
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileReader;
+import java.io.IOException;
+import java.util.HashMap;
+
+@SuppressWarnings({"UtilityClass", "AssignmentToStaticFieldFromInstanceMethod", "AnonymousHasLambdaAlternative"})
+public class MSettings implements SettingConstants {
+    @NotNull
+    public static MSettings INSTANCE = new MSettings();
+
+    private final HashMap<String, Setting> settings = new HashMap<>();
+
+    private File file;
+
+    public void open(final File pFile) {
+        this.file = pFile;
+        if (file.exists()) {
+            load();
+        } else {
+            save();
+        }
+    }
+
+    public void addBoolean(final String pId, final boolean pDefaultValue) {
+        addSetting(new Setting(0, pId, pDefaultValue ? "t" : "f"));
+    }
+
+    public void addInt(final String pId, final int pDefaultValue) {
+        addSetting(new Setting(1, pId, Integer.toString(pDefaultValue)));
+    }
+
+    public void addString(final String pId, final String pDefaultValue) {
+        addSetting(new Setting(2, pId, pDefaultValue));
+    }
+
+    public void addMulti(final String pId, final String pDefaultValue, String... pIds) {
+        addSetting(new Setting(pId, pDefaultValue, pIds));
+    }
+
+    private void addSetting(final Setting pSetting) {
+        if (settings.containsKey(pSetting.getKey())) {
+            throw new IllegalArgumentException("setting " + pSetting.getKey() + " already exists");
+        }
+        settings.put(pSetting.getKey(), pSetting);
+    }
+
+    public void addListener(final String pId, final SettingListener pListener) {
+        getSetting(pId).addListener(pListener);
+    }
+
+    public static void addListener(@NotNull final Setting pSetting, final SettingListener pListener) {
+        pSetting.addListener(pListener);
+    }
+
+    private void load() {
+        try {
+            String line;
+            int hash = 0;
+            final BufferedReader reader = new BufferedReader(new FileReader(file));
+            while ((line = reader.readLine()) != null) {
+                final int indexOf = line.indexOf("=");
+                final String key = line.substring(0, indexOf);
+                hash += key.hashCode();
+                final Setting setting = settings.get(key);
+                if (setting != null) {
+                    setting.setValue(line.substring(indexOf + 1));
+                }
+            }
+            reader.close();
+
+            // the file's key set differs from the registered settings
+            if (hash != keysHash()) {
+                save();
+            }
+        } catch (IOException pE) {
+            Logs.log(pE);
+        }
+    }
+
+    public void saveIfDirty() {
+        boolean save = false;
+        for (Setting setting : settings.values()) {
+            if (setting.reset()) {
+                save = true;
+            }
+        }
+        if (save) {
+            save();
+        }
+    }
+
+    public void defaultValues(@NotNull String... pIds) {
+        boolean save = false;
+        for (String id : pIds) {
+            if (getSetting(id).reset()) {
+                save = true;
+            }
+        }
+        if (save) {
+            save();
+        }
+    }
+
+    private void save() {
+        final StringBuilder pOut = new StringBuilder();
+        for (Setting setting : settings.values()) {
+            if (setting.isSet()) {
+                pOut.append(setting.toText());
+            }
+        }
+        IOUtil.writeText(file, pOut.toString());
+    }
+
+    private int keysHash() {
+        int hash = 0;
+        for (Setting setting : settings.values()) {
+            hash += setting.getKey().hashCode();
+        }
+        return hash;
+    }
+
+    public void setBoolean(final String pId, final boolean pValue) {
+        final Setting setting = settings.get(pId);
+        if (setting == null) {
+            throw new NullPointerException("no setting for key " + pId);
+        }
+        setting.checkType(0);
+        setValue(setting, pValue ? "t" : "f");
+    }
+
+    public void setValue(@NotNull final Setting pSetting, final boolean pValue) {
+        pSetting.checkType(0);
+        setValue(pSetting, pValue ? "t" : "f");
+    }
+
+    public void setInt(final String pId, final int pValue) {
+        final Setting setting = settings.get(pId);
+        if (setting == null) {
+            throw new NullPointerException("no setting for key " + pId);
+        }
+        setting.checkType(1);
+        setValue(setting, Integer.toString(pValue));
+    }
+
+    public void setValue(@NotNull final Setting pSetting, final int pValue) {
+        pSetting.checkType(1);
+        setValue(pSetting, Integer.toString(pValue));
+    }
+
+    public void setString(final String pId, final String pValue) {
+        final Setting setting = settings.get(pId);
+        if (setting == null) {
+            throw new NullPointerException("no setting for key " + pId);
+        }
+        setValue(setting, pValue);
+    }
+
+    public void setValue(@NotNull final Setting pSetting, final String pValue) {
+        if (pSetting.setValue((pValue))) {
+            save();
+        }
+    }
+
+    public Setting getSetting(final String pId) {
+        final Setting setting = settings.get(pId);
+        if (setting == null) {
+            throw new NullPointerException("unknown setting " + pId);
+        }
+        return setting;
+    }
+
+    public String getString(final String pId) {
+        return getSetting(pId).getValue();
+    }
+
+    public boolean getBoolean(final String pId) {
+        final Setting setting = settings.get(pId);
+        if (setting.getType() != 0) {
+            throw new IllegalArgumentException("wrong mode [0] for " + pId);
+        }
+        return setting.getValue().equals("t");
+    }
+
+    public int getInt(final String pId) {
+        final Setting setting = settings.get(pId);
+        if (setting.getType() != 1) {
+            throw new IllegalArgumentException("wrong mode [1] for " + pId);
+        }
+        return Integer.parseInt(setting.getValue());
+    }
+
+    public boolean matches(final String pId, final String pValue) {
+        return getSetting(pId).getValue().equals(pValue);
+    }
+
+    public File getFile() {
+        return file;
+    }
+}

@@ -1,0 +1,298 @@
+package gui.window;
+
+import app.theme.ThemeManager;
+
+import gui.settings.Setting;
+
+import java.awt.Container;
+import java.awt.Dimension;
+import java.awt.Frame;
+import java.awt.Point;
+
+import javax.swing.JFrame;
+
+import annotations.NotNull;
+
+/**
+ * saves size and extendedState values of a jframe. used to save and restore the last size of a JFrame.
+ */
+public class MWinStore implements WindowConstants
+{
+	private static final String SEPARATOR = ",";
+
+	private JFrame frame;
+	private String storeKey;
+
+	@NotNull
+	private short[] state = new short[SLOT_COUNT];
+
+	/**
+	 * creates a new {@link MWinStore} with no flags.
+	 */
+	public MWinStore()
+	{
+	}
+
+	/**
+	 * creates a new {@link MWinStore} with the given flags and sets the default minimum size
+	 */
+	public MWinStore(int pState)
+	{
+		set(pState);
+		min(WindowSize.TWO);
+	}
+
+	/**
+	 * sets the position of the JFrame to the given value.
+	 *
+	 * @param x the x position as int
+	 * @param y the y position as int
+	 * @return this as store
+	 */
+	@NotNull
+	public MWinStore pos(int x, int y)
+	{
+		state[SLOT_ONE] = (short) x;
+		state[SLOT_TWO] = (short) y;
+		return remove(FLAG_SIZE);
+	}
+
+	/**
+	 * sets the size of the JFrame to the given value.
+	 *
+	 * @param pWindowSize the size as {@link WindowSize}
+	 * @return this as {@link MWinStore}
+	 */
+	@NotNull
+	public MWinStore start(@NotNull WindowSize pWindowSize)
+	{
+		state[SLOT_THREE] = (short) pWindowSize.getWidth();
+		state[SLOT_FOUR] = (short) pWindowSize.getHeight();
+		return pWindowSize == WindowSize.FULL_SCREEN ? set(FLAG_EXTENDED) : remove(FLAG_EXTENDED);
+	}
+
+	/**
+	 * @param pWidth  the width
+	 * @param pHeight the height
+	 * @return this as {@link MWinStore}
+	 */
+	@NotNull
+	public MWinStore start(int pWidth, int pHeight)
+	{
+		state[SLOT_THREE] = (short) pWidth;
+		state[SLOT_FOUR] = (short) pHeight;
+		return remove(FLAG_EXTENDED);
+	}
+
+	/**
+	 * @param pWindowSize the minimum size
+	 * @return this as {@link MWinStore}
+	 */
+	@NotNull
+	public MWinStore min(@NotNull WindowSize pWindowSize)
+	{
+		state[SLOT_FIVE] = (short) pWindowSize.getWidth();
+		state[SLOT_SIX] = (short) pWindowSize.getHeight();
+		return set(FLAG_MIN_SIZE);
+	}
+
+	/**
+	 * @param pWidth  the minimum width
+	 * @param pHeight the minimum height
+	 * @return this as {@link MWinStore}
+	 */
+	@NotNull
+	public MWinStore min(int pWidth, int pHeight)
+	{
+		state[SLOT_FIVE] = (short) pWidth;
+		state[SLOT_SIX] = (short) pHeight;
+		return set(FLAG_MIN_SIZE);
+	}
+
+	/**
+	 * @param pWindowSize the maximum size
+	 * @return this as {@link MWinStore}
+	 */
+	@NotNull
+	public MWinStore max(@NotNull WindowSize pWindowSize)
+	{
+		state[SLOT_SEVEN] = (short) pWindowSize.getWidth();
+		state[SLOT_EIGHT] = (short) pWindowSize.getHeight();
+		return set(FLAG_MAX_SIZE);
+	}
+
+	/**
+	 * @param pWidth  the maximum width
+	 * @param pHeight the maximum height
+	 * @return this as {@link MWinStore}
+	 */
+	@NotNull
+	public MWinStore max(int pWidth, int pHeight)
+	{
+		state[SLOT_SEVEN] = (short) pWidth;
+		state[SLOT_EIGHT] = (short) pHeight;
+		return set(FLAG_MAX_SIZE);
+	}
+
+	/**
+	 * @param pStoreKey the store key to save the state
+	 * @return this as {@link MWinStore}
+	 */
+	@NotNull
+	public MWinStore store(String pStoreKey)
+	{
+		storeKey = pStoreKey;
+		return set(FLAG_POSITION);
+	}
+
+	/**
+	 * @param pFrame the frame to set the values to
+	 * @return this as {@link MWinStore}
+	 */
+	@NotNull
+	public MWinStore setFrame(JFrame pFrame)
+	{
+		frame = pFrame;
+		return this;
+	}
+
+	/**
+	 * updates the {@link JFrame} to the previous state using the saved {@link MWinStore}.
+	 */
+	public void apply()
+	{
+		boolean clear = false;
+		if (hasFlag(FLAG_POSITION))
+		{
+			Setting setting = ThemeManager.getCursorSet().getSetting(storeKey);
+			if (setting.isSet())
+			{
+				char read = setting.getValue().charAt(0);
+				//default code: mark the setting as cleared
+				if (read == CODE_DEFAULT_CHAR)
+				{
+					ThemeManager.getCursorSet().setSetting(setting, CODE_CLEAR);
+				}
+				else if (read == CODE_FULL_CHAR)
+				{
+					set(FLAG_EXTENDED);
+				}
+				else if (read == CODE_CLEAR_CHAR)
+				{
+					//cleared setting, keep the configured values
+				}
+				else
+				{
+					String[] split = setting.getValue().split(SEPARATOR);
+					state[SLOT_ONE] = Short.parseShort(split[0]);
+					state[SLOT_TWO] = Short.parseShort(split[1]);
+					state[SLOT_THREE] = Short.parseShort(split[2]);
+					state[SLOT_FOUR] = Short.parseShort(split[3]);
+					clear = true;
+				}
+			}
+		}
+		if (hasFlag(FLAG_MIN_SIZE))
+		{
+			frame.setMinimumSize(new Dimension(state[SLOT_FIVE], state[SLOT_SIX]));
+		}
+		if (hasFlag(FLAG_MAX_SIZE))
+		{
+			frame.setMaximumSize(new Dimension(state[SLOT_SEVEN], state[SLOT_EIGHT]));
+		}
+		//first condition is used if the frame wasn't started once
+		if (hasFlag(FLAG_SIZE) && ((!hasFlag(FLAG_POSITION) || !hasFlag(FLAG_STARTED))) && !hasFlag(FLAG_EXTENDED) && !clear)
+		{
+			//set the size
+			frame.setSize(state[SLOT_THREE], state[SLOT_FOUR]);
+			//center screen
+			frame.setLocationRelativeTo(null);
+		}
+		else if (hasFlag(FLAG_EXTENDED) && !clear)
+		{
+			frame.setExtendedState(Frame.MAXIMIZED_BOTH);
+		}
+		else
+		{
+			frame.setBounds(state[SLOT_ONE], state[SLOT_TWO], state[SLOT_THREE], state[SLOT_FOUR]);
+		}
+		Container contentPane = frame.getContentPane();
+		contentPane.setLayout(null);
+		contentPane.setBounds(0, 0, frame.getWidth(), frame.getHeight());
+		if (hasFlag(FLAG_UNDECORATED))
+		{
+			frame.setUndecorated(true);
+		}
+		resetState();
+	}
+
+	/**
+	 * saves the state of the JFrame under the store key if the stored value is not the default code.
+	 */
+	public void save()
+	{
+		if (hasFlag(FLAG_POSITION))
+		{
+			Setting setting = ThemeManager.getCursorSet().getSetting(storeKey);
+			if (!setting.isSet() || (setting.getValue().charAt(0) != CODE_DEFAULT_CHAR))
+			{
+				if (frame.getExtendedState() == Frame.MAXIMIZED_BOTH)
+				{
+					ThemeManager.getCursorSet().setSetting(setting, CODE_FULL);
+				}
+				else
+				{
+					Point location = frame.getLocation();
+					ThemeManager.getCursorSet().putSetting(storeKey, location.x + SEPARATOR + location.y + SEPARATOR +
+							frame.getWidth() + SEPARATOR + frame.getHeight());
+				}
+			}
+		}
+	}
+
+	/**
+	 * resets the state of this {@link MWinStore}, only the flags are kept.
+	 */
+	private void resetState()
+	{
+		state = new short[]{state[0]};
+	}
+
+	/**
+	 * sets the flag or if flag is already set, the flag is ignored.
+	 *
+	 * @param pFlag the flag
+	 * @return this as {@link MWinStore} for command chaining
+	 */
+	@NotNull
+	public MWinStore set(int pFlag)
+	{
+		state[0] |= pFlag;
+		return this;
+	}
+
+	/**
+	 * tries to remove a flag from the state of this {@link MWinStore}. this can only
+	 * remove flags that are already set, everything else is ignored.
+	 *
+	 * @param pFlag the flag
+	 * @return this as {@link MWinStore} fot commanding chaining
+	 */
+	@NotNull
+	public MWinStore remove(int pFlag)
+	{
+		state[0] &= ~pFlag;
+		return this;
+	}
+
+	/**
+	 * tells if the flag is active.
+	 *
+	 * @param pFlag the flag
+	 * @return true if the states contains the flag
+	 */
+	public boolean hasFlag(int pFlag)
+	{
+		return (state[0] & pFlag) != 0;
+	}
+}

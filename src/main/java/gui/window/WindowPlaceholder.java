@@ -1,0 +1,6 @@
+package gui.window;
+
+class WindowPlaceholder
+{
+
+}

@@ -1,0 +1,38 @@
+package look.style;
+
+import java.awt.Frame;
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+import javax.swing.JFrame;
+
+import org.jetbrains.annotations.NotNull;
+
+class FullscreenKeyListener extends KeyAdapter {
+    boolean canToggle = true;
+    final JFrame frame;
+    final DefaultStyle owner;
+
+
+    FullscreenKeyListener(DefaultStyle defaultStyle, JFrame pFrame) {
+        owner = defaultStyle;
+        frame = pFrame;
+    }
+
+    @Override
+    public void keyReleased(KeyEvent e) {
+        canToggle = true;
+    }
+
+    @Override
+    public void keyPressed(@NotNull KeyEvent pEvent) {
+        if (canToggle && pEvent.getKeyCode() == KeyEvent.VK_F11) {
+            if (frame.getExtendedState() == Frame.NORMAL) {
+                frame.setExtendedState(Frame.MAXIMIZED_BOTH);
+            } else {
+                frame.setExtendedState(Frame.NORMAL);
+            }
+            canToggle = false;
+        }
+    }
+}

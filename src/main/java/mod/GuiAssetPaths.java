@@ -1,0 +1,15 @@
+package mod;
+
+import look.style.ResourceIcons;
+
+import annotation.NotNull;
+
+final class GuiAssetPaths extends ResourceIcons {
+
+    @Override
+    @NotNull
+    public String getName() {
+        return ModConstants.guiTexturesRoot;
+    }
+
+}

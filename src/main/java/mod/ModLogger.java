@@ -1,0 +1,25 @@
+package mod;
+
+import app.log.FileLog;
+
+import annotation.NotNull;
+
+final class ModLogger extends FileLog {
+
+    ModLogger(String pathname, boolean showTimestamp) {
+        super(pathname, showTimestamp);
+    }
+
+    @Override
+    public void log(@NotNull Throwable throwable, boolean print) {
+        super.log(throwable, print);
+        Bootstrap.settings.record(throwable, null, true);
+    }
+
+    @Override
+    public void log(@NotNull String msg, @NotNull Throwable source, boolean print) {
+        super.log(msg, source, print);
+        Bootstrap.settings.record(source, msg, true);
+    }
+
+}

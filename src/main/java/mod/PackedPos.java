@@ -1,0 +1,50 @@
+package mod;
+
+public class PackedPos {
+    private static final long XZ_MASK = 0x1FFFFFFFFFFFFFFFL;
+    private static final long BIT_MASK = 0x3FL;
+    private static final long Z_MASK = 0x1FFFFFFFFFFFFFFFL;
+
+    private int x;
+    private int y;
+    private int z;
+
+    public PackedPos(int x, int y, int z) {
+        this.x = x;
+        this.y = y;
+        this.z = z;
+    }
+
+    public PackedPos offset(int dx, int dy, int dz) {
+        return 0 == dx && 0 == dy && 0 == dz ? this : new PackedPos(this.x + dx, this.y + dy, this.z + dz);
+    }
+
+    public long pack() {
+        return (this.x & XZ_MASK) << 3 | (this.y & BIT_MASK) << 61 | this.z & Z_MASK;
+    }
+
+    public static PackedPos unpack(long packedPos)
+    {
+        final int i = (int)(packedPos >> 3);
+        final int j = (int)(packedPos << 61 >> 58);
+        final int k = (int)(packedPos << 3 >> 3);
+        return new PackedPos(i, j, k);
+    }
+
+    @Override
+    public String toString() {
+        return "x: " + x + ", y: " + y + ", z: " + z;
+    }
+
+    public int getX() {
+        return x;
+    }
+
+    public int getY() {
+        return y;
+    }
+
+    public int getZ() {
+        return z;
+    }
+}

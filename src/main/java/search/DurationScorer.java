@@ -1,0 +1,11 @@
+package search;
+
+import app.profile.ProfileFactory;
+
+final class DurationScorer extends Scorer {
+
+    @Override
+    public int score(int i) {
+        return ProfileFactory.getDuration(i);
+    }
+}

@@ -1,0 +1,9 @@
+package search;
+
+final class IdentityScorer extends Scorer {
+
+    @Override
+    public int score(int i) {
+        return i;
+    }
+}

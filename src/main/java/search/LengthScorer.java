@@ -1,0 +1,11 @@
+package search;
+
+import app.profile.ProfileFactory;
+
+final class LengthScorer extends Scorer {
+
+    @Override
+    public int score(int i) {
+        return ProfileFactory.getLength(i);
+    }
+}

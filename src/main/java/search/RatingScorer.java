@@ -1,0 +1,11 @@
+package search;
+
+import app.profile.ProfileFactory;
+
+final class RatingScorer extends Scorer {
+
+    @Override
+    public int score(int i) {
+        return ProfileFactory.getRating(i);
+    }
+}

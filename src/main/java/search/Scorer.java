@@ -1,0 +1,6 @@
+package search;
+
+abstract class Scorer {
+
+    public abstract int score(int i);
+}

@@ -1,0 +1,102 @@
+package search;
+
+import core.App;
+import core.Navigation;
+import app.browse.MainWindow;
+import app.ism.SearchMode;
+import compress.PackedBits;
+import i18n.Messages;
+import mod.Bootstrap;
+import state.Counter;
+import state.Flag;
+import annotations.NotNull;
+import ui.Util;
+
+public class SearchController {
+
+    public final Counter sizeFilter = new Counter(0);
+
+    public final Counter ratingFilter = new Counter(0);
+
+    public final Counter lengthFilter = new Counter(0);
+
+    public final Counter durationFilter = new Counter(0);
+
+    public final Flag randomAllowed = new Flag(true);
+
+    private SearchMode mode;
+
+    private PackedBits primaryResult;
+
+    private PackedBits secondaryResult;
+
+    private String query;
+
+    private String lastQuery;
+
+    public void search(MainWindow window, @NotNull String query) {
+        this.query = query;
+        this.lastQuery = query;
+        this.updateView(window, SearchMode.SEARCH_ALL);
+        this.mode = SearchMode.SEARCH_ALL;
+        this.sizeFilter.set(2);
+        this.ratingFilter.set(0);
+        this.lengthFilter.set(0);
+        long ts = System.currentTimeMillis();
+        SearchEngine.runSearch(this, this.lastQuery, this.sizeFilter, this.mode, this.ratingFilter, this.lengthFilter, this.durationFilter, this.randomAllowed);
+        long time = System.currentTimeMillis() - ts;
+        this.showStats(window, time);
+        Bootstrap.getSettings().recordSearch(query, this.mode, true, this.sizeFilter.get(), this.ratingFilter.get(), this.lengthFilter.get(), this.durationFilter.get(), this.randomAllowed.get(), this.primaryResult.getLength(), (int) time);
+    }
+
+    public void searchWith(MainWindow window, String query, SearchMode mode) {
+
+        this.lastQuery = query;
+        this.mode = mode;
+        this.updateView(window, mode);
+        long ts = System.currentTimeMillis();
+        SearchEngine.runSearch(this, this.lastQuery, this.sizeFilter, this.mode, this.ratingFilter, this.lengthFilter, this.durationFilter, this.randomAllowed);
+        long time = System.currentTimeMillis() - ts;
+        this.showStats(window, time);
+        Bootstrap.getSettings().recordSearch(query, mode, query.equals(this.query), this.sizeFilter.get(), this.ratingFilter.get(), this.lengthFilter.get(), this.durationFilter.get(), this.randomAllowed.get(), this.primaryResult.getLength(), (int) time);
+    }
+
+    private void updateView(MainWindow window, SearchMode mode) {
+        Navigation.selectMode(window, mode.getIndex());
+        window.getSearchField().updateText(this.lastQuery);
+        if (window.getHostFrame() != null) {
+            window.setVisible(true);
+        }
+        App.getInstance().getMainView().getSearchBar().updateText(this.lastQuery);
+    }
+
+    private void showStats(MainWindow window, long time) {
+        window.getStatusLabel().updateText(Messages.format(
+                "te.stats",
+                Util.formatNumber(this.primaryResult.getLength()),
+                (double) time / 1_000.0D));
+        window.getResultView().setResults(primaryResult, secondaryResult);
+    }
+
+    public void reset() {
+        this.mode = SearchMode.SEARCH_ALL;
+        this.sizeFilter.set(0);
+        this.ratingFilter.set(0);
+        this.lengthFilter.set(0);
+        this.durationFilter.set(0);
+        this.randomAllowed.set(true);
+    }
+
+    void setResults(PackedBits primaryResult, PackedBits secondaryResult) {
+        this.primaryResult = primaryResult;
+        this.secondaryResult = secondaryResult;
+    }
+
+    public String getLastQuery() {
+        return this.lastQuery;
+    }
+
+    public SearchMode getMode() {
+        return this.mode;
+    }
+}

@@ -1,0 +1,11 @@
+package search;
+
+import app.profile.ProfileFactory;
+
+final class WidthScorer extends Scorer {
+
+    @Override
+    public int score(int i) {
+        return ProfileFactory.getWidth(i);
+    }
+}

@@ -1,0 +1,212 @@
+package structure;
+
+import frame.ActionUtil;
+import frame.Refresher;
+
+import app.save.Committer;
+import app.save.SaveLoader;
+import app.log.Logs;
+import app.marker.SchematicConverter;
+import app.ism.ProgressSink;
+import app.schematics.Storable;
+import app.theme.ThemeManager;
+
+import editor.EditorCallbacks;
+
+import annotation.NotNull;
+import annotation.Nullable;
+
+import json.JsonMap;
+
+import io.IOUtil;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.util.Date;
+
+import blockgrid.Filter;
+
+import static mod.ModConstants.schematicExt;
+import static mod.ModConstants.strExt;
+
+public class CachedStructure implements Storable, EditorCallbacks {
+
+    private String name, date;
+    private int paletteSize, blockCount, doubleBlocks, width, height, length, originX, originY, originZ;
+
+    CachedStructure(@NotNull File file) {
+        name = StructureCache.getBaseName(file);
+        date = ActionUtil.dateFormat.format(new Date());
+
+        File targetFile = new File(ThemeManager.getCacheDirectory() + StructureCache.FOLDER_NAME + name + strExt);
+        if (file.getName().endsWith(schematicExt)) {
+            try {
+                SchematicConverter.convert(new ProgressSink(), this, file, targetFile);
+            } catch (Exception e) {
+                Logs.log(e);
+            }
+        } else {
+            if (!file.getParentFile().equals(StructureCache.getFolder())) IOUtil.copyFile(file, targetFile);
+            SaveLoader.applyCommands(this);
+        }
+    }
+
+    public CachedStructure(JsonMap json) {
+        name = (String) json.get("fin");
+        date = (String) json.get("dat");
+        paletteSize = (int) (long) json.get("pqu");
+        blockCount = (int) (long) json.get("blk");
+        doubleBlocks = (int) (long) json.get("dbl");
+        width = (int) (long) json.get("wdt");
+        height = (int) (long) json.get("hgt");
+        length = (int) (long) json.get("len");
+        originX = (int) (long) json.get("ox");
+        originY = (int) (long) json.get("oy");
+        originZ = (int) (long) json.get("oz");
+    }
+
+    @Override
+    @NotNull
+    public JsonMap serialize() {
+        JsonMap json = new JsonMap();
+        json.put("fin", name);
+        json.put("dat", date);
+        json.put("pqu", paletteSize);
+        json.put("blk", blockCount);
+        json.put("dbl", doubleBlocks);
+        json.put("wdt", width);
+        json.put("hgt", height);
+        json.put("len", length);
+        json.put("ox", originX);
+        json.put("oy", originY);
+        json.put("oz", originZ);
+        return json;
+    }
+
+    @Override
+    public boolean isEnabled() {
+        return false;
+    }
+
+    @Override
+    public void onCommit(@NotNull Filter filter, int top, int bottom, int left, int right, int front, int rear, int rotate, boolean mirror, String positionValues) {
+        Refresher.refresh();
+        Committer.commit(this, filter, top, bottom, left, right, front, rear, rotate, mirror, isEnabled(), positionValues);
+    }
+
+    @Override
+    public void onUpdate() {
+        paletteSize++;
+    }
+
+    @Override
+    public void setMode(int set) {
+        blockCount = set;
+    }
+
+    @Override
+    public void setBrushSize(int set) {
+        doubleBlocks = set;
+    }
+
+    @Override
+    public void setOffsetY(int set) {
+        originX = set;
+    }
+
+    @Override
+    public void setWidth(int set) {
+        originY = set;
+    }
+
+    @Override
+    public void setHeight(int set) {
+        originZ = set;
+    }
+
+    @Override
+    public void setLayer(int set) {
+        width = set;
+    }
+
+    @Override
+    public void setZoom(int set) {
+        height = set;
+    }
+
+    @Override
+    public void setOffsetX(int set) {
+        length = set;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    @Override
+    public String getTitle() {
+        return date;
+    }
+
+    @Override
+    public int getIndex() {
+        return paletteSize;
+    }
+
+    @Override
+    public int getCount() {
+        return blockCount;
+    }
+
+    @Override
+    public int getColumns() {
+        return doubleBlocks;
+    }
+
+    @Override
+    public int getRows() {
+        return width;
+    }
+
+    @Override
+    public int getLeft() {
+        return height;
+    }
+
+    @Override
+    public int getTop() {
+        return length;
+    }
+
+    @Override
+    public int getRight() {
+        return originX;
+    }
+
+    @Override
+    public int getBottom() {
+        return originY;
+    }
+
+    @Override
+    public int getDepth() {
+        return originZ;
+    }
+
+    @NotNull
+    public File getFile() {
+        return new File(ThemeManager.getCacheDirectory() + StructureCache.FOLDER_NAME + name + strExt);
+    }
+
+    @Override
+    @Nullable
+    public reader.StructureReader getStyle() {
+        try {
+            return new reader.StructureReader(getFile());
+        } catch (FileNotFoundException e) {
+            Logs.log(e);
+            return null;
+        }
+    }
+
+}

@@ -1,0 +1,45 @@
+package ui;
+
+import annotations.NotNull;
+import annotations.Nullable;
+
+public class MTuple<A, B> {
+  private final A first;
+  private final B second;
+
+  public MTuple(A first, B second) {
+    this.first = first;
+    this.second = second;
+  }
+
+  @NotNull
+  @Override
+  public String toString() {
+    return "[" + first + ", " + second + ']';
+  }
+
+  @Override
+  public boolean equals(@Nullable final Object pO) {
+    if (this == pO) {
+      return true;
+    }
+    if (pO == null || getClass() != pO.getClass()) {
+      return false;
+    }
+    final MTuple<?, ?> lTuple = (MTuple<?, ?>)pO;
+    return first.equals(lTuple.first) && second.equals(lTuple.second);
+  }
+
+  @Override
+  public int hashCode() {
+    return first.hashCode() + second.hashCode();
+  }
+
+  public A getFirst() {
+    return first;
+  }
+
+  public B getSecond() {
+    return second;
+  }
+}

@@ -1,0 +1,26 @@
+package ui;
+
+import java.awt.Graphics;
+
+import gui.pos.MMPos;
+import gui.window.WindowGroup;
+import view.MPanel;
+
+final class PaintHook extends MPanel {
+	final boolean enabled = false;
+	final Runnable paintAction;
+	final WindowGroup owner3;
+
+	PaintHook(final MMPos pPos, final Runnable pRun, final WindowGroup pOwner) {
+		super(pPos);
+		paintAction = pRun;
+		owner3 = pOwner;
+	}
+
+	@Override
+	protected void paintComponent(final Graphics pG) {
+		paintAction.run();
+		//hook done, remove from parent
+		owner3.removeChild(this);
+	}
+}

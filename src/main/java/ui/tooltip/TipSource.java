@@ -1,0 +1,12 @@
+package ui.tooltip;
+
+import annotations.NotNull;
+
+public interface TipSource<V> {
+	V transform(V value);
+	
+	boolean accepts(V value);
+	
+	@NotNull
+	String getText();
+}

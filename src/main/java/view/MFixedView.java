@@ -1,0 +1,8 @@
+package view;
+
+final class MFixedView extends LayeredView {
+	@Override
+	protected void loadIndex(final int pIndex) {
+	
+	}
+}
