@@ -5,7 +5,7 @@ import net.minecraft.block.Block;
 import app.save.EditTracker;
 import mod.BlockPos;
 import ui.Constants;
-import ui.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 public class BlockCell
 {

@@ -2,8 +2,8 @@ package blockgrid;
 
 import java.util.ArrayList;
 
-import annotations.NonNull;
-import annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 import app.marker.MarkedBlock;
 import net.minecraft.block.Block;
 import net.minecraft.block.BlockAnvil;
@@ -148,7 +148,7 @@ public final class BlockGridTools {
 		}
 	}
 	
-	@NonNull
+	@NotNull
 	public static BlockCell[][] rotateClockwise(final BlockCell[][] cells) {
 		final int rows = cells.length;
         final int cols = cells[0].length;
@@ -162,13 +162,13 @@ public final class BlockGridTools {
         return rotated;
 	}
 	
-	@NonNull
-	public static BlockCell[][] rotate180(@NonNull final BlockCell[][] cells) {
+	@NotNull
+	public static BlockCell[][] rotate180(@NotNull final BlockCell[][] cells) {
 		return rotateClockwise(rotateClockwise(cells));
 	}
 	
-	@NonNull
-	public static BlockCell[][] rotateCounterClockwise(@NonNull final BlockCell[][] cells) {
+	@NotNull
+	public static BlockCell[][] rotateCounterClockwise(@NotNull final BlockCell[][] cells) {
 		return rotateClockwise(rotateClockwise(rotateClockwise(cells)));
 	}
 	

@@ -3,7 +3,7 @@ package blockgrid;
 import java.util.LinkedList;
 
 import net.minecraft.block.Block;
-import ui.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 final class CombinedFilter extends Filter
 {

@@ -1,6 +1,6 @@
 package blockgrid;
 
-import ui.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 public final class FilterFactory
 {

@@ -12,7 +12,7 @@ import net.minecraft.world.chunk.storage.ExtendedBlockStorage;
 
 import lang.Messages;
 import mod.BlockPos;
-import ui.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 public final class PlayerWorld
 {

@@ -1,7 +1,7 @@
 package blockgrid;
 
 import net.minecraft.block.Block;
-import ui.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 final class RotationFilter extends Filter
 {

@@ -1,6 +1,6 @@
 package blockgrid;
 
-import annotations.Nonnull;
+import org.jetbrains.annotations.NotNull;
 import net.minecraft.block.Block;
 
 public class ShapeFiller {
@@ -872,7 +872,7 @@ public class ShapeFiller {
 		return blockCount;
 	}
 
-	public static int replaceBlocks(@Nonnull Block newBlock, int newBlockMeta, int length,
+	public static int replaceBlocks(@NotNull Block newBlock, int newBlockMeta, int length,
 			int width, int height) {
 		int i = 0;
 		int j = 0;

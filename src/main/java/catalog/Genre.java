@@ -2,8 +2,8 @@ package catalog;
 
 import app.ActionUtil;
 
-import annotations.NotNull;
-import annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import json.model.JsonArray;
 import json.model.JsonObject;

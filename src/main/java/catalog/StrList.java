@@ -5,8 +5,8 @@ import app.log.Logs;
 import app.profile.ProfileFactory;
 import app.theme.ThemeManager;
 
-import annotations.NotNull;
-import annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import ui.ImgUtil;
 

@@ -6,8 +6,8 @@ import app.theme.ThemeManager;
 import app.thread.Gate;
 import app.thread.MasterThread;
 
-import annotations.NotNull;
-import annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import io.IOUtil;
 

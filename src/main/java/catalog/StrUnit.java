@@ -3,8 +3,8 @@ package catalog;
 import app.ActionUtil;
 import app.profile.ProfileFactory;
 
-import annotations.NotNull;
-import annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import json.model.JsonObject;
 

@@ -3,7 +3,7 @@ package catalog;
 import app.ActionUtil;
 import app.profile.ProfileFactory;
 
-import annotations.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 import json.model.JsonObject;
 

@@ -2,7 +2,7 @@ package editor;
 
 import blockgrid.BlockGridTools;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import gui.comp.Button;
 import gui.filter.check.CheckTip;

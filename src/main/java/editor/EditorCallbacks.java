@@ -1,6 +1,6 @@
 package editor;
 
-import annotations.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 import blockgrid.Filter;
 import stream.CharStream;

@@ -1,7 +1,7 @@
 package editor;
 
-import annotations.NotNull;
-import annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 import ui.Constants;
 
 import java.util.HashSet;

@@ -1,6 +1,6 @@
 package editor;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 import stream.CharStream;
 
 import java.io.EOFException;

@@ -5,8 +5,8 @@ import app.log.Logs;
 import compress.CompressedReader;
 import compress.CompressedWriter;
 
-import annotations.NotNull;
-import annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import java.io.BufferedReader;
 import java.io.EOFException;

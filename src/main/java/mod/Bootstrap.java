@@ -27,9 +27,9 @@ import i18n.Messages;
 
 import placed.PlacedRegistry;
 
-import lint.Nullable;
+import org.jetbrains.annotations.Nullable;
 
-import annotation.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import structure.StructureCache;
 

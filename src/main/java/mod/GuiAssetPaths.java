@@ -2,7 +2,7 @@ package mod;
 
 import look.style.ResourceIcons;
 
-import annotation.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 final class GuiAssetPaths extends ResourceIcons {
 

@@ -2,7 +2,7 @@ package mod;
 
 import app.log.FileLog;
 
-import annotation.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 final class ModLogger extends FileLog {
 

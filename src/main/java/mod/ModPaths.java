@@ -2,7 +2,7 @@ package mod;
 
 import look.style.DefaultMisc;
 
-import annotation.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import ui.Constants;
 

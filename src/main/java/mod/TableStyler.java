@@ -9,7 +9,7 @@ import gui.comp.StringCellRenderer;
 
 import look.style.DefaultStyle;
 
-import annotation.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import java.awt.Dimension;
 

@@ -17,7 +17,7 @@ import json.JsonMap;
 import jsonparser.JsonException;
 import jsonparser.JsonParser;
 
-import annotation.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import ui.Constants;
 

@@ -1,7 +1,7 @@
 package placed;
 
-import annotations.NotNull;
-import annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 import app.log.Logs;
 import app.marker.StructureExporter;
 import app.profile.ProfileFactory;

@@ -1,6 +1,6 @@
 package placed;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 import app.log.Logs;
 import app.profile.ProfileFactory;
 import app.schematics.Storable;

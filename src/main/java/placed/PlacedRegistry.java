@@ -1,6 +1,6 @@
 package placed;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 import app.theme.ThemeManager;
 import blockgrid.PlayerWorld;
 import mod.PackedPos;

@@ -1,6 +1,6 @@
 package search;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import java.util.Random;
 

@@ -9,7 +9,7 @@ import i18n.Messages;
 import mod.Bootstrap;
 import state.Counter;
 import state.Flag;
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 import ui.Util;
 
 public class SearchController {

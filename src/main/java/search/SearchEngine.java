@@ -8,7 +8,7 @@ import compress.CompressedText;
 import compress.PackedBits;
 import state.Counter;
 import state.Flag;
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import java.util.ArrayList;
 import java.util.LinkedList;

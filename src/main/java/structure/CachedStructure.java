@@ -13,8 +13,8 @@ import app.theme.ThemeManager;
 
 import editor.EditorCallbacks;
 
-import annotation.NotNull;
-import annotation.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import json.JsonMap;
 

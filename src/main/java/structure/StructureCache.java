@@ -6,7 +6,7 @@ import app.log.Logs;
 import app.schematics.ListenerRegistry;
 import app.theme.ThemeManager;
 
-import annotation.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import json.JsonMap;
 

@@ -1,8 +1,8 @@
 package ui;
 
-import annotations.Contract;
-import annotations.NotNull;
-import annotations.Nullable;
+import org.jetbrains.annotations.Contract;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 import app.log.Logs;
 import app.theme.ThemeManager;
 import java.awt.AlphaComposite;

@@ -1,7 +1,7 @@
 package ui;
 
-import annotations.NotNull;
-import annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public class MTuple<A, B> {
   private final A first;

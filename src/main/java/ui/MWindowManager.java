@@ -2,7 +2,7 @@ package ui;
 
 import java.util.LinkedList;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 import view.BaseFrame;
 
 public class MWindowManager {

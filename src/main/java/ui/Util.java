@@ -22,8 +22,8 @@ import javax.swing.UnsupportedLookAndFeelException;
 import javax.swing.text.BadLocationException;
 import javax.swing.text.JTextComponent;
 
-import annotations.Contract;
-import annotations.NotNull;
+import org.jetbrains.annotations.Contract;
+import org.jetbrains.annotations.NotNull;
 import app.log.Logs;
 import app.theme.ThemeManager;
 import gui.pos.ComponentSpring;

@@ -6,7 +6,7 @@ import java.io.File;
 
 import javax.swing.SwingUtilities;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 import app.PopupDialog;
 import app.ism.UrlPrefix;
 import app.theme.ThemeManager;

@@ -5,7 +5,7 @@ import java.awt.Frame;
 
 import javax.swing.SwingUtilities;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 import app.PopupDialog;
 import app.ism.UrlPrefix;
 import app.marker.MarkerBlock;

@@ -4,7 +4,7 @@ import java.awt.Frame;
 
 import javax.swing.SwingUtilities;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 import app.AppDialog;
 import gui.comp.Button;
 import gui.comp.TextArea;

@@ -6,7 +6,7 @@ import javax.swing.SwingUtilities;
 
 import nav.Navigation;
 import nav.SelectorView;
-import annotation.NotNull;
+import org.jetbrains.annotations.NotNull;
 import blockgrid.PlayerWorld;
 import blockgrid.ShapeFiller;
 import app.ism.UrlPrefix;

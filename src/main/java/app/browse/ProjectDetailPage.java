@@ -10,7 +10,7 @@ import javax.swing.ImageIcon;
 import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 import core.ActionUtil;
 import core.Navigation;
 import core.UiResources;

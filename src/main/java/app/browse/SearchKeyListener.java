@@ -6,7 +6,7 @@ import java.awt.event.KeyEvent;
 import app.ism.SearchMode;
 import app.nav.Navigation;
 import gui.comp.SearchField;
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 class SearchKeyListener extends KeyAdapter {
 

@@ -3,7 +3,7 @@ package app.browse;
 import javax.swing.SwingUtilities;
 
 import Registries.Session;
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 import app.ism.UrlPrefix;
 import app.ism.ViewName;
 import app.profile.ProfileDetails;

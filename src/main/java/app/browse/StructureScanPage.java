@@ -5,7 +5,7 @@ import java.io.File;
 import javax.swing.SwingUtilities;
 import javax.swing.event.DocumentEvent;
 
-import annotations.Nullable;
+import org.jetbrains.annotations.Nullable;
 import app.App;
 import app.Navigation;
 import app.Popups;

@@ -1,6 +1,6 @@
 package app.browse;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 import editor.ValueFormatter;
 import ui.base.Messages;
 

@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 
 import javax.swing.SwingUtilities;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 import app.AppDialog;
 import gui.comp.Button;
 import gui.comp.TextArea;

@@ -7,7 +7,7 @@ import java.awt.image.BufferedImage;
 
 import javax.swing.ImageIcon;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 import app.ActionUtil;
 import app.AppDialog;
 import app.MainWindow;

@@ -3,7 +3,7 @@ package app.browse;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 import editor.AreaSelector;
 import gui.comp.Button;
 import ui.ImgUtil;

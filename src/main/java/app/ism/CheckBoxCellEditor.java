@@ -3,7 +3,7 @@ package app.ism;
 import app.theme.ThemeManager;
 import gui.comp.ModelTable;
 import mod.Bootstrap;
-import annotation.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import java.awt.Component;
 

@@ -1,7 +1,7 @@
 package app.ism;
 
 import util.Timed;
-import annotation.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 public class TimeTracker {
 

@@ -1,7 +1,7 @@
 package app.ism;
 
 import util.Timed;
-import annotation.NotNull;
+import org.jetbrains.annotations.NotNull;
 import gui.window.WindowGroup;
 
 public class TimedEntry implements Timed {

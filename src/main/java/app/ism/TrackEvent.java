@@ -1,6 +1,6 @@
 package app.ism;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 import gui.settings.Settings;
 
 /**

@@ -1,6 +1,6 @@
 package app.log;
 
-import app.annotation.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 public interface Log {
 

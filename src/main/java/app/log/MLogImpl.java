@@ -1,6 +1,6 @@
 package app.log;
 
-import app.annotation.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import java.io.File;
 import java.io.FileWriter;

@@ -1,6 +1,6 @@
 package app.log;
 
-import app.annotation.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;

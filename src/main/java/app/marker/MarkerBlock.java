@@ -19,8 +19,8 @@ import mod.Toggle;
 
 import registry.Markers;
 
-import annotations.NotNull;
-import annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import java.util.ArrayList;
 

@@ -14,8 +14,8 @@ import editor.SchematicWriter;
 
 import app.log.Logs;
 
-import annotations.NotNull;
-import annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import java.io.DataInputStream;
 import java.io.File;

@@ -5,7 +5,7 @@ import navigation.Navigation;
 import blockgrid.BlockPalette;
 import blockgrid.PlayerWorld;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import mod.Bootstrap;
 import mod.PackedPos;

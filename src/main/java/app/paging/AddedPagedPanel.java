@@ -12,7 +12,7 @@ import mod.Bootstrap;
 
 import placed.Placed;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import view.MScroll;
 

@@ -20,7 +20,7 @@ import ui.ImgUtil;
 import ui.Util;
 import app.theme.ThemeManager;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import placed.Placed;
 

@@ -11,7 +11,7 @@ import gui.pos.ComponentSpring;
 
 import lang.Messages;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import view.MScroll;
 

@@ -18,7 +18,7 @@ import mod.Bootstrap;
 
 import search.QueryFilter;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import view.MPanel;
 import view.MScroll;

@@ -14,7 +14,7 @@ import lang.Messages;
 import ui.Util;
 import app.theme.ThemeManager;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import app.profile.ProfileDetails;
 import app.profile.ProfileFactory;

@@ -1,6 +1,6 @@
 package app.profile;
 
-import annotation.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 class ParsedMember implements Member {
 

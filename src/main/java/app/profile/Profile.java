@@ -1,6 +1,6 @@
 package app.profile;
 
-import annotation.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,7 +1,7 @@
 package app.profile;
 
 import util.ActionUtil;
-import annotation.NotNull;
+import org.jetbrains.annotations.NotNull;
 import app.paging.CreationDetailPanel;
 import app.paging.ItemEntry;
 import app.paging.PagedItem;

@@ -1,6 +1,6 @@
 package app.profile;
 
-import annotation.NotNull;
+import org.jetbrains.annotations.NotNull;
 import app.log.Logs;
 import app.thread.Gate;
 import compress.BitMath;

@@ -11,7 +11,7 @@ import editor.TileGeometry;
 
 import io.CharReader;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import cpw.mods.fml.client.FMLClientHandler;
 import cpw.mods.fml.client.GuiOldSaveLoadConfirm;

@@ -1,7 +1,7 @@
 package app.schematics;
 
-import annotations.NotNull;
-import annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 import app.gui.Navigation;
 import app.data.DataList;
 import app.data.DataMap;

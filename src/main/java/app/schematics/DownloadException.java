@@ -1,6 +1,6 @@
 package app.schematics;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 public class DownloadException extends Exception {
 

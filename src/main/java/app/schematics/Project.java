@@ -1,7 +1,7 @@
 package app.schematics;
 
-import annotations.NotNull;
-import annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 import app.gui.App;
 import app.gui.Dialogs;
 import app.gui.Refresher;

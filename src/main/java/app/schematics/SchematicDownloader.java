@@ -1,6 +1,6 @@
 package app.schematics;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 import app.log.Logs;
 import app.theme.ThemeManager;
 import app.util.FileNames;

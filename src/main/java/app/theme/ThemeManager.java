@@ -2,9 +2,9 @@ package app.theme;
 
 import app.thread.Gate;
 
-import annotations.Contract;
-import annotations.NotNull;
-import annotations.Nullable;
+import org.jetbrains.annotations.Contract;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import gui.comp.GuiComponent;
 import gui.comp.TitleComponent;

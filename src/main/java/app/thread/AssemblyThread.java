@@ -1,6 +1,6 @@
 package app.thread;
 
-import app.annotation.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 @SuppressWarnings("WeakerAccess")
 public class AssemblyThread {

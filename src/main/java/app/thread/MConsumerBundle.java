@@ -1,6 +1,6 @@
 package app.thread;
 
-import app.annotation.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.atomic.AtomicBoolean;

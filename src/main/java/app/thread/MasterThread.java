@@ -1,7 +1,7 @@
 package app.thread;
 
-import app.annotation.NotNull;
-import app.annotation.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 import app.log.Logs;
 
 import java.util.ArrayList;

@@ -9,10 +9,10 @@ import javax.swing.SwingConstants;
 import javax.swing.table.TableCellEditor;
 
 import app.theme.ThemeManager;
-import U.h_2;
+import org.jetbrains.annotations.NotNull;
 
 public class BooleanCellEditor extends AbstractCellEditor implements TableCellEditor {
-  @h_2
+  @NotNull
   private final JCheckBox checkBox;
 
   public BooleanCellEditor() {
@@ -25,7 +25,7 @@ public class BooleanCellEditor extends AbstractCellEditor implements TableCellEd
   }
 
   @Override
-  @h_2
+  @NotNull
   public Component getTableCellEditorComponent(
       final JTable table,
       final Object value,

@@ -9,7 +9,7 @@ import javax.swing.table.TableCellRenderer;
 
 import app.theme.ThemeManager;
 import ui.Util;
-import U.h_2;
+import org.jetbrains.annotations.NotNull;
 
 public class BooleanCellRenderer extends JCheckBox implements CellSizing, TableCellRenderer {
   public BooleanCellRenderer() {
@@ -20,7 +20,7 @@ public class BooleanCellRenderer extends JCheckBox implements CellSizing, TableC
     setFont(ThemeManager.getMonoFont());
   }
 
-  @h_2
+  @NotNull
   @Override
   public Component getTableCellRendererComponent(
       final JTable table,

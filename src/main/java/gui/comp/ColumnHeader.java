@@ -9,8 +9,8 @@ import javax.swing.table.JTableHeader;
 import javax.swing.table.TableColumn;
 import javax.swing.table.TableColumnModel;
 
-import annotations.Contract;
-import annotations.NotNull;
+import org.jetbrains.annotations.Contract;
+import org.jetbrains.annotations.NotNull;
 import app.theme.ThemeManager;
 import gui.pos.MMPos;
 import gui.window.WindowGroup;

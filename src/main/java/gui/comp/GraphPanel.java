@@ -15,8 +15,8 @@ import java.util.List;
 
 import javax.swing.JPanel;
 
-import annotations.Contract;
-import annotations.NotNull;
+import org.jetbrains.annotations.Contract;
+import org.jetbrains.annotations.NotNull;
 import app.theme.ThemeManager;
 import gui.pos.ComponentSpring;
 import gui.pos.MMPos;

@@ -5,7 +5,7 @@ import java.awt.Component;
 import javax.swing.JTable;
 import javax.swing.table.DefaultTableCellRenderer;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 class HeaderRenderer extends DefaultTableCellRenderer {
   final ColumnHeader header;

@@ -15,7 +15,7 @@ import javax.swing.JSlider;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
-import annotation.NotNull;
+import org.jetbrains.annotations.NotNull;
 import app.theme.ThemeManager;
 import base.ThemeTarget;
 import base.ToolTipHandler;

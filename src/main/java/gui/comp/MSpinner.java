@@ -9,7 +9,7 @@ import javax.swing.SpinnerListModel;
 import javax.swing.SpinnerModel;
 import javax.swing.SpinnerNumberModel;
 
-import annotation.NotNull;
+import org.jetbrains.annotations.NotNull;
 import app.theme.ThemeManager;
 import base.ThemeTarget;
 import base.ToolTipHandler;

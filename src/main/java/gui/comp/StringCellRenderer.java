@@ -12,7 +12,7 @@ import javax.swing.table.TableCellRenderer;
 import javax.swing.text.html.HTMLDocument;
 
 import app.theme.ThemeManager;
-import U.h_2;
+import org.jetbrains.annotations.NotNull;
 
 public class StringCellRenderer extends JLabel implements CellSizing, TableCellRenderer {
   private final JTable table;
@@ -28,7 +28,7 @@ public class StringCellRenderer extends JLabel implements CellSizing, TableCellR
     setFont(this.table.getFont());
   }
 
-  @h_2
+  @NotNull
   @Override
   public Component getTableCellRendererComponent(
       final JTable table,

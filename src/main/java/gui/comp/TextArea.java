@@ -16,18 +16,18 @@ import registry.ComponentRegistry;
 import ui.Constants;
 import ui.Reflection;
 import ui.Util;
-import U.h_2;
+import org.jetbrains.annotations.NotNull;
 
 public class TextArea extends JTextArea implements GuiComponent, ThemeTarget {
 
-  @h_2
+  @NotNull
   private final MMPos owner;
 
   private ToolTipHandler toolTipHandler;
 
   private String key;
 
-  public TextArea(@h_2 final MMPos pPos) {
+  public TextArea(@NotNull final MMPos pPos) {
     super();
 
     ThemeManager.applyToTextComponent(this);
@@ -37,8 +37,8 @@ public class TextArea extends JTextArea implements GuiComponent, ThemeTarget {
     ComponentRegistry.register(this);
   }
 
-  @h_2
-  public TextArea setKeyWithArgs(@h_2 final String pTitle, @h_2 final Object... pReplace) {
+  @NotNull
+  public TextArea setKeyWithArgs(@NotNull final String pTitle, @NotNull final Object... pReplace) {
     key = pTitle;
     setName(pTitle);
     setText2(Messages.get("te." + pTitle, pReplace));
@@ -68,8 +68,8 @@ public class TextArea extends JTextArea implements GuiComponent, ThemeTarget {
   }
 
   @Override
-  @h_2
-  public TextArea setTitle2(@h_2 final String pTitle) {
+  @NotNull
+  public TextArea setTitle2(@NotNull final String pTitle) {
     key = pTitle;
     setText(Messages.get("te." + pTitle));
     setName(pTitle);
@@ -79,8 +79,8 @@ public class TextArea extends JTextArea implements GuiComponent, ThemeTarget {
   }
 
   @Override
-  @h_2
-  public TextArea setText2(@h_2 final String pText) {
+  @NotNull
+  public TextArea setText2(@NotNull final String pText) {
     setText(pText);
     updateWidth();
 
@@ -88,7 +88,7 @@ public class TextArea extends JTextArea implements GuiComponent, ThemeTarget {
   }
 
   @Override
-  @h_2
+  @NotNull
   public TextArea setCompName(final String name) {
     setName(name);
 
@@ -101,8 +101,8 @@ public class TextArea extends JTextArea implements GuiComponent, ThemeTarget {
   }
 
   @Override
-  @h_2
-  public TextArea setToolTipHandler(@h_2 final ToolTipHandler pTip) {
+  @NotNull
+  public TextArea setToolTipHandler(@NotNull final ToolTipHandler pTip) {
     toolTipHandler = pTip;
     pTip.attach(this);
 
@@ -110,8 +110,8 @@ public class TextArea extends JTextArea implements GuiComponent, ThemeTarget {
   }
 
   @Override
-  @h_2
-  public TextArea setKeyWithToolTip(@h_2 final String pTitle, @h_2 final ToolTipHandler pTip) {
+  @NotNull
+  public TextArea setKeyWithToolTip(@NotNull final String pTitle, @NotNull final ToolTipHandler pTip) {
     key = pTitle;
     toolTipHandler = pTip;
     pTip.attach(this, "te.tt." + pTitle);
@@ -120,7 +120,7 @@ public class TextArea extends JTextArea implements GuiComponent, ThemeTarget {
   }
 
   @Override
-  @h_2
+  @NotNull
   public Point getToolTipLocation(final MouseEvent event) {
     return ThemeManager.getPopupPosition(this);
   }
@@ -157,13 +157,13 @@ public class TextArea extends JTextArea implements GuiComponent, ThemeTarget {
     return owner;
   }
 
-  @h_2
+  @NotNull
   public static TextArea createDefault() {
     return new TextArea(MMPos.createDummy());
   }
 
-  @h_2
-  public static TextArea load(@h_2 final WindowGroup pView, @h_2 final String pPath) {
+  @NotNull
+  public static TextArea load(@NotNull final WindowGroup pView, @NotNull final String pPath) {
     return (TextArea) Reflection.findComponent(pView, pPath, TextArea.class);
   }
 }

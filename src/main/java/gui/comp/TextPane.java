@@ -15,18 +15,18 @@ import lang.ToolTipHandler;
 import registry.ComponentRegistry;
 import ui.Reflection;
 import ui.Util;
-import U.h_2;
+import org.jetbrains.annotations.NotNull;
 
 public class TextPane extends JTextPane implements GuiComponent, ThemeTarget {
 
-  @h_2
+  @NotNull
   private final MMPos owner;
 
   private ToolTipHandler toolTipHandler;
 
   private String key;
 
-  public TextPane(@h_2 final MMPos pPos) {
+  public TextPane(@NotNull final MMPos pPos) {
     super();
 
     ThemeManager.applyToTextComponent(this);
@@ -36,8 +36,8 @@ public class TextPane extends JTextPane implements GuiComponent, ThemeTarget {
     ComponentRegistry.register(this);
   }
 
-  @h_2
-  public TextPane setKeyWithArgs(@h_2 final String pTitle, @h_2 final Object... pReplace) {
+  @NotNull
+  public TextPane setKeyWithArgs(@NotNull final String pTitle, @NotNull final Object... pReplace) {
     key = pTitle;
     setName(pTitle);
     setText2(Messages.get("tp." + pTitle, pReplace));
@@ -67,8 +67,8 @@ public class TextPane extends JTextPane implements GuiComponent, ThemeTarget {
   }
 
   @Override
-  @h_2
-  public TextPane setTitle2(@h_2 final String pTitle) {
+  @NotNull
+  public TextPane setTitle2(@NotNull final String pTitle) {
     key = pTitle;
     setText(Messages.get("tp." + pTitle));
     setName(pTitle);
@@ -78,8 +78,8 @@ public class TextPane extends JTextPane implements GuiComponent, ThemeTarget {
   }
 
   @Override
-  @h_2
-  public TextPane setText2(@h_2 final String pText) {
+  @NotNull
+  public TextPane setText2(@NotNull final String pText) {
     setText(pText);
     updateWidth();
 
@@ -87,7 +87,7 @@ public class TextPane extends JTextPane implements GuiComponent, ThemeTarget {
   }
 
   @Override
-  @h_2
+  @NotNull
   public TextPane setCompName(final String name) {
     setName(name);
 
@@ -100,8 +100,8 @@ public class TextPane extends JTextPane implements GuiComponent, ThemeTarget {
   }
 
   @Override
-  @h_2
-  public TextPane setToolTipHandler(@h_2 final ToolTipHandler pTip) {
+  @NotNull
+  public TextPane setToolTipHandler(@NotNull final ToolTipHandler pTip) {
     toolTipHandler = pTip;
     pTip.attach(this);
 
@@ -109,8 +109,8 @@ public class TextPane extends JTextPane implements GuiComponent, ThemeTarget {
   }
 
   @Override
-  @h_2
-  public TextPane setKeyWithToolTip(@h_2 final String pTitle, @h_2 final ToolTipHandler pTip) {
+  @NotNull
+  public TextPane setKeyWithToolTip(@NotNull final String pTitle, @NotNull final ToolTipHandler pTip) {
     key = pTitle;
     toolTipHandler = pTip;
     pTip.attach(this, "tp.tt." + pTitle);
@@ -119,7 +119,7 @@ public class TextPane extends JTextPane implements GuiComponent, ThemeTarget {
   }
 
   @Override
-  @h_2
+  @NotNull
   public Point getToolTipLocation(final MouseEvent event) {
     return ThemeManager.getPopupPosition(this);
   }
@@ -149,13 +149,13 @@ public class TextPane extends JTextPane implements GuiComponent, ThemeTarget {
     return owner;
   }
 
-  @h_2
+  @NotNull
   public static TextPane createDefault() {
     return new TextPane(MMPos.createDummy());
   }
 
-  @h_2
-  public static TextPane load(@h_2 final WindowGroup pView, @h_2 final String pPath) {
+  @NotNull
+  public static TextPane load(@NotNull final WindowGroup pView, @NotNull final String pPath) {
     return (TextPane) Reflection.findComponent(pView, pPath, TextPane.class);
   }
 }

@@ -1,7 +1,7 @@
 package gui.pos;
 
-import annotations.NotNull;
-import annotations.Contract;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Contract;
 
 import java.awt.Container;
 

@@ -1,6 +1,6 @@
 package gui.pos;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import de.maggicraft.other.TestUtilMGui;
 

@@ -1,6 +1,6 @@
 package gui.settings;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import java.util.LinkedList;
 

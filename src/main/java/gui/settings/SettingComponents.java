@@ -1,7 +1,7 @@
 package gui.settings;
 
-import annotations.NotNull;
-import annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import gui.comp.CheckBox;
 import gui.comp.ComboBox;

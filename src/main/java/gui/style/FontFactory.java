@@ -1,6 +1,6 @@
 package gui.style;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import app.theme.ThemeManager;
 

@@ -1,7 +1,7 @@
 package gui.style;
 
-import annotations.Nullable;
-import annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
 
 import java.awt.image.BufferedImage;
 import java.util.List;

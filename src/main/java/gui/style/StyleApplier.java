@@ -1,7 +1,7 @@
 package gui.style;
 
-import annotations.Contract;
-import annotations.NotNull;
+import org.jetbrains.annotations.Contract;
+import org.jetbrains.annotations.NotNull;
 
 import gui.comp.TitleComponent;
 

@@ -6,7 +6,7 @@ import javax.swing.JScrollBar;
 import javax.swing.JScrollPane;
 import javax.swing.JViewport;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * class to equalise the style of a {@link JScrollPane}.

@@ -11,7 +11,7 @@ import java.awt.Point;
 
 import javax.swing.JFrame;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * saves size and extendedState values of a jframe. used to save and restore the last size of a JFrame.

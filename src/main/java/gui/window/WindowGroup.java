@@ -2,7 +2,7 @@ package gui.window;
 
 import gui.comp.GuiComponent;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import java.util.List;
 

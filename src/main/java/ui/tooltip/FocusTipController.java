@@ -1,6 +1,6 @@
 package ui.tooltip;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 import app.theme.ThemeManager;
 
 import java.awt.event.ActionEvent;

@@ -1,6 +1,6 @@
 package ui.tooltip;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 public interface TipSource<V> {
 	V transform(V value);

@@ -1,7 +1,7 @@
 package gui.filter.check;
 
-import annotations.NotNull;
-import annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public interface CheckFilter {
 	void show();

@@ -1,6 +1,6 @@
 package gui.filter.check;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import gui.comp.ComboBox;
 import gui.comp.SearchField;

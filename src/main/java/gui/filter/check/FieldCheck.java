@@ -1,6 +1,6 @@
 package gui.filter.check;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import gui.comp.SearchField;
 import gui.pos.Position;
