@@ -3,7 +3,7 @@ package blockgrid;
 import net.minecraft.block.Block;
 
 import app.save.EditTracker;
-import mod.BlockPos;
+import mod.PackedPos;
 import ui.Constants;
 import org.jetbrains.annotations.NotNull;
 
@@ -39,7 +39,7 @@ public class BlockCell
       {
         EditTracker.begin();
         PlayerWorld.setBlockStorage(originX + x, originY + y, originZ + z, block, meta);
-        if (state == 3) EditTracker.record(new BlockPos(originX + x, originY + y, originZ + z));
+        if (state == 3) EditTracker.record(new PackedPos(originX + x, originY + y, originZ + z));
       }
       else applyConnection(x, y, z);
     }

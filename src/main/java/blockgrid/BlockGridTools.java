@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import app.marker.MarkedBlock;
+import registry.Markers;
 import net.minecraft.block.Block;
 import net.minecraft.block.BlockAnvil;
 import net.minecraft.block.BlockBrewingStand;
@@ -37,7 +38,7 @@ import net.minecraft.init.Blocks;
 public final class BlockGridTools {
 	
 	
-	private static final Block frameBlock = Registries.ModBlocks.frameBlock;
+	private static final Block frameBlock = Markers.OUTLINE;
 	
 	@Nullable private static ArrayList<MarkedBlock> outlinePoints;
 	

@@ -11,7 +11,7 @@ import net.minecraft.world.chunk.IChunkProvider;
 import net.minecraft.world.chunk.storage.ExtendedBlockStorage;
 
 import lang.Messages;
-import mod.BlockPos;
+import mod.PackedPos;
 import org.jetbrains.annotations.NotNull;
 
 public final class PlayerWorld
@@ -59,7 +59,7 @@ public final class PlayerWorld
     world.func_72921_c(x, y, z, meta, 0);
   }
 
-  public static void setBlock(@NotNull BlockPos pos, Block brickBlock)
+  public static void setBlock(@NotNull PackedPos pos, Block brickBlock)
   {
     world.func_147449_b(pos.getX(), pos.getY(), pos.getZ(), brickBlock);
   }
@@ -84,7 +84,7 @@ public final class PlayerWorld
     return chunkProvider.func_73154_d(x >> 4, z >> 4);
   }
 
-  public static String getBlockName(@NotNull BlockPos pos)
+  public static String getBlockName(@NotNull PackedPos pos)
   {
     return getBlockName(getBlockAt(pos));
   }
@@ -94,7 +94,7 @@ public final class PlayerWorld
     return Block.field_149771_c.func_148750_c(block).toString().replace("minecraft:", "");
   }
 
-  private static Block getBlockAt(BlockPos pos)
+  private static Block getBlockAt(PackedPos pos)
   {
     return world.func_147439_a(pos.getX(), pos.getY(), pos.getZ());
   }
@@ -104,7 +104,7 @@ public final class PlayerWorld
     return Item.field_150901_e.func_148750_c(item).toString().replace("minecraft:", "");
   }
 
-  public static boolean isInBounds(BlockPos pos)
+  public static boolean isInBounds(PackedPos pos)
   {
     return pos.getX() >= -30000000 && pos.getZ() >= -30000000 && pos.getX() < 30000000 && pos.getZ() < 30000000 && pos.getY() >= 0 && pos.getY() < 256;
   }
@@ -130,10 +130,10 @@ public final class PlayerWorld
     return (rotation + 1) % 4;
   }
 
-  public static BlockPos getPlayerPosition()
+  public static PackedPos getPlayerPosition()
   {
-    if (player == null) return new BlockPos(0, 0, 0);
-    return new BlockPos((int) Math.round(player.field_70165_t - 0.5), (int) Math.round(player.field_70163_u - 0.5), (int) Math.round(player.field_70161_v - 0.5));
+    if (player == null) return new PackedPos(0, 0, 0);
+    return new PackedPos((int) Math.round(player.field_70165_t - 0.5), (int) Math.round(player.field_70163_u - 0.5), (int) Math.round(player.field_70161_v - 0.5));
   }
 
   public static void dropItem(@NotNull Item item)

@@ -14,7 +14,7 @@ public class ShapeFiller {
 	private static int originY;
 	private static int originZ;
 
-	public static void configure(Block blockToPlace, int meta, int orientation,
+	public static void setPlacement(Block blockToPlace, int meta, int orientation,
 			int originX, int originY, int originZ) {
 		ShapeFiller.block = blockToPlace;
 		blockMeta = meta;

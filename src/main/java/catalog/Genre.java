@@ -1,12 +1,12 @@
 package catalog;
 
-import app.ActionUtil;
+import core.ActionUtil;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import json.model.JsonArray;
-import json.model.JsonObject;
+import app.data.DataMap;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -27,14 +27,14 @@ public class Genre {
   private final int index;
 
 
-  public Genre(@NotNull final DateFormat dateFormat, final JsonObject genre) {
+  public Genre(@NotNull final DateFormat dateFormat, final DataMap genre) {
     this.name = (String) genre.get("nme");
     this.uri = (String) genre.get("uri");
     this.index = ActionUtil.asInt(genre.get("ind"));
     final JsonArray jsonStrLists = (JsonArray) genre.get("lists");
     this.strLists = new HashSet<>(jsonStrLists.size());
     for (final Object value : jsonStrLists) {
-      strLists.add(new StrList(this, dateFormat, (JsonObject) value));
+      strLists.add(new StrList(this, dateFormat, (DataMap) value));
     }
   }
 

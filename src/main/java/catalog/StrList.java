@@ -1,6 +1,6 @@
 package catalog;
 
-import app.ActionUtil;
+import core.ActionUtil;
 import app.log.Logs;
 import app.profile.ProfileFactory;
 import app.theme.ThemeManager;
@@ -11,7 +11,7 @@ import org.jetbrains.annotations.Nullable;
 import ui.ImgUtil;
 
 import json.model.JsonArray;
-import json.model.JsonObject;
+import app.data.DataMap;
 
 import java.awt.Graphics;
 import java.awt.image.BufferedImage;
@@ -55,7 +55,7 @@ public class StrList {
     return graph.matches("\\d{4}.\\d{2}.\\d{2}");
   }
 
-  public StrList(final Genre genre, final DateFormat dateFormat, final JsonObject strList) {
+  public StrList(final Genre genre, final DateFormat dateFormat, final DataMap strList) {
     try {
       this.updated = dateFormat.parse((String) strList.get("upt"));
     } catch (final ParseException e) {
@@ -73,12 +73,12 @@ public class StrList {
     final JsonArray jsonThumbs = (JsonArray) strList.get("tmbs");
     this.thumbs = new HashSet<>(jsonThumbs.size());
     for (final Object o : jsonThumbs) {
-      thumbs.add(new Thumb((JsonObject) o));
+      thumbs.add(new Thumb((DataMap) o));
     }
     final JsonArray jsonStrs = (JsonArray) strList.get("strs");
     this.strs = new HashSet<>(jsonStrs.size());
     for (final Object o : jsonStrs) {
-      strs.add(new StrUnit((JsonObject) o));
+      strs.add(new StrUnit((DataMap) o));
     }
   }
 
@@ -89,7 +89,7 @@ public class StrList {
       final int rand = new Random().nextInt(strs.size());
       for (final StrUnit unit : strs) {
         if (i == rand) {
-          pickedStr = ProfileFactory.readStrs(unit.getUnit())[0];
+          pickedStr = ProfileFactory.readFirstFields(unit.getUnit())[0];
           lastUnit = unit.getUnit();
           break;
         }
@@ -109,7 +109,7 @@ public class StrList {
     if (pickedStr == null) {
       Logs.log("no img: " + title + " and index: " + i);
     } else {
-      icon = buildIcon(ActionUtil.decodeImage(pickedStr));
+      icon = buildIcon(ActionUtil.fetchImage(pickedStr));
     }
     return icon;
   }
@@ -148,7 +148,7 @@ public class StrList {
   public int countDistinctUnits() {
     final HashSet<Integer> set = new HashSet<>();
     for (final StrUnit strUnit : strs) {
-      set.add(ProfileFactory.groupOf(strUnit.getUnit()));
+      set.add(ProfileFactory.readFieldF(strUnit.getUnit()));
     }
     return set.size();
   }
@@ -160,7 +160,7 @@ public class StrList {
       units[pos] = str.getUnit();
       pos++;
     }
-    return ProfileFactory.hashUnits(units);
+    return ProfileFactory.sumCounts(units);
   }
 
   @Override

@@ -1,6 +1,6 @@
 package catalog;
 
-import app.Navigation;
+import core.Navigation;
 import app.log.Logs;
 import app.theme.ThemeManager;
 import app.thread.Gate;
@@ -9,12 +9,14 @@ import app.thread.MasterThread;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import io.IOUtil;
+import io.MIOUtil;
 
-import json.JsonException;
-import json.JsonParser;
+import mod.ModConstants;
+
+import jsonparser.JsonException;
+import app.parser.DataParser;
 import json.model.JsonArray;
-import json.model.JsonObject;
+import app.data.DataMap;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -48,7 +50,7 @@ public class StrListCatalog {
       if (loadGuard.await()) {
         return;
       }
-      final JsonObject storedUpdateObject = readCachedFile();
+      final DataMap storedUpdateObject = readCachedFile();
       final MasterThread master = new MasterThread("", 2);
       master.addAction(() -> {
         try {
@@ -73,20 +75,20 @@ public class StrListCatalog {
   }
 
   @NotNull
-  public static JsonObject readLocal()
+  public static DataMap readLocal()
       throws JsonException {
-    final String serialObject = IOUtil.readStr(cacheFile());
-    return (JsonObject) new JsonParser().parse(serialObject);
+    final String serialObject = MIOUtil.readStr(cacheFile());
+    return (DataMap) new DataParser().parse(serialObject);
   }
 
-  private static synchronized void applyGenres(@Nullable final JsonObject strLists) {
+  private static synchronized void applyGenres(@Nullable final DataMap strLists) {
     if (strLists == null) {
       return;
     }
     final JsonArray jsonGenres = (JsonArray) strLists.get("genres");
     final ArrayList<Genre> newGenres = new ArrayList<>(jsonGenres.size());
     for (final Object jsonGenre : jsonGenres) {
-      newGenres.add(new Genre(new SimpleDateFormat("yyyy.MM.dd"), (JsonObject) jsonGenre));
+      newGenres.add(new Genre(new SimpleDateFormat("yyyy.MM.dd"), (DataMap) jsonGenre));
     }
     newGenres.sort(Comparator.comparingInt(Genre::getIndex));
     genres = newGenres;
@@ -96,7 +98,7 @@ public class StrListCatalog {
   /**
    * Loads the str_lists file cached on the file system; null if it is missing or cannot be parsed.
    */
-  private static JsonObject readCachedFile() {
+  private static DataMap readCachedFile() {
     if (!cacheFile().exists()) {
       return null;
     }
@@ -108,9 +110,9 @@ public class StrListCatalog {
     }
   }
 
-  private static void refreshStrLists(final JsonObject storedUpdateObject) {
+  private static void refreshStrLists(final DataMap storedUpdateObject) {
     if (isNewer(storedUpdateObject, STRLISTS_KEY)) {
-      JsonObject update = null;
+      DataMap update = null;
       try {
         update = fetchJson("str_lists");
       } catch (final IOException e) {
@@ -119,7 +121,7 @@ public class StrListCatalog {
       if (update == null) {
         return;
       }
-      IOUtil.writeText(cacheFile(), update.toJson());
+      MIOUtil.writeText(cacheFile(), update.toText());
       applyGenres(update);
     }
   }
@@ -131,11 +133,11 @@ public class StrListCatalog {
    *
    * @return true if nothing is stored locally or the online version is newer
    */
-  private static boolean isNewer(@Nullable final JsonObject storedUpdateObject, final String key) {
+  private static boolean isNewer(@Nullable final DataMap storedUpdateObject, final String key) {
     if (storedUpdateObject == null) {
       return true;
     }
-    final JsonObject update;
+    final DataMap update;
     try {
       update = fetchJson("list_update");
     } catch (final IOException e) {
@@ -164,16 +166,16 @@ public class StrListCatalog {
   }
 
   @Nullable
-  public static JsonObject fetchJson(final String FILE)
+  public static DataMap fetchJson(final String FILE)
       throws MalformedURLException {
-    final URL url = new URL("https://list-server.example/" + FILE + ".json");
-    JsonObject json = null;
+    final URL url = new URL(ModConstants.listUrl + FILE + ".json");
+    DataMap json = null;
     HttpURLConnection connection = null;
     try {
       connection = (HttpURLConnection) url.openConnection();
       connection.addRequestProperty("User-Agent", "Mozilla/4.76");
       final InputStream is = connection.getInputStream();
-      json = (JsonObject) new JsonParser().parse(new InputStreamReader(is));
+      json = (DataMap) new DataParser().parse(new InputStreamReader(is));
       is.close();
     } catch (final UnknownHostException e) {
       Logs.log("no connection " + url.getPath(), e);

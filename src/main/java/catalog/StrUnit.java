@@ -1,12 +1,12 @@
 package catalog;
 
-import app.ActionUtil;
+import core.ActionUtil;
 import app.profile.ProfileFactory;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import json.model.JsonObject;
+import app.data.DataMap;
 
 import java.util.Objects;
 
@@ -16,14 +16,14 @@ public class StrUnit {
   private int unit;
 
 
-  public StrUnit(final JsonObject jsonObject) {
+  public StrUnit(final DataMap jsonObject) {
     this.url = (String) jsonObject.get("str");
     this.unit = ActionUtil.asInt(jsonObject.get("id"));
 
     // repair faulty entries
-    final String unitName = ProfileFactory.formatUnitName(unit);
+    final String unitName = ProfileFactory.readAvatarEntry(unit);
     if (!unitName.equals(url)) {
-      unit = ProfileFactory.indexOfName(unitName);
+      unit = ProfileFactory.indexOfName(url);
     }
   }
 

@@ -1,11 +1,11 @@
 package catalog;
 
-import app.ActionUtil;
+import core.ActionUtil;
 import app.profile.ProfileFactory;
 
 import org.jetbrains.annotations.Nullable;
 
-import json.model.JsonObject;
+import app.data.DataMap;
 
 import java.util.Objects;
 
@@ -16,15 +16,15 @@ public class Thumb {
   private int unit;
 
 
-  public Thumb(final JsonObject jsonObject) {
+  public Thumb(final DataMap jsonObject) {
     this.text = (String) jsonObject.get("str");
     this.imagePath = (String) jsonObject.get("img");
     this.unit = ActionUtil.asInt(jsonObject.get("sid"));
 
     // repair faulty entries
-    final String unitName = ProfileFactory.formatUnitName(unit);
+    final String unitName = ProfileFactory.readAvatarEntry(unit);
     if (!unitName.equals(text)) {
-      unit = ProfileFactory.indexOfName(unitName);
+      unit = ProfileFactory.indexOfName(text);
     }
   }
 

@@ -3,7 +3,7 @@ package editor;
 import org.jetbrains.annotations.Nullable;
 
 import blockgrid.Filter;
-import stream.CharStream;
+import io.CharReader;
 
 public interface EditorCallbacks {
 
@@ -23,7 +23,7 @@ public interface EditorCallbacks {
   void setOffsetY(final int left);
 
   @Nullable
-  CharStream getStyle();
+  CharReader getStyle();
 
   String getTitle();
 

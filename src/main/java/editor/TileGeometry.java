@@ -1,7 +1,7 @@
 package editor;
 
 import org.jetbrains.annotations.NotNull;
-import stream.CharStream;
+import io.CharReader;
 
 import java.io.EOFException;
 import java.util.ArrayList;
@@ -128,11 +128,11 @@ public final class TileGeometry {
   }
 
   @NotNull
-  public static String[] readStrings(@NotNull final CharStream stream) throws EOFException {
+  public static String[] readStrings(@NotNull final CharReader stream) throws EOFException {
     final StringBuilder totalBuilder = new StringBuilder();
     char curr;
     char prev = Character.UNASSIGNED;
-    while ((curr = stream.read()) != '\u00fe' || prev != '\u00ff') {
+    while ((curr = stream.readChar()) != '\u00fe' || prev != '\u00ff') {
       totalBuilder.append(curr);
       prev = curr;
     }

@@ -66,7 +66,7 @@ public class MIOUtil
 		}
 		else
 		{
-			write(pFile, pText);
+			writeText(pFile, pText);
 		}
 	}
 
@@ -97,7 +97,7 @@ public class MIOUtil
 	 * @param pFile tries to create this file
 	 * @param pText text that will be written into a file
 	 */
-	public static void write(@NotNull File pFile, @NotNull String pText)
+	public static void writeText(@NotNull File pFile, @NotNull String pText)
 	{
 		try
 		{
@@ -217,7 +217,7 @@ public class MIOUtil
 		{
 			return readCompressedList(pFile);
 		}
-		return readList(pFile);
+		return readLinesPlain(pFile);
 	}
 
 	/**
@@ -286,7 +286,7 @@ public class MIOUtil
 	 * @param pFile the strings saved in the file
 	 * @return a list of strings or null
 	 */
-	public static ArrayList<String> readList(@NotNull File pFile)
+	public static ArrayList<String> readLinesPlain(@NotNull File pFile)
 	{
 		try
 		{

@@ -4,7 +4,7 @@ import frame.App;
 
 import app.ism.SettingsSetup;
 import app.ism.UsageLog;
-import app.log.FileLog;
+import app.log.MLogImpl;
 import app.log.Logs;
 import app.profile.StringTables;
 import app.schematics.Favorites;
@@ -17,13 +17,13 @@ import blockgrid.BlockPalette;
 
 import catalog.StrListCatalog;
 
-import gui.settings.Settings;
+import gui.settings.MSettings;
 
 import jsonparser.JsonException;
 
 import look.style.DarkVaderScheme;
 
-import i18n.Messages;
+import lang.Messages;
 
 import placed.PlacedRegistry;
 
@@ -41,8 +41,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 public final class Bootstrap {
 
-    public static final Settings settingsMap = new Settings();
-    public static final Settings pathsMap = new Settings();
+    public static final MSettings settingsMap = new MSettings();
+    public static final MSettings pathsMap = new MSettings();
 
     private static final Gate initOnce = new Gate(), pathsOnce = new Gate(), logOnce = new Gate(), langOnce = new Gate(), settingsOnce = new Gate();
     @NotNull
@@ -129,7 +129,7 @@ public final class Bootstrap {
         try {
             if (logOnce.await()) return;
 
-            FileLog log = new ModLogger(ThemeManager.getCacheDirectory() + "log.txt", true);
+            MLogImpl log = new ModLogger(ThemeManager.getCacheDirectory() + "log.txt", true);
             log.setVersionHeaderCount(Integer.MAX_VALUE);
             log.setPrefix(ModConstants.fullVersion + "\t");
             Logs.setLogger(log);

@@ -1,10 +1,10 @@
 package mod;
 
-import app.log.FileLog;
+import app.log.MLogImpl;
 
 import org.jetbrains.annotations.NotNull;
 
-final class ModLogger extends FileLog {
+final class ModLogger extends MLogImpl {
 
     ModLogger(String pathname, boolean showTimestamp) {
         super(pathname, showTimestamp);

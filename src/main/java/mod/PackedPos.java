@@ -1,9 +1,9 @@
 package mod;
 
 public class PackedPos {
-    private static final long XZ_MASK = 0x1FFFFFFFFFFFFFFFL;
-    private static final long BIT_MASK = 0x3FL;
-    private static final long Z_MASK = 0x1FFFFFFFFFFFFFFFL;
+    private static final long XZ_MASK = 0x3FFFFFFL;
+    private static final long BIT_MASK = 0xFFFL;
+    private static final long Z_MASK = 0x3FFFFFFL;
 
     private int x;
     private int y;
@@ -20,14 +20,14 @@ public class PackedPos {
     }
 
     public long pack() {
-        return (this.x & XZ_MASK) << 3 | (this.y & BIT_MASK) << 61 | this.z & Z_MASK;
+        return (this.x & XZ_MASK) << 38 | (this.y & BIT_MASK) << 26 | this.z & Z_MASK;
     }
 
     public static PackedPos unpack(long packedPos)
     {
-        final int i = (int)(packedPos >> 3);
-        final int j = (int)(packedPos << 61 >> 58);
-        final int k = (int)(packedPos << 3 >> 3);
+        final int i = (int)(packedPos >> 38);
+        final int j = (int)(packedPos << 26 >> 52);
+        final int k = (int)(packedPos << 38 >> 38);
         return new PackedPos(i, j, k);
     }
 

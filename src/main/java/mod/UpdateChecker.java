@@ -9,13 +9,15 @@ import app.theme.ThemeManager;
 
 import de.maggicraft.ism.ISMMain;
 
-import io.IOUtil;
+import io.MIOUtil;
 
-import json.JsonList;
-import json.JsonMap;
+import app.data.DataMap;
+
+import json.model.JsonArray;
+
+import app.parser.DataParser;
 
 import jsonparser.JsonException;
-import jsonparser.JsonParser;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -158,9 +160,9 @@ public class UpdateChecker {
     public boolean isRegistered() {
         if (!registryFile.exists()) return false;
 
-        String contend = IOUtil.readCompressedText(registryFile);
+        String contend = MIOUtil.readCompressedStr(registryFile);
         try {
-            JsonList posts = (JsonList) ((JsonMap) new JsonParser().parse(contend)).get("reg");
+            JsonArray posts = (JsonArray) ((DataMap) new DataParser().parse(contend)).get("reg");
             if (null == posts) return false;
 
             registry = new ArrayList<>(posts.size());
@@ -195,13 +197,13 @@ public class UpdateChecker {
     }
 
     public void saveRegistry() {
-        JsonMap wrapper = new JsonMap();
+        DataMap wrapper = new DataMap();
         wrapper.put("vers", "1");
-        JsonList posts = new JsonList();
+        JsonArray posts = new JsonArray();
         if (null != registry) posts.addAll(registry);
         if (!posts.contains(ModConstants.fullVersion)) posts.add(ModConstants.fullVersion);
         wrapper.put("reg", posts);
-        IOUtil.writeText(registryFile, wrapper.toJsonString(), true);
+        MIOUtil.write(registryFile, wrapper.toText(), true);
     }
 
     public boolean fetchUpdateStatus(String version, String minecraftVersion) throws MalformedURLException {

@@ -8,20 +8,20 @@ import app.profile.ProfileFactory;
 import app.profile.ProfileInfo;
 import app.save.SaveLoader;
 import app.save.SaveTask;
-import app.schematics.Catalog;
+import app.schematics.Author;
 import app.schematics.ListenerRegistry;
 import app.schematics.Project;
 import app.schematics.Schematic;
 import app.schematics.Storable;
 import blockgrid.Filter;
 import blockgrid.PlayerWorld;
-import data.DataMap;
+import app.data.DataMap;
 import editor.EditorCallbacks;
 import mod.PackedPos;
 import structure.CachedStructure;
 import structure.StructureReader;
 import ui.Constants;
-import util.FileNames;
+import app.util.FileNames;
 import util.Threads;
 
 import java.io.File;
@@ -92,7 +92,7 @@ public class Placed implements Storable, EditorCallbacks {
             else source = SOURCE_STANDARD;
             creator = schematic.getProject().getAuthor().getName();
             this.project = schematic.getProject().getUrl();
-            strIndex = schematic.getProject().getAuthor().getIndex();
+            strIndex = schematic.getProject().getAuthor().getUserId();
             this.projectIndex = schematic.getProject().getId();
         } else if (src instanceof CachedStructure) {
             strName = ((CachedStructure) src).getName();
@@ -185,7 +185,7 @@ public class Placed implements Storable, EditorCallbacks {
         String backUpDirPath =
                 new File(folder.getDir().getAbsolutePath(), backupDirName).getAbsolutePath();
         while (true) {
-            String sanitized = FileNames.sanitize(name + (counter == 0 ? "" : "_" + counter));
+            String sanitized = FileNames.toSafeName(name + (counter == 0 ? "" : "_" + counter));
             counter++;
             File backUpFile = new File(backUpDirPath, sanitized + ".str");
             if (!backUpFile.exists()) return sanitized;
@@ -233,8 +233,8 @@ public class Placed implements Storable, EditorCallbacks {
         ProfileInfo profile = ProfileFactory.createProfile(projectIndex);
 
         if (!ListenerRegistry.isLoaded(profile)) ListenerRegistry.load(profile);
-        Catalog catalog = ListenerRegistry.getCatalog(profile);
-        Project project = catalog.getProject(profile);
+        Author catalog = ListenerRegistry.getCatalog(profile);
+        Project project = catalog.findProject(profile);
         Schematic schematic;
         if (project.getSchematics().size() > 1) {
             schematic = project.findSchematic(strName);

@@ -4,11 +4,11 @@ import org.jetbrains.annotations.NotNull;
 import app.log.Logs;
 import app.profile.ProfileFactory;
 import app.schematics.Storable;
-import data.DataFormatException;
-import data.DataMap;
-import data.DataReader;
+import app.data.DataMap;
+import app.parser.DataParser;
 import editor.EditorCallbacks;
-import io.IOUtil;
+import io.MIOUtil;
+import jsonparser.JsonException;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ public class PlacedFolder {
         if (!placedFile.exists()) {
             placed = new ArrayList<>(5);
         } else {
-            ArrayList<String> lines = IOUtil.readLinesPlain(placedFile);
+            ArrayList<String> lines = MIOUtil.readLinesPlain(placedFile);
             if (lines != null && lines.size() > 0) {
                 try {
                     worldSeedCheck = Integer.parseInt(lines.get(0));
@@ -61,11 +61,11 @@ public class PlacedFolder {
                     fileVersion = Integer.parseInt(lines.get(2).split(";")[1]);
                 }
                 placed = new ArrayList<>(lines.size());
-                DataReader reader = new DataReader();
+                DataParser reader = new DataParser();
                 for (int i = startIndex; i < lines.size(); i++)
                     try {
-                        placed.add(new Placed((DataMap) reader.read(lines.get(i)), this));
-                    } catch (@NotNull DataFormatException | IllegalArgumentException e) {
+                        placed.add(new Placed((DataMap) reader.parse(lines.get(i)), this));
+                    } catch (@NotNull JsonException | IllegalArgumentException e) {
                         Logs.log(e);
                     }
                 if (worldSeedCheck != ProfileFactory.worldCheck() || fileVersion != FORMAT_VERSION) save();
@@ -87,9 +87,9 @@ public class PlacedFolder {
             lines.add(Integer.toString(worldSeedCheck));
             lines.add(SEED_PREFIX + seed);
             lines.add(VERSION_PREFIX + fileVersion);
-            for (Storable p : placed) lines.add(p.serialize().toLine());
+            for (Storable p : placed) lines.add(p.serialize().toText());
 
-            IOUtil.writeLines(placedFile(), lines);
+            MIOUtil.write(placedFile(), lines);
         }
     }
 

@@ -6,6 +6,6 @@ final class CountScorer extends Scorer {
 
     @Override
     public int score(int i) {
-        return ProfileFactory.getCount(i);
+        return ProfileFactory.readFieldB(i);
     }
 }

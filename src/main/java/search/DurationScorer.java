@@ -6,6 +6,6 @@ final class DurationScorer extends Scorer {
 
     @Override
     public int score(int i) {
-        return ProfileFactory.getDuration(i);
+        return ProfileFactory.readFieldC(i);
     }
 }

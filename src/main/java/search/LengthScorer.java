@@ -6,6 +6,6 @@ final class LengthScorer extends Scorer {
 
     @Override
     public int score(int i) {
-        return ProfileFactory.getLength(i);
+        return ProfileFactory.readFieldD(i);
     }
 }

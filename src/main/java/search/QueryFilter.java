@@ -23,15 +23,15 @@ public class QueryFilter {
     }
 
     private static boolean matchesTitle(String query, int i) {
-        return ProfileFactory.getTitle(i).toLowerCase().contains(query);
+        return ProfileFactory.readBannerName(i).toLowerCase().contains(query);
     }
 
     private static boolean matchesCreator(String query, int i) {
-        return ProfileFactory.readAvatarFile(ProfileFactory.getCreatorIndex(i)).toLowerCase().contains(query);
+        return ProfileFactory.readAvatarFile(ProfileFactory.readFieldF(i)).toLowerCase().contains(query);
     }
 
     private static boolean matchesTags(String query, int i) {
-        return ProfileFactory.getTags(i).contains(query);
+        return ProfileFactory.readItemText(i).contains(query);
     }
 
     private static boolean matchesDescription(String query, int i) {

@@ -6,6 +6,6 @@ final class RatingScorer extends Scorer {
 
     @Override
     public int score(int i) {
-        return ProfileFactory.getRating(i);
+        return ProfileFactory.readFieldA(i);
     }
 }

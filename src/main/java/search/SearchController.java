@@ -1,11 +1,11 @@
 package search;
 
-import core.App;
+import frame.App;
 import core.Navigation;
 import app.browse.MainWindow;
 import app.ism.SearchMode;
 import compress.PackedBits;
-import i18n.Messages;
+import lang.Messages;
 import mod.Bootstrap;
 import state.Counter;
 import state.Flag;
@@ -49,7 +49,7 @@ public class SearchController {
         Bootstrap.getSettings().recordSearch(query, this.mode, true, this.sizeFilter.get(), this.ratingFilter.get(), this.lengthFilter.get(), this.durationFilter.get(), this.randomAllowed.get(), this.primaryResult.getLength(), (int) time);
     }
 
-    public void searchWith(MainWindow window, String query, SearchMode mode) {
+    public void search(MainWindow window, String query, SearchMode mode) {
 
         this.lastQuery = query;
         this.mode = mode;
@@ -62,12 +62,12 @@ public class SearchController {
     }
 
     private void updateView(MainWindow window, SearchMode mode) {
-        Navigation.selectMode(window, mode.getIndex());
+        Navigation.openView(window, mode.getIndex());
         window.getSearchField().updateText(this.lastQuery);
         if (window.getHostFrame() != null) {
             window.setVisible(true);
         }
-        App.getInstance().getMainView().getSearchBar().updateText(this.lastQuery);
+        App.getMainWindow().getSearchBar().updateText(this.lastQuery);
     }
 
     private void showStats(MainWindow window, long time) {
@@ -75,7 +75,7 @@ public class SearchController {
                 "te.stats",
                 Util.formatNumber(this.primaryResult.getLength()),
                 (double) time / 1_000.0D));
-        window.getResultView().setResults(primaryResult, secondaryResult);
+        window.getResultView().setItemSets(primaryResult, secondaryResult);
     }
 
     public void reset() {

@@ -87,7 +87,7 @@ public final class SearchEngine {
         List<Integer> searchResults;
         if (isRandomQuery) {
             int sampleSize = (int) Math.round((double) ProfileFactory.getCreatorCount() / (SearchEngine.scaleFactor * n + (float) ProfileFactory.getCreatorCount()) * (double) SearchEngine.maxSample);
-            int[] picked = RandomSampler.sample(sampleSize, ProfileFactory.getCreatorCount());
+            int[] picked = RandomSampler.sample(Math.min(sampleSize, ProfileFactory.getCreatorCount()), ProfileFactory.getCreatorCount());
             ArrayList<Integer> resultList = new ArrayList<>(sampleSize);
             int pickedCount = picked.length;
             for (int j = 0; j < pickedCount; ++j) {
@@ -260,7 +260,7 @@ public final class SearchEngine {
     }
 
     private static boolean matchesMode(int index, SearchMode mode) {
-        return mode == SearchMode.SEARCH_ALL || mode.getIndex() - 1 == ProfileFactory.getTypeIndex(index);
+        return mode == SearchMode.SEARCH_ALL || mode.getIndex() - 1 == ProfileFactory.readAdultValue(index);
     }
 
     private static boolean inCountRange(int index, int loBound, int hiBound) {

@@ -6,6 +6,6 @@ final class WidthScorer extends Scorer {
 
     @Override
     public int score(int i) {
-        return ProfileFactory.getWidth(i);
+        return ProfileFactory.readFieldE(i);
     }
 }

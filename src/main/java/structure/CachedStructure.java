@@ -1,6 +1,6 @@
 package structure;
 
-import frame.ActionUtil;
+import core.ActionUtil;
 import frame.Refresher;
 
 import app.save.Committer;
@@ -16,9 +16,9 @@ import editor.EditorCallbacks;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import json.JsonMap;
+import app.data.DataMap;
 
-import io.IOUtil;
+import io.MIOUtil;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -46,12 +46,12 @@ public class CachedStructure implements Storable, EditorCallbacks {
                 Logs.log(e);
             }
         } else {
-            if (!file.getParentFile().equals(StructureCache.getFolder())) IOUtil.copyFile(file, targetFile);
+            if (!file.getParentFile().equals(StructureCache.getFolder())) MIOUtil.copyFile(file, targetFile);
             SaveLoader.applyCommands(this);
         }
     }
 
-    public CachedStructure(JsonMap json) {
+    public CachedStructure(DataMap json) {
         name = (String) json.get("fin");
         date = (String) json.get("dat");
         paletteSize = (int) (long) json.get("pqu");
@@ -67,8 +67,8 @@ public class CachedStructure implements Storable, EditorCallbacks {
 
     @Override
     @NotNull
-    public JsonMap serialize() {
-        JsonMap json = new JsonMap();
+    public DataMap serialize() {
+        DataMap json = new DataMap();
         json.put("fin", name);
         json.put("dat", date);
         json.put("pqu", paletteSize);
@@ -200,9 +200,9 @@ public class CachedStructure implements Storable, EditorCallbacks {
 
     @Override
     @Nullable
-    public reader.StructureReader getStyle() {
+    public StructureReader getStyle() {
         try {
-            return new reader.StructureReader(getFile());
+            return new StructureReader(getFile());
         } catch (FileNotFoundException e) {
             Logs.log(e);
             return null;

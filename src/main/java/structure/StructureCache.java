@@ -1,6 +1,6 @@
 package structure;
 
-import frame.Navigation;
+import core.Navigation;
 
 import app.log.Logs;
 import app.schematics.ListenerRegistry;
@@ -8,12 +8,12 @@ import app.theme.ThemeManager;
 
 import org.jetbrains.annotations.NotNull;
 
-import json.JsonMap;
+import app.data.DataMap;
 
 import jsonparser.JsonException;
-import jsonparser.JsonParser;
+import app.parser.DataParser;
 
-import io.IOUtil;
+import io.MIOUtil;
 
 import java.io.File;
 import java.io.FilenameFilter;
@@ -21,7 +21,7 @@ import java.util.ArrayList;
 
 import ui.Constants;
 
-import view.LayeredView;
+import view.MView;
 
 import static mod.ModConstants.schematicExt;
 import static mod.ModConstants.strExt;
@@ -42,13 +42,13 @@ public class StructureCache {
 
         indexFile = new File(ThemeManager.getCacheDirectory() + INDEX_FILE_NAME);
         if (indexFile.exists()) {
-            ArrayList<String> entryList = IOUtil.readLinesPlain(indexFile);
-            JsonParser parser = new JsonParser();
+            ArrayList<String> entryList = MIOUtil.readLinesPlain(indexFile);
+            DataParser parser = new DataParser();
             // the first line of the index is skipped
             entries = new ArrayList<>(Math.max(entryList.size() - 1, 0));
             for (int i = 1; i < entryList.size(); i++) {
                 try {
-                    CachedStructure cachedFile = new CachedStructure((JsonMap) parser.parse(entryList.get(i)));
+                    CachedStructure cachedFile = new CachedStructure((DataMap) parser.parse(entryList.get(i)));
                     if (cachedFile.getFile().exists()) entries.add(cachedFile);
                 } catch (JsonException e) {
                     Logs.log(e);
@@ -63,9 +63,9 @@ public class StructureCache {
         saveIndex();
     }
 
-    private static void saveIndex() {
+    public static void saveIndex() {
         entries.trimToSize();
-        ListenerRegistry.writeEntries(indexFile, entries, 1);
+        ListenerRegistry.writeStorables(indexFile, entries, 1);
     }
 
     public static boolean importFile(File file, boolean persist) {
@@ -74,7 +74,7 @@ public class StructureCache {
         if (containsFile(file)) return false;
 
         entries.add(new CachedStructure(file));
-        if (Navigation.isShowing((LayeredView) Navigation.structureView)) Navigation.structureView.updateBounds();
+        if (Navigation.isShowing((MView) Navigation.structureView)) Navigation.structureView.updateBounds();
         if (persist) saveIndex();
         return true;
     }

@@ -2,7 +2,7 @@ package ui;
 
 import gui.comp.GuiComponent;
 import gui.registry.ComponentListener;
-import gui.registry.ComponentRegistry;
+import registry.ComponentRegistry;
 import java.awt.Component;
 import java.awt.KeyboardFocusManager;
 import java.awt.event.KeyEvent;
@@ -58,7 +58,7 @@ public class ComponentInspector extends ComponentListener {
         out.append("name: ").append(pComponent.getName()).append(" - class: ").append(pComponent.getClass().getName()).append(Constants.LINE_SEPARATOR);
         out.append("initialized: ").append(creationTraces.get(pComponent)).append(Constants.LINE_SEPARATOR);
         out.append("Position").append(Constants.LINE_SEPARATOR);
-        out.append(pComponent.getLayout().describe());
+        out.append(pComponent.getPos().describe());
         out.append("x: ").append(pComponent.getX()).append(", y: ").append(pComponent.getY()).append(", width: ").append(pComponent.getWidth()).append(", height: ").append(pComponent.getHeight()).append(Constants.LINE_SEPARATOR);
 
         if (pComponent instanceof Component) {

@@ -3,7 +3,7 @@ package ui;
 import gui.comp.GuiComponent;
 import gui.pos.MMPos;
 import gui.registry.ComponentListener;
-import gui.registry.ComponentRegistry;
+import registry.ComponentRegistry;
 import gui.window.WindowGroup;
 import java.awt.Color;
 import java.util.HashMap;
@@ -56,7 +56,7 @@ public class DepthColors extends ComponentListener {
         GuiComponent component = pComponent;
         do {
             depth++;
-            final MMPos pos = component.getLayout();
+            final MMPos pos = component.getPos();
             if (pos == null) {
                 return depth;
             }

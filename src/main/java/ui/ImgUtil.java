@@ -75,7 +75,7 @@ public final class ImgUtil {
 
     @NotNull
     @Contract("_ -> new")
-    public static ImageIcon getImg(@NotNull Image pImage) {
+    public static ImageIcon imageToIcon(@NotNull Image pImage) {
         return new ImageIcon(pImage);
     }
 
@@ -125,7 +125,7 @@ public final class ImgUtil {
     }
 
     @NotNull
-    public static BufferedImage makeColorChanged(@NotNull BufferedImage pBuffered, @NotNull Color pColor) {
+    public static BufferedImage changeColor(@NotNull BufferedImage pBuffered, @NotNull Color pColor) {
         int red = pColor.getRed();
         int green = pColor.getGreen();
         int blue = pColor.getBlue();
@@ -144,7 +144,7 @@ public final class ImgUtil {
     }
 
     @NotNull
-    public static BufferedImage makeFlipped(@NotNull BufferedImage pBuffered) {
+    public static BufferedImage flipHorizontal(@NotNull BufferedImage pBuffered) {
         final AffineTransform tx = new AffineTransform();
         tx.concatenate(AffineTransform.getScaleInstance(-1, 1));
         tx.concatenate(AffineTransform.getTranslateInstance(-pBuffered.getWidth(), 0));
@@ -207,7 +207,7 @@ public final class ImgUtil {
         return bi;
     }
 
-    public static ImageIcon makePropScaled(@NotNull ImageIcon pIcon, int pWidth, int pHeight) {
+    public static ImageIcon scaleIconProportionally(@NotNull ImageIcon pIcon, int pWidth, int pHeight) {
         double prop = Math.min((double) pWidth / pIcon.getIconWidth(),
                                (double) pHeight / pIcon.getIconHeight());
         int w = (int)(pIcon.getIconWidth() * prop);
@@ -257,11 +257,11 @@ public final class ImgUtil {
 
     @NotNull
     public static BufferedImage combine(BufferedImage... pImages) {
-        return makeCombined(false, pImages);
+        return combineCentered(false, pImages);
     }
 
     @NotNull
-    public static BufferedImage makeCombined(boolean pCentered, BufferedImage... pImages) {
+    public static BufferedImage combineCentered(boolean pCentered, BufferedImage... pImages) {
         int mw = 0;
         int mh = 0;
         for (BufferedImage bufferedImage : pImages) {

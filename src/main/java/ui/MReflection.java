@@ -14,13 +14,13 @@ public final class MReflection {
 	private MReflection() {
 	}
 
-	public static GuiComponent retrieveComp(final String pPath, @Nullable final Class pClazz) {
+	public static GuiComponent findComponent(final String pPath, @Nullable final Class pClazz) {
 		final String[] lDirs = pPath.split("/");
 
 		for (final BaseFrame lView : MWindowManager.getFrames()) {
 			if (lView.isActive() && lDirs[0].equals(lView.getName())) {
 				//cut off the view part (+ 1 for the '/')
-				return retrieveComp(lView, pPath.substring(pPath.indexOf('/') + 1), pClazz);
+				return findComponent(lView, pPath.substring(pPath.indexOf('/') + 1), pClazz);
 			}
 		}
 		throw new IllegalArgumentException("no matching component for path: " + pPath
@@ -33,7 +33,8 @@ public final class MReflection {
 	 *
 	 * @param pClazz the components class or null if any class should pass
 	 */
-	public static GuiComponent retrieveComp(@NotNull final WindowGroup pView, @NotNull final String pPath, @Nullable final Class pClazz) {
+	@SuppressWarnings("unchecked")
+	public static <T extends GuiComponent> T findComponent(@NotNull final WindowGroup pView, @NotNull final String pPath, @Nullable final Class<T> pClazz) {
 		//retrieve all components
 		final HashSet<GuiComponent> lGet = retrieveComps(pView, pPath, pClazz);
 
@@ -48,7 +49,7 @@ public final class MReflection {
 		}
 
 		for (final GuiComponent lReturn : lGet) {
-			return lReturn;
+			return (T) lReturn;
 		}
 
 		throw new IllegalArgumentException("no matching component for path: " + pPath + lClass);

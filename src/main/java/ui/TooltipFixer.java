@@ -7,11 +7,11 @@ import javax.swing.SwingUtilities;
 import javax.swing.ToolTipManager;
 
 import gui.comp.GuiComponent;
-import hooks.ComponentHook;
-import hooks.ComponentRegistry;
-import style.ThemeTarget;
+import gui.registry.ComponentListener;
+import registry.ComponentRegistry;
+import lang.ThemeTarget;
 
-public class TooltipFixer extends ComponentHook {
+public class TooltipFixer extends ComponentListener {
   private static TooltipFixer INSTANCE;
 
   public static void install() {

@@ -206,11 +206,11 @@ public final class Util {
   }
 
   public static int getWidth(@NotNull final String... pText) {
-    return getWidth(ThemeManager.getLabelFont(), pText);
+    return getMaxWidth(ThemeManager.getLabelFont(), pText);
   }
 
   /*width for adding horizontal rows of labels - takes biggest width*/
-  public static int getWidth(final Font pFont, @NotNull final String... pText) {
+  public static int getMaxWidth(final Font pFont, @NotNull final String... pText) {
     return getWidth(getFontMetrics(pFont), pText);
   }
 
@@ -237,12 +237,12 @@ public final class Util {
   }
 
   @NotNull
-  public static String decMark(final int pDec) {
-    return ((pDec < 0) ? "-" : "") + decMark(Integer.toString(Math.abs(pDec)));
+  public static String formatNumber(final int pDec) {
+    return ((pDec < 0) ? "-" : "") + formatNumber(Integer.toString(Math.abs(pDec)));
   }
 
   @NotNull
-  public static String decMark(@NotNull final String pDec) {
+  public static String formatNumber(@NotNull final String pDec) {
     final int len = pDec.length();
     String out = "";
     for (int i = len - 1; i >= 0; i--) {

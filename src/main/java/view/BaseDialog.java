@@ -48,9 +48,9 @@ public abstract class BaseDialog extends JDialog implements WindowGroup
         addComponentListener(new ResizeListener(this));
         init(this);
         m_IsInitiated = true;
-        layoutChildren();
+        pack();
         onReady();
-        ComponentRegistry.registerComponent(this);
+        ComponentRegistry.register(this);
     }
 
     protected void onInit()
@@ -143,7 +143,7 @@ public abstract class BaseDialog extends JDialog implements WindowGroup
     }
 
     @Override
-    public void layoutChildren()
+    public void pack()
     {
         for (int i = 0; i < m_Children.size(); i++)
         {
@@ -153,7 +153,7 @@ public abstract class BaseDialog extends JDialog implements WindowGroup
 
     @NotNull
     @Override
-    public BaseDialog title(@NotNull String pTitle)
+    public BaseDialog setTitle2(@NotNull String pTitle)
     {
         setTitle(Messages.get("fr." + pTitle));
         setName(pTitle);
@@ -162,7 +162,7 @@ public abstract class BaseDialog extends JDialog implements WindowGroup
 
     @NotNull
     @Override
-    public BaseDialog text(@NotNull String pText)
+    public BaseDialog setText2(@NotNull String pText)
     {
         setTitle(pText);
         return this;
@@ -170,14 +170,14 @@ public abstract class BaseDialog extends JDialog implements WindowGroup
 
     @NotNull
     @Override
-    public BaseDialog name(String pName)
+    public BaseDialog setCompName(String pName)
     {
         setName(pName);
         return this;
     }
 
     @Override
-    public boolean isReady()
+    public boolean isActive()
     {
         return m_IsInitiated;
     }

@@ -17,10 +17,10 @@ import registry.ComponentRegistry;
 import app.theme.ThemeManager;
 import ui.Constants;
 import ui.Util;
-import ui.WindowManager;
+import ui.MWindowManager;
 import gui.window.WindowGroup;
 import gui.window.WindowSize;
-import gui.window.WindowStore;
+import gui.window.MWinStore;
 
 public abstract class BaseFrame extends JFrame implements WindowGroup
 {
@@ -39,13 +39,13 @@ public abstract class BaseFrame extends JFrame implements WindowGroup
 
     public BaseFrame(@NotNull WindowSize pSize)
     {
-        this(new WindowStore(4).setSize(pSize), true);
+        this(new MWinStore(4).start(pSize), true);
     }
 
-    public BaseFrame(@NotNull WindowStore pWindowStore, boolean pVisible)
+    public BaseFrame(@NotNull MWinStore pWindowStore, boolean pVisible)
     {
         super();
-        WindowManager.addFrame(this);
+        MWindowManager.addFrame(this);
         pWindowStore.setFrame(this);
         pWindowStore.apply();
         ThemeManager.applyToFrame(this);
@@ -61,7 +61,7 @@ public abstract class BaseFrame extends JFrame implements WindowGroup
             }
         }
         onInit();
-        ComponentRegistry.registerComponent(this);
+        ComponentRegistry.register(this);
     }
 
     public abstract void buildContent(BaseFrame pFrame);
@@ -76,7 +76,7 @@ public abstract class BaseFrame extends JFrame implements WindowGroup
     @Override
     public void dispose()
     {
-        WindowManager.removeFrame(this);
+        MWindowManager.removeFrame(this);
         super.dispose();
     }
 
@@ -95,14 +95,14 @@ public abstract class BaseFrame extends JFrame implements WindowGroup
         {
             m_Children.get(i).refresh();
         }
-        layoutChildren();
+        pack();
     }
 
     @Override
     public void applyColors()
     {
         getContentPane().setBackground(ThemeManager.getForegroundColor());
-        ThemeManager.getBorderScheme().apply();
+        ThemeManager.getBorderScheme().applyStyle();
         setBackground(ThemeManager.getForegroundColor());
         for (int i = 0; i < m_Children.size(); i++)
         {
@@ -112,7 +112,7 @@ public abstract class BaseFrame extends JFrame implements WindowGroup
 
     @NotNull
     @Override
-    public BaseFrame title(@NotNull String pTitle)
+    public BaseFrame setTitle2(@NotNull String pTitle)
     {
         m_TitleKey = pTitle;
         setTitle(Messages.get("fr." + pTitle));
@@ -122,7 +122,7 @@ public abstract class BaseFrame extends JFrame implements WindowGroup
 
     @NotNull
     @Override
-    public BaseFrame text(@NotNull String pText)
+    public BaseFrame setText2(@NotNull String pText)
     {
         setTitle(pText);
         return this;
@@ -130,7 +130,7 @@ public abstract class BaseFrame extends JFrame implements WindowGroup
 
     @NotNull
     @Override
-    public BaseFrame name(String pName)
+    public BaseFrame setCompName(String pName)
     {
         setName(pName);
         return this;
@@ -174,9 +174,9 @@ public abstract class BaseFrame extends JFrame implements WindowGroup
     }
 
     @Override
-    public void layoutChildren()
+    public void pack()
     {
-        if (!isReady())
+        if (!isActive())
         {
             return;
         }
@@ -193,7 +193,7 @@ public abstract class BaseFrame extends JFrame implements WindowGroup
         super.setVisible(b);
         if (b)
         {
-            layoutChildren();
+            pack();
         }
     }
 
@@ -204,7 +204,7 @@ public abstract class BaseFrame extends JFrame implements WindowGroup
     }
 
     @Override
-    public boolean isReady()
+    public boolean isActive()
     {
         return isVisible() && m_IsInitiated;
     }
@@ -217,7 +217,7 @@ public abstract class BaseFrame extends JFrame implements WindowGroup
         {
             m_iLastWidth = getWidth();
             m_iLastHeight = getHeight();
-            layoutChildren();
+            pack();
         }
     }
 

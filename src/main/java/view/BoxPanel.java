@@ -25,7 +25,7 @@ public class BoxPanel extends MPanel
         super(pPos);
         m_Layout = pLayout;
         setLayout(m_Layout);
-        ComponentRegistry.registerComponent(this);
+        ComponentRegistry.register(this);
     }
 
     @Override

@@ -3,14 +3,14 @@ package view;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
-import gui.window.WindowStore;
+import gui.window.MWinStore;
 
 class CloseListener extends WindowAdapter
 {
-    final WindowStore m_Store;
+    final MWinStore m_Store;
     final BaseFrame   m_Frame;
 
-    CloseListener(BaseFrame pFrame, WindowStore pWindowStore)
+    CloseListener(BaseFrame pFrame, MWinStore pWindowStore)
     {
         m_Frame = pFrame;
         m_Store = pWindowStore;

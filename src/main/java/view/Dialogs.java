@@ -25,9 +25,23 @@ public class Dialogs
             @Override
             public void init(@NotNull final BaseDialog pView)
             {
-                new TextArea(ComponentSpring.ofSimple(pView, "||m,||m<60>")).text(pText);
-                new Button(ComponentSpring.ofSimple(pView, "]]p,]]s"), e -> pView.dispose()).withDefaults().title("ok");
+                new TextArea(ComponentSpring.ofSimple(pView, "||m,||m<60>")).setText2(pText);
+                new Button(ComponentSpring.ofSimple(pView, "]]p,]]s"), e -> pView.dispose()).markDefault().setTitle2("ok");
             }
-        }.title("note").visible();
+        }.setTitle2("note").visible();
+    }
+
+    /**
+     * shows a note
+     * @param pText  the text of the note
+     * @param pPath  the path the note is known by, used as its name
+     * @return the note dialog
+     */
+    @NotNull
+    public static BaseDialog show(Frame pParentFrame, @NotNull String pText, @NotNull String pPath)
+    {
+        BaseDialog note = makeNote(pParentFrame, pText);
+        note.setName(pPath);
+        return note;
     }
 }

@@ -14,7 +14,7 @@ import gui.comp.GuiComponent;
 import gui.pos.MMPos;
 import registry.ComponentRegistry;
 import ui.Constants;
-import ui.Reflection;
+import ui.MReflection;
 import gui.window.WindowGroup;
 
 public class LayeredPanel extends JLayeredPane implements WindowGroup
@@ -29,7 +29,7 @@ public class LayeredPanel extends JLayeredPane implements WindowGroup
         setOpaque(true);
         pPos.attachComp(this);
         m_Region = pPos;
-        ComponentRegistry.registerComponent(this);
+        ComponentRegistry.register(this);
     }
 
     public void addChildAt(GuiComponent pChild, int pIndex)
@@ -58,21 +58,21 @@ public class LayeredPanel extends JLayeredPane implements WindowGroup
 
     @Override
     @NotNull
-    public LayeredPanel title(@NotNull String pTitle)
+    public LayeredPanel setTitle2(@NotNull String pTitle)
     {
         throw Constants.UNSUPPORTED;
     }
 
     @Override
     @NotNull
-    public LayeredPanel text(@NotNull String pText)
+    public LayeredPanel setText2(@NotNull String pText)
     {
         throw Constants.UNSUPPORTED;
     }
 
     @NotNull
     @Override
-    public LayeredPanel name(String pName)
+    public LayeredPanel setCompName(String pName)
     {
         setName(pName);
         return this;
@@ -118,9 +118,9 @@ public class LayeredPanel extends JLayeredPane implements WindowGroup
     }
 
     @Override
-    public void layoutChildren()
+    public void pack()
     {
-        if (!isReady())
+        if (!isActive())
         {
             return;
         }
@@ -136,7 +136,7 @@ public class LayeredPanel extends JLayeredPane implements WindowGroup
         super.setVisible(b);
         if (b)
         {
-            layoutChildren();
+            pack();
         }
     }
 
@@ -147,7 +147,7 @@ public class LayeredPanel extends JLayeredPane implements WindowGroup
     }
 
     @Override
-    public boolean isReady()
+    public boolean isActive()
     {
         return isVisible();
     }
@@ -156,7 +156,7 @@ public class LayeredPanel extends JLayeredPane implements WindowGroup
     public void setBounds(int x, int y, int width, int height)
     {
         super.setBounds(x, y, width, height);
-        layoutChildren();
+        pack();
     }
 
     @Override
@@ -168,7 +168,7 @@ public class LayeredPanel extends JLayeredPane implements WindowGroup
     @NotNull
     public static LayeredPanel retrieve(@NotNull WindowGroup pView, @NotNull String pPath)
     {
-        return (LayeredPanel)Reflection.findComponent(pView, pPath, LayeredPanel.class);
+        return (LayeredPanel)MReflection.findComponent(pView, pPath, LayeredPanel.class);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package view;
 
-final class MFixedView extends LayeredView {
+final class MFixedView extends MView {
 	@Override
 	protected void loadIndex(final int pIndex) {
 	

@@ -20,9 +20,9 @@ import gui.comp.GuiComponent;
 import gui.pos.MMPos;
 import gui.window.WindowGroup;
 import registry.ComponentRegistry;
-import style.ThemeTarget;
-import style.ToolTipHandler;
-import ui.Reflection;
+import lang.ThemeTarget;
+import text.ToolTipHandler;
+import ui.MReflection;
 
 public class MPanel extends JPanel implements ThemeTarget, WindowGroup {
 	@NotNull
@@ -56,7 +56,7 @@ public class MPanel extends JPanel implements ThemeTarget, WindowGroup {
 	@Override
 	public void refresh() {
 		if (tip != null && tipHandler != null) {
-			tipHandler.update(this, "pa.tt." + tip);
+			tipHandler.updateTip(this, "pa.tt." + tip);
 		}
 		for (int i = 0; i < children.size(); i++) {
 			children.get(i).refresh();
@@ -65,19 +65,19 @@ public class MPanel extends JPanel implements ThemeTarget, WindowGroup {
 	
 	@NotNull
 	@Override
-	public MPanel title(@NotNull String pTitle) {
+	public MPanel setTitle2(@NotNull String pTitle) {
 		throw UNSUPPORTED;
 	}
 	
 	@NotNull
 	@Override
-	public MPanel text(@NotNull String pText) {
+	public MPanel setText2(@NotNull String pText) {
 		throw UNSUPPORTED;
 	}
 	
 	@NotNull
 	@Override
-	public MPanel name(final String pName) {
+	public MPanel setCompName(final String pName) {
 		setName(pName);
     	return this;
 	}
@@ -149,18 +149,18 @@ public class MPanel extends JPanel implements ThemeTarget, WindowGroup {
 	
 	@NotNull
 	@Override
-	public MPanel tip(@NotNull ToolTipHandler pTip) {
+	public MPanel setTooltip(@NotNull ToolTipHandler pTip) {
 		tipHandler = pTip;
-		pTip.register(this);
+		pTip.attach(this);
 		return this;
 	}
 	
 	@NotNull
 	@Override
-	public MPanel title(@NotNull String pTitle, @NotNull ToolTipHandler pTip) {
+	public MPanel setTooltipKeyed(@NotNull String pTitle, @NotNull ToolTipHandler pTip) {
 		tipHandler = pTip;
 		tip = pTitle;
-		pTip.register(this, "pa.tt." + pTitle);
+		pTip.attach(this, "pa.tt." + pTitle);
 		return this;
 	}
 	
@@ -170,7 +170,7 @@ public class MPanel extends JPanel implements ThemeTarget, WindowGroup {
 	}
 	
 	@Override
-	public ToolTipHandler getTipHandler() {
+	public ToolTipHandler getTooltip() {
 		return tipHandler;
 	}
 	
@@ -197,7 +197,7 @@ public class MPanel extends JPanel implements ThemeTarget, WindowGroup {
 	
 	@SuppressWarnings("unused")
 	public static @NotNull MPanel retrieve(@NotNull WindowGroup pView, @NotNull String pPath) {
-		return (MPanel) Reflection.findComponent(pView, pPath, MPanel.class);
+		return (MPanel) MReflection.findComponent(pView, pPath, MPanel.class);
 	}
 	
 	@NotNull

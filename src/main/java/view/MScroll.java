@@ -27,7 +27,7 @@ import gui.pos.ComponentSpring;
 import gui.pos.MMPos;
 import gui.window.WindowGroup;
 import registry.ComponentRegistry;
-import ui.Reflection;
+import ui.MReflection;
 
 public class MScroll extends JScrollPane implements WindowGroup {
 	private static final String[] keyNames = {"Up", "Down", "Left", "Right"};
@@ -36,8 +36,8 @@ public class MScroll extends JScrollPane implements WindowGroup {
 	private final MMPos owner;
 	private final boolean scrollable;
 	@NotNull
-	private ArrayList<LayeredView> pages = new ArrayList<>();
-	private LayeredView currentPage;
+	private ArrayList<MView> pages = new ArrayList<>();
+	private MView currentPage;
 	boolean wheelEnabled = true;
 	boolean dragging;
 	Point pressPoint;
@@ -91,13 +91,13 @@ public class MScroll extends JScrollPane implements WindowGroup {
 	
 	@NotNull
 	public static MScroll retrieve(@NotNull WindowGroup pView, @NotNull String pPath) {
-		return (MScroll) Reflection.findComponent(pView, pPath, MScroll.class);
+		return (MScroll) MReflection.findComponent(pView, pPath, MScroll.class);
 	}
 	
-	public void addViews(@NotNull LayeredView... pViews) {
+	public void addViews(@NotNull MView... pViews) {
 		pages = new ArrayList<>(Arrays.asList(pViews));
-		for (LayeredView pView : pViews) {
-			pView.addChild(this);
+		for (MView pView : pViews) {
+			pView.setScroll(this);
 		}
 	}
 	
@@ -114,7 +114,7 @@ public class MScroll extends JScrollPane implements WindowGroup {
 		displayView(pages.get(pIndex), pYOff);
 	}
 	
-	public void displayView(@NotNull LayeredView pView) {
+	public void displayView(@NotNull MView pView) {
 		displayView(pView, -1);
 	}
 	
@@ -123,9 +123,9 @@ public class MScroll extends JScrollPane implements WindowGroup {
 	 * @param pView view
 	 * @param pYOff y offset passed to the view after it is shown
 	 */
-	public void displayView(@NotNull LayeredView pView, final int pYOff) {
+	public void displayView(@NotNull MView pView, final int pYOff) {
 		if (!pView.equals(currentPage)) {
-			for (LayeredView cur : pages) {
+			for (MView cur : pages) {
 				cur.setVisible(cur == pView);
 			}
 			currentPage = pView;
@@ -229,7 +229,7 @@ public class MScroll extends JScrollPane implements WindowGroup {
 		currentPage.setPreferredSize(pSize);
 	}
 	
-	public LayeredView getCurrentPage() {
+	public MView getCurrentPage() {
 		return currentPage;
 	}
 	
@@ -260,7 +260,7 @@ public class MScroll extends JScrollPane implements WindowGroup {
 	@Override
 	public void clearChildren() {
 		for (int i = 0; i < pages.size(); i++) {
-			LayeredView cur = pages.get(i);
+			MView cur = pages.get(i);
 			cur.clearChildren();
 			if (cur instanceof Attachable) {
 				((Attachable) cur).detach();
@@ -272,8 +272,8 @@ public class MScroll extends JScrollPane implements WindowGroup {
 	
 	@Override
 	public void removeChild(GuiComponent pChild) {
-		if (pChild instanceof LayeredView) {
-			((LayeredView) pChild).clearChildren();
+		if (pChild instanceof MView) {
+			((MView) pChild).clearChildren();
 			pages.remove(pChild);
 			pChild.onAdded();
 		}
@@ -288,7 +288,7 @@ public class MScroll extends JScrollPane implements WindowGroup {
 		}
 	}
 	
-	public @NotNull ArrayList<LayeredView> getComps() {
+	public @NotNull ArrayList<MView> getComps() {
 		return pages;
 	}
 	
@@ -329,19 +329,19 @@ public class MScroll extends JScrollPane implements WindowGroup {
 	
 	@NotNull
 	@Override
-	public MScroll title(@NotNull String pTitle) {
+	public MScroll setTitle2(@NotNull String pTitle) {
 		throw UNSUPPORTED;
 	}
 	
 	@NotNull
 	@Override
-	public MScroll text(@NotNull String pText) {
+	public MScroll setText2(@NotNull String pText) {
 		throw UNSUPPORTED;
 	}
 	
 	@NotNull
 	@Override
-	public MScroll name(final String pName) {
+	public MScroll setCompName(final String pName) {
 		setName(pName);
     	return this;
 	}

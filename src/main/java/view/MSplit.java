@@ -17,7 +17,7 @@ import gui.comp.GuiComponent;
 import gui.pos.MMPos;
 import gui.window.WindowGroup;
 import registry.ComponentRegistry;
-import ui.Reflection;
+import ui.MReflection;
 
 public class MSplit extends JSplitPane implements WindowGroup{
   @NotNull
@@ -98,19 +98,19 @@ public class MSplit extends JSplitPane implements WindowGroup{
 
   @Override
   @NotNull
-  public MSplit title(@NotNull String pTitle){
+  public MSplit setTitle2(@NotNull String pTitle){
     throw UNSUPPORTED;
   }
 
   @Override
   @NotNull
-  public MSplit text(@NotNull String pText){
+  public MSplit setText2(@NotNull String pText){
     throw UNSUPPORTED;
   }
 
   @Override
   @NotNull
-  public MSplit name(String name){
+  public MSplit setCompName(String name){
     setName(name);
     return this;
   }
@@ -158,7 +158,7 @@ public class MSplit extends JSplitPane implements WindowGroup{
 
   @NotNull
   public static MSplit retrieve(@NotNull WindowGroup pView, @NotNull String pPath){
-    MSplit component = (MSplit)Reflection.findComponent(pView, pPath, MSplit.class);
+    MSplit component = (MSplit)MReflection.findComponent(pView, pPath, MSplit.class);
     return component;
   }
 

@@ -20,7 +20,7 @@ import gui.pos.ComponentSpring;
 import gui.pos.MMPos;
 import gui.window.WindowGroup;
 import registry.ComponentRegistry;
-import ui.Reflection;
+import ui.MReflection;
 
 public abstract class MView extends JLayeredPane implements WindowGroup{
   @NotNull
@@ -40,13 +40,13 @@ public abstract class MView extends JLayeredPane implements WindowGroup{
 
   public MView(){
     setVisible(false);
-    ThemeManager.applyToThemedPanel(this);
+    ThemeManager.applyToLayeredView(this);
     ComponentRegistry.register(this);
   }
 
   @NotNull
   public static MView retrieve(@NotNull WindowGroup pView, @NotNull String pPath){
-    MView component = (MView)Reflection.findComponent(pView, pPath, MView.class);
+    MView component = (MView)MReflection.findComponent(pView, pPath, MView.class);
     return component;
   }
 
@@ -54,8 +54,8 @@ public abstract class MView extends JLayeredPane implements WindowGroup{
     return new PlainLayeredView();
   }
 
-  public void setScroll(@NotNull PaletteEntry pScroll){
-    layout = ComponentSpring.of(pScroll, "||<>m<>,||<>m<>");
+  public void setScroll(@NotNull MScroll pScroll){
+    layout = ComponentSpring.ofSimple(pScroll, "||<>m<>,||<>m<>");
     layout.setComp(this);
   }
 
@@ -157,13 +157,13 @@ public abstract class MView extends JLayeredPane implements WindowGroup{
 
   @Override
   @NotNull
-  public MView title(@NotNull String pTitle){
+  public MView setTitle2(@NotNull String pTitle){
     throw UNSUPPORTED;
   }
 
   @Override
   @NotNull
-  public MView text(@NotNull String pText){
+  public MView setText2(@NotNull String pText){
     throw UNSUPPORTED;
   }
 
@@ -175,7 +175,7 @@ public abstract class MView extends JLayeredPane implements WindowGroup{
 
   @Override
   @NotNull
-  public MView name(String name){
+  public MView setCompName(String name){
     setName(name);
     return this;
   }

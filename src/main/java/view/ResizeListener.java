@@ -15,6 +15,6 @@ class ResizeListener extends ComponentAdapter
     @Override
     public void componentResized(ComponentEvent pE)
     {
-        m_Dialog.layoutChildren();
+        m_Dialog.pack();
     }
 }

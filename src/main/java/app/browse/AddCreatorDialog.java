@@ -19,8 +19,8 @@ import gui.filter.check.FieldCheck;
 import gui.pos.ComponentSpring;
 import gui.window.WindowSize;
 import ui.Util;
-import ui.base.Messages;
-import ui.base.ToolTipHandler;
+import lang.Messages;
+import text.ToolTipHandler;
 import view.BaseDialog;
 
 final class AddCreatorDialog extends PopupDialog {
@@ -37,9 +37,9 @@ final class AddCreatorDialog extends PopupDialog {
 				SchematicWriter.TEXT,
 				ComponentSpring.of("][30,||<>s<>", nameField)
 		);
-		nameCheck.getTip().getComponent().setToolTipHandler(
+		nameCheck.getTip().getLabel().setTooltip(
 				new ToolTipHandler(SchematicWriter.TEXT.getSeparator()));
-		nameCheck.getTip().getComponent().setEnabled(false);
+		nameCheck.getTip().getLabel().setEnabled(false);
 		cg.addCheck(nameCheck);
 		SearchField linkField = new SearchField(ComponentSpring.of("V]]175,[]s",
 				nameField)).setFormatter(SchematicWriter.TEXT).setName("link");
@@ -64,10 +64,10 @@ final class AddCreatorDialog extends PopupDialog {
 	}
 
 	@Override
-	public void scheduleShow() {SwingUtilities.invokeLater(this::showNow);}
+	public void onOpened() {SwingUtilities.invokeLater(this::buildDialog);}
 
 	@Override
-	public String getPagePath() {
+	public String getResourcePath() {
 		return UrlPrefix.PRE_WORLD + "scan-structure/" + UrlPrefix.DIALOG + "add-creator/";
 	}
 

@@ -2,9 +2,9 @@ package app.browse;
 
 import app.ism.TimedEntry;
 import app.nav.Navigation;
-import view.LayeredView;
+import view.MView;
 
-public abstract class BrowsePage extends LayeredView implements PageHost {
+public abstract class BrowsePage extends MView implements PageHost {
 
 	private TimedEntry binder;
 

@@ -25,7 +25,7 @@ public class CollectionsPage extends BrowsePage {
 			TitleComponent label = new TitleComponent(ComponentSpring.ofSimple(this,  "[[<30>m<30>,[[<76>p")).setTitle2("hintCols");
 			HtmlEditor edit = new HtmlEditor(ComponentSpring.of("[[m<45>,[]<37>p", label)).setTitle2("hintCols");
 			edit.setFont(ThemeManager.getLabelFont());
-			showView(new MPicture(MPicPos.ofPair("[[p,[]p<45>", label,edit), ImgUtil.loadImageIcon("add_cols")), 500);
+			setDim(new MPicture(MPicPos.ofPair("[[p,[]p<45>", label,edit), ImgUtil.loadImageIcon("add_cols")), 500);
 		}
 	}
 
@@ -41,7 +41,7 @@ public class CollectionsPage extends BrowsePage {
 
 	@Override
 	public String getPath() {
-		return UrlPrefix.PRE_LIBRARY + UrlPrefix.LIST + "collections/";
+		return UrlPrefix.PRE_LIBRARY.toString() + UrlPrefix.LIST + "collections/";
 	}
 
 	@Override

@@ -19,7 +19,7 @@ class CreatorHeaderPanel extends MPicture {
 
 	@Override
 	public void setBounds(int x, int y, int width, int height) {
-		int[] hb = Navigation.getScroll().clampBounds(0, 0, y, height);
+		int[] hb = Navigation.getScroll().halfHeader(0, 0, y, height);
 		super.setBounds(x, hb[0], width, hb[1]);
 	}
 	
@@ -28,10 +28,10 @@ class CreatorHeaderPanel extends MPicture {
 		super.setIcon(icon);
 		
 		// Once laid out, cap the banner height and move the details below it
-		if (getLayout() != null) {
+		if (getPos() != null) {
 			int real = Math.min(icon.getIconHeight(), 300); 
 			creatorPage.detailHeight = real + 61 + ThemeManager.getCornerRadius();
-			getLayout().setPrefHeight(real);
+			getPos().setPrefHeight(real);
 			creatorPage.pack();
 		}
 	}

@@ -17,7 +17,7 @@ import gui.comp.TitleComponent;
 import gui.pos.ComponentSpring;
 import gui.pos.LPos;
 import gui.pos.MPicPos;
-import i18n.Messages;
+import lang.Messages;
 import ui.Util;
 import view.FlowPanel;
 import view.MPanel;
@@ -42,7 +42,7 @@ public class CreatorPage extends BrowsePage {
 
 		int strWid = Math.max(120,
 				Util.getMaxWidth(ThemeManager.getLabelFont(),
-						Messages.get("te.", "lvl", "subs", "tBlk", "tVws", "tDls", "tFav", "tDia", "tCom")))
+						Messages.getAllWithPrefix("te.", "lvl", "subs", "tBlk", "tVws", "tDls", "tFav", "tDia", "tCom")))
 				+ ThemeManager.getCornerRadius();
 
 		UiFactory.openCreatorButton(ComponentSpring.of("V[[<" + (strWid + 30) + ">p,[[<>p", pnl), creator,
@@ -56,13 +56,13 @@ public class CreatorPage extends BrowsePage {
 		TextArea l7 = new TextArea(ComponentSpring.of("[[<>" + strWid + ",[]<8>p", l5)).setTitle2("tDia");
 		TextArea l8 = new TextArea(ComponentSpring.of("[[<>" + strWid + ",[]<8>p", l7)).setTitle2("tCom");
 
-		UiFactory.rightAlignedLabel(l0, creator.getLevel());
-		UiFactory.rightAlignedLabel(l1, creator.getSubs());
-		UiFactory.rightAlignedLabel(l3, creator.getViews());
-		UiFactory.rightAlignedLabel(l4, creator.getDownloads());
-		UiFactory.rightAlignedLabel(l5, creator.getFavorites());
-		UiFactory.rightAlignedLabel(l7, creator.getDiaries());
-		UiFactory.rightAlignedLabel(l8, creator.getComments());
+		UiFactory.addRightAlignedHint(l0, creator.getLevel());
+		UiFactory.addRightAlignedHint(l1, creator.getSubs());
+		UiFactory.addRightAlignedHint(l3, creator.getViews());
+		UiFactory.addRightAlignedHint(l4, creator.getDownloads());
+		UiFactory.addRightAlignedHint(l5, creator.getFavorites());
+		UiFactory.addRightAlignedHint(l7, creator.getDiaries());
+		UiFactory.addRightAlignedHint(l8, creator.getComments());
 
 		FlowPanel pane = new FlowPanel(LPos.fromSpec("V[[<>m<>,[]45", l8, 1), 61, ThemeManager.getForegroundColor());
 
@@ -96,7 +96,7 @@ public class CreatorPage extends BrowsePage {
 
 	@Override
 	public String getPath() {
-		return UrlPrefix.PRE_BROWSE + UrlPrefix.VIEW + "creator/" + creator.getSlug();
+		return UrlPrefix.PRE_BROWSE.toString() + UrlPrefix.VIEW + "creator/" + creator.getSlug();
 	}
 
 	@Override

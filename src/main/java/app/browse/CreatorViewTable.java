@@ -15,7 +15,7 @@ class CreatorViewTable extends PagedPanel {
 
 	//Resize the root view to fit the table below the creator details
 	@Override
-	public void resize(int width, int height) {
+	public void resizePage(int width, int height) {
 		Navigation.rootView.setSize(Math.max(740, width), height + creatorPage.detailHeight + 460);
 	}
 	

@@ -33,7 +33,7 @@ public class CreatorsPage extends BrowsePage {
 			TitleComponent label = new TitleComponent(ComponentSpring.ofSimple(this, "[[<30>m<30>,[[<76>p")).setTitle2("hintCres");
 			HtmlEditor edit = new HtmlEditor(ComponentSpring.of("[[m<45>,[]<37>p", label)).setTitle2("hintCres");
 			edit.setFont(ThemeManager.getLabelFont());
-			showView(new MPicture(MPicPos.ofPair("[[p,[]p<45>", label,edit), ImgUtil.loadImageIcon("add_cres")), 500);
+			setDim(new MPicture(MPicPos.ofPair("[[p,[]p<45>", label,edit), ImgUtil.loadImageIcon("add_cres")), 500);
 		}
 	}
 
@@ -49,7 +49,7 @@ public class CreatorsPage extends BrowsePage {
 
 	@Override
 	public String getPath() {
-		return UrlPrefix.PRE_LIBRARY + UrlPrefix.LIST + "creators/";
+		return UrlPrefix.PRE_LIBRARY.toString() + UrlPrefix.LIST + "creators/";
 	}
 
 	@Override

@@ -27,7 +27,7 @@ public class FavoritesPage extends BrowsePage
         Collection<Integer> result = Favorites.getFavorites().values();
         // Create a compressed format for the index.
         PackedBits categoryIndex = new PackedBits(result.size(),
-            Integer.toBinaryString(ProfileFactory.maxId()).length());
+            Integer.toBinaryString(ProfileFactory.getItemCount()).length());
         int j = 0;
         for (Integer i : result) {
             categoryIndex.set(j, i);

@@ -18,7 +18,7 @@ import gui.filter.check.CheckGroup;
 import gui.pos.ComponentSpring;
 import gui.window.WindowSize;
 import ui.Util;
-import ui.base.Messages;
+import lang.Messages;
 import view.BaseDialog;
 
 class FilenameExistsDialog extends PopupDialog {
@@ -68,10 +68,10 @@ class FilenameExistsDialog extends PopupDialog {
 	}
 
 	@Override
-	public void scheduleShow() {SwingUtilities.invokeLater(this::showNow);}
+	public void onOpened() {SwingUtilities.invokeLater(this::buildDialog);}
 
 	@Override
-	protected String getPagePath() {
+	protected String getResourcePath() {
 		return UrlPrefix.PRE_WORLD + "scan-structure/" + UrlPrefix.DIALOG + "invalid-filename/";
 	}
 

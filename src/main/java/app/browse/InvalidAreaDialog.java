@@ -16,7 +16,7 @@ import gui.pos.ComponentSpring;
 import gui.window.WindowSize;
 import mod.PackedPos;
 import ui.Util;
-import ui.base.Messages;
+import lang.Messages;
 import view.BaseDialog;
 
 class InvalidAreaDialog extends PopupDialog {
@@ -60,7 +60,7 @@ class InvalidAreaDialog extends PopupDialog {
 					"; " + StructureScanPage.formatPosFields(owner.greenX, owner.greenY, owner.greenZ) + ')';
 		}
 		new TextArea(ComponentSpring.ofSimple(dw, "||m,||m<90>"))
-				.setKeyWithArgs("te.difCorners", key, h, c);
+				.setKeyWithArgs("difCorners", key, h, c);
 		int w, wr, r;
 		Font f = ThemeManager.getTitleFont();
 		w = Util.getMaxWidth(f, Messages.get(new String[]{"bu.bBox", "bu.corners", "bu.cnl"}));
@@ -84,10 +84,10 @@ class InvalidAreaDialog extends PopupDialog {
 	}
 
 	@Override
-	public void scheduleShow() {SwingUtilities.invokeLater(this::showNow);}
+	public void onOpened() {SwingUtilities.invokeLater(this::buildDialog);}
 
 	@Override
-	protected String getPagePath() {
+	protected String getResourcePath() {
 		return UrlPrefix.PRE_WORLD + "scan-structure/" + UrlPrefix.DIALOG + "invalid-area/";
 	}
 

@@ -21,7 +21,7 @@ class LinkMouseAdapter extends MouseAdapter
     @Override
     public void mousePressed(MouseEvent e)
     {
-        Navigation.navigate(page.project.getDetails());
+        Navigation.open(page.project.getDetails());
     }
 
     @Override

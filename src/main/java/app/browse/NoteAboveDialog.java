@@ -44,13 +44,13 @@ final class NoteAboveDialog extends AppDialog {
 			content.dispose();
 
 			result[0] = false;
-		})		   .setKey("cnl");
+		})		   .setTitle2("cnl");
 
 		Button oppenButton = new Button(ComponentSpring.ofSimple(content, "]]p,]]s"), event -> {
 			content.dispose();
 			result[0] = true;
 		}).markDefault()
-				   .setKey("con");
+				   .setTitle2("con");
 	}
 
 	@Override

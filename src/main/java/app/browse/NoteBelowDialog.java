@@ -38,19 +38,19 @@ final class NoteBelowDialog extends AppDialog {
 		TextArea ta = new TextArea(ComponentSpring.ofSimple(content, "||m,[[p<60>")).setTitle2("posBelow");
 
 
-		CheckBox box = new CheckBox(ComponentSpring.of("V[[p,[]p", ta), true, null).setKey("keepBedrock");
+		CheckBox box = new CheckBox(ComponentSpring.of("V[[p,[]p", ta), true, null).setTitle2("keepBedrock");
 
 		Button cancel = new Button(ComponentSpring.ofSimple(content, "[[p,]]s"), event -> {
 			content.dispose();
 			result[0] = 0;
-		})		   .setKey("cnl");
+		})		   .setTitle2("cnl");
 
 
 		Button open = new Button(ComponentSpring.ofSimple(content, "]]p,]]s"), event -> {
 			content.dispose();
 			result[0] = box.isSelected() ? 2 : 1;
 		}).markDefault()
-				   .setKey("con");
+				   .setTitle2("con");
 	}
 
 	@Override

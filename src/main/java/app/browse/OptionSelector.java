@@ -17,7 +17,7 @@ class OptionSelector extends OptionMenu{
 
 	@Override
 	public void setBounds(int x, int y, int width, int height) {
-		int widthFromTop = Navigation.getMainFrame().clampY(72, y);
+		int widthFromTop = Navigation.getScroll().adjustScrollY(72, y);
 		super.setBounds(x, widthFromTop, width, height);
 	}
 }

@@ -22,8 +22,8 @@ import gui.comp.TitleComponent;
 import gui.filter.check.CheckGroup;
 import gui.pos.ComponentSpring;
 import gui.pos.LPos;
-import range.RangeSpec;
-import text.Messages;
+import validation.IntRange;
+import lang.Messages;
 import text.ToolTipHandler;
 import mod.Bootstrap;
 import mod.PackedPos;
@@ -169,7 +169,7 @@ public class PlaceShapeTool extends BrowsePage {
         tooltipString.append(str.replace(":", ""));
         SearchField numberField = new SearchField(spring).setText2("0")
                 .setTooltip(new ToolTipHandler(tooltipString.toString()));
-        paramGroup.addFields(RangeSpec.of(1, 1000), numberField);
+        paramGroup.addFields(IntRange.of(1, 1000), numberField);
         return numberField;
     }
 
@@ -271,7 +271,7 @@ public class PlaceShapeTool extends BrowsePage {
             new Button(ComponentSpring.of("||p,[]30", textArea),
                     e -> Navigation.openView(this, 0)).setTitle2("placeNew");
 
-            this.showView(this.shapeSelector, screenWidth);
+            this.setDim(this.shapeSelector, screenWidth);
 
             this.isPlaced = true;
         } else if (SessionState.isLoggedOut()) {
@@ -280,13 +280,13 @@ public class PlaceShapeTool extends BrowsePage {
                     ThemeManager.getForegroundColor());
             new TextArea(ComponentSpring.ofSimple(panel, "||p,||p")).setTitle2("loadShape");
 
-            this.showView(this.shapeSelector, screenWidth);
+            this.setDim(this.shapeSelector, screenWidth);
         } else {
             // display screen
             this.paramGroup = new CheckGroup();
-            paramGroup.addFieldsWith(RangeSpec.of(0, 255), true, yField);
+            paramGroup.addFieldsWith(IntRange.of(0, 255), true, yField);
             paramGroup.addFieldsWith(UiFactory.POSITION_RANGE, true, xField, zField);
-            paramGroup.addFieldsWith(RangeSpec.of(index == 7 ? -1 : 0, 15), true, metaField);
+            paramGroup.addFieldsWith(IntRange.of(index == 7 ? -1 : 0, 15), true, metaField);
 
             ActionListener listener;
             if (shapeIndex == 0) {
@@ -308,10 +308,10 @@ public class PlaceShapeTool extends BrowsePage {
             } else {
                 throw new IllegalArgumentException();
             }
-            this.shapeSelector.selectIndex(shapeIndex);
+            this.shapeSelector.selectTab(shapeIndex);
             new Button(ComponentSpring.ofSimple(this, "[[p,]]30"), listener).setText2("place");
 
-            this.showView(this.paramsPanel, screenWidth);
+            this.setDim(this.paramsPanel, screenWidth);
         }
     }
 
@@ -382,8 +382,8 @@ public class PlaceShapeTool extends BrowsePage {
         CheckBox centeredButton = createCheckBox(ComponentSpring.of("V]]120<>,[]30", tiltedButton), "cylCentered", true);
         CheckBox hollowedButton = createCheckBox(ComponentSpring.of("V]]120<>,[]30<>", centeredButton), "cylHollowed");
 
-        tiltedButton.addItemListener(e -> heightField.setTooltip(new ToolTipHandler(
-                "f.tt.cyl" + (tiltedButton.isSelected() ? "Depth" : "Hgt"))));
+        tiltedButton.addItemListener(e -> heightField.setTooltip(new ToolTipHandler(Messages.get(
+                "f.tt.cyl" + (tiltedButton.isSelected() ? "Depth" : "Hgt")))));
 
         return e -> {
             if (paramGroup.checkAll()) {
@@ -416,10 +416,10 @@ public class PlaceShapeTool extends BrowsePage {
         CheckBox hollowedButton = createCheckBox(ComponentSpring.of("V]]120<>,[]30<>", centeredButton), "ovlHollowed");
 
         tiltedButton.addItemListener(e -> {
-            depthField.setTooltip(new ToolTipHandler("f.tt.ovl" + (tiltedButton.isSelected() ?
-                    "Depth" : "Hgt")));
-            heightField.setTooltip(new ToolTipHandler("f.tt.ovl" + (tiltedButton.isSelected() ?
-                    "Depth" : "Hgt")));
+            depthField.setTooltip(new ToolTipHandler(Messages.get("f.tt.ovl" + (tiltedButton.isSelected() ?
+                    "Depth" : "Hgt"))));
+            heightField.setTooltip(new ToolTipHandler(Messages.get("f.tt.ovl" + (tiltedButton.isSelected() ?
+                    "Depth" : "Hgt"))));
         });
 
         return e -> {
@@ -551,7 +551,7 @@ public class PlaceShapeTool extends BrowsePage {
                 ComponentSpring.of("V[[<>p<135>,||30", replaceField)).setItems(blockNames);
         replaceBlockChooser.attachSearch(replaceField, true);
         SearchField replaceMetaField = addNumberField(ComponentSpring.of("V]]120<>,[]30<>", replaceField), "repMeta");
-        paramGroup.addFieldsWith(RangeSpec.of(0, 15), true, metaField);
+        paramGroup.addFieldsWith(IntRange.of(0, 15), true, metaField);
 
         return e -> {
             if (paramGroup.checkAll()) {

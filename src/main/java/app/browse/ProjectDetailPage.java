@@ -31,11 +31,11 @@ import app.ism.ViewName;
 import app.schematics.ChangeListener2;
 import app.schematics.ListenerRegistry;
 import app.thread.AssemblyThread;
-import text.Messages;
+import lang.Messages;
 import text.ToolTipHandler;
 import app.theme.ThemeManager;
 import ui.ImgUtil;
-import ui.Tuple;
+import ui.MTuple;
 import ui.Util;
 import view.FlowPanel;
 import view.MPanel;
@@ -70,7 +70,7 @@ public class ProjectDetailPage extends BrowsePage
     gui.comp.Button[] thumbnailButtons;
     private gui.comp.MPicture screenshotLabel;
     private TextArea captionLabel;
-    private ConcurrentHashMap<Integer, Tuple<String, ImageIcon>> screenshots;
+    private ConcurrentHashMap<Integer, MTuple<String, ImageIcon>> screenshots;
     private int currentIndex2;
 
     static {
@@ -109,19 +109,19 @@ public class ProjectDetailPage extends BrowsePage
         if (project.isAdult()) {
             controls = collectionButton;
         }
-        UiFactory.addDetailsViewButton(gui.pos.ComponentSpring.of("[]p,||p",
-                UiFactory.addProjectViewButton(gui.pos.ComponentSpring.of("[]p,||p", UiFactory.addProjectButton(gui.pos.ComponentSpring.of("[]p,||p", collectionButton), project)), project, ViewName.EXT_DETAIL_VIEW_PROJ)),
+        UiFactory.openCreatorButton(gui.pos.ComponentSpring.of("[]p,||p",
+                UiFactory.openButton(gui.pos.ComponentSpring.of("[]p,||p", UiFactory.favoriteButton(gui.pos.ComponentSpring.of("[]p,||p", collectionButton), project)), project, ViewName.EXT_DETAIL_VIEW_PROJ)),
                 project.getDetails(), ViewName.EXT_DETAIL_VIEW_PROJ);
-        int labelWidth = ui.Util.getMaxWidth(ThemeManager.getLabelFont(), Messages.getAll("te.", new String[]{"col", "str", "cre", "upl", "upd", "vws", "dls", "favo", "dia", "com"})) + ThemeManager.getCornerRadius();
+        int labelWidth = ui.Util.getMaxWidth(ThemeManager.getLabelFont(), Messages.getAllWithPrefix("te.", new String[]{"col", "str", "cre", "upl", "upd", "vws", "dls", "favo", "dia", "com"})) + ThemeManager.getCornerRadius();
         String defaultSpec = "[[<>" + labelWidth + ",[]<8>p";
         TextArea typeLabel = new gui.comp.TextArea(gui.pos.ComponentSpring.of("[[<>" + labelWidth + ",[]<55>p", controls)).setTitle2(project.isAdult() ? "col" : "str");
         UiFactory.rightAlignedLabel(typeLabel, project.getBannerName());
         TextArea createdLabel = new gui.comp.TextArea(gui.pos.ComponentSpring.of(defaultSpec, typeLabel)).setTitle2("cre");
         TextArea authorLabel = new gui.comp.TextArea(gui.pos.ComponentSpring.of("[]<>p,||p", createdLabel)).setText2(project.getBannerFileName());
-        ActionUtil.onClick(authorLabel, () -> Navigation.navigate(project.getDetails()));
+        ActionUtil.onClick(authorLabel, () -> Navigation.open(project.getDetails()));
         currentIndex2 = 0;
         thumbnailButtons[0].setIcon(sliderButtonPressedIcon);
-        refreshLayout();
+        pack();
         TextArea tagLabel = new gui.comp.TextArea(gui.pos.ComponentSpring.of(defaultSpec, createdLabel)).setTitle2("tag");
         ComponentSpring anchorSpring;
         GuiComponent tagsEnd = tagLabel;
@@ -139,7 +139,7 @@ public class ProjectDetailPage extends BrowsePage
             }
             tagsEnd = new gui.comp.TextArea(anchorSpring).setText2(tag);
             final int index2 = j;
-            ActionUtil.onClick((TextArea) tagsEnd, () -> Navigation.searcher.search(Navigation.searchPrefix, tags[index2]));
+            ActionUtil.onClick((TextArea) tagsEnd, () -> Navigation.searchController.search(Navigation.SEARCH_PAGE, tags[index2]));
             if (j < tags.length - 1) {
                 TextArea commaLabel = new gui.comp.TextArea(gui.pos.ComponentSpring.of("[]<>p,||p", tagsEnd));
                 tagsEnd = commaLabel.setText2(", ");
@@ -163,7 +163,7 @@ public class ProjectDetailPage extends BrowsePage
         UiFactory.addRightAlignedHint(commentLabel, project.getFlagA());
         GuiComponent innerComponent = commentLabel;
         GuiComponent compositeAnchor = project.isAdult() ? buildMultiRow(innerComponent) : buildSingleRow(innerComponent, labelWidth);
-        Navigation.mainView.show(compositeAnchor, 860);
+        setDim(compositeAnchor, 860);
     }
 
     private void buildTitleRow()
@@ -293,7 +293,7 @@ public class ProjectDetailPage extends BrowsePage
         currentIndex2 = newIndex2;
         thumbnailButtons[currentIndex2].setIcon(sliderButtonPressedIcon);
         thumbnailButtons[currentIndex2].setRolloverIcon(sliderBackgroundPressedIcon);
-        Tuple<String, ImageIcon> captionScreenshot = screenshots.get(newIndex2);
+        MTuple<String, ImageIcon> captionScreenshot = screenshots.get(newIndex2);
         screenshotLabel.setIcon(captionScreenshot == null ? emptyThumbnail : captionScreenshot.getSecond());
         if (captionLabel != null) {
             captionLabel.setText2(captionScreenshot == null ? "" : captionScreenshot.getFirst());
@@ -309,11 +309,11 @@ public class ProjectDetailPage extends BrowsePage
             BufferedImage middleImage = ActionUtil.fetchImage("https://static.planetminecraft.com/files/resource_media/screenshot/" + avatarName);
             if (middleImage == null) {
                 if (screenshots != null) {
-                    screenshots.put(avatarIndex, new Tuple<>(avatarName, emptyThumbnail));
+                    screenshots.put(avatarIndex, new MTuple<>(avatarName, emptyThumbnail));
                 }
             } else {
                 ImageIcon icon = ImgUtil.scaleIconProportionally(ImgUtil.imageToIcon(middleImage), 720, 405);
-                Tuple<String, ImageIcon> captionScreenshot = new Tuple<>(avatarName, icon);
+                MTuple<String, ImageIcon> captionScreenshot = new MTuple<>(avatarName, icon);
                 if (screenshots != null) {
                     screenshots.put(avatarIndex, captionScreenshot);
                 }
@@ -325,7 +325,7 @@ public class ProjectDetailPage extends BrowsePage
                 thumbnailButtons[avatarIndex].setEnabled(true);
                 thumbnailButtons[avatarIndex].setRolloverIcon(avatarIndex == 0 ? sliderBackgroundPressedIcon : sliderBackgroundIcon);
             }
-        }, avatarNames.length, "loadImages", nRequests).start3();
+        }, avatarNames.length, "loadImages", nRequests).start();
     }
 
     /** Project/Collection specific */

@@ -77,13 +77,13 @@ public class RemoveStructureTool extends StructurePage {
         new Button(ofSimple(this, "[[<30>p,]]s<30>"), e -> {
             BlockGridTools.clearOutline();
             this.structure = null;
-            Navigation.showPage(this, 0);
-        }).setTitle("cancel");
+            Navigation.openView(this, 0);
+        }).setTitle2("cancel");
         new Button(ofSimple(this, "]]p<30>,]]s<30>"), e -> {
-            this.structure.remove();
+            this.structure.applyAndCleanUp();
             this.structure = null;
-        }).setTitle("remStr");
-        addSized(note2, 560);
+        }).setTitle2("remStr");
+        setDim(note2, 560);
     }
 
     /**

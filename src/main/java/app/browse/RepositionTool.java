@@ -28,13 +28,13 @@ import gui.pos.ComponentSpring;
 import gui.pos.MMPos;
 import gui.pos.MPicPos;
 import gui.settings.SettingComponents;
-import messages.Messages;
+import lang.Messages;
 import mod.Bootstrap;
 import mod.PackedPos;
 import registries.Checks;
 import ui.ImgUtil;
 import ui.Util;
-import validation.NumberRules;
+import validation.IntRange;
 import view.FlowPanel;
 import view.MPanel;
 
@@ -116,18 +116,18 @@ public class RepositionTool extends StructurePage {
         TextArea dynamic = addChild(this.structure);
         // Position offsets
         FlowPanel reposPanel = new FlowPanel(fromSpec("V[[<>m<>,[]<25>45", dynamic, MODE_MOVE), 61, ThemeManager.getForegroundColor());
-        new TitleComponent(ofSimple(reposPanel, "[[m,]]<>p<>")).setTitle("repos");
+        new TitleComponent(ofSimple(reposPanel, "[[m,]]<>p<>")).setTitle2("repos");
         // Width for labels
-        final int textColumnWith = Util.getMaxWidth(ThemeManager.getLabelFont(), Messages.format("te.pos", "X", "Y", "Z"))
+        final int textColumnWith = Util.getMaxWidth(ThemeManager.getLabelFont(), Messages.getAllWithPrefix("te.pos", "X", "Y", "Z"))
             +ThemeManager.getCornerRadius()+30;
-        final int textWidth      = Util.getWidth(Messages.format("te.", "curPos", "relPos", "exactPos"))+ThemeManager.getCornerRadius()*2;
+        final int textWidth      = Util.getWidth(Messages.getAllWithPrefix("te.", "curPos", "relPos", "exactPos"))+ThemeManager.getCornerRadius()*2;
         final PackedPos pos = this.structure.getCorner();
 
         // Current coordinate row
         final ComponentSpring springFirst = of("V[[<"+textColumnWith+'>'+textWidth+",[]<114>s", dynamic);
-        SearchField currentXCoord = new SearchField(springFirst).withText(Util.formatNumber(pos.getX()));
-        SearchField currentYCoord = new SearchField(of("[[<>"+textWidth+",[]s", currentXCoord)).withText(Util.formatNumber(pos.getY()));
-        SearchField currentZCoord = new SearchField(of("[[<>"+textWidth+",[]s", currentYCoord)).withText(Util.formatNumber(pos.getZ()));
+        SearchField currentXCoord = new SearchField(springFirst).setText2(Util.formatNumber(pos.getX()));
+        SearchField currentYCoord = new SearchField(of("[[<>"+textWidth+",[]s", currentXCoord)).setText2(Util.formatNumber(pos.getY()));
+        SearchField currentZCoord = new SearchField(of("[[<>"+textWidth+",[]s", currentYCoord)).setText2(Util.formatNumber(pos.getZ()));
         final Color tooltipColor = ThemeManager.getTooltipColor().brighter();
         currentXCoord.setDisabledTextColor(tooltipColor);
         currentYCoord.setDisabledTextColor(tooltipColor);
@@ -159,12 +159,12 @@ public class RepositionTool extends StructurePage {
         // Check validity, check ranges
         SaveLoader.applyCommands( structureObj );
         final CheckGroup checkGroup = new CheckGroup();
-        checkGroup.addFieldsWith(NumberRules.range(-structureObj.size() + 1, 255), true, exactYCoord);
+        checkGroup.addFieldsWith(IntRange.of(-structureObj.getLeft() + 1, 255), true, exactYCoord);
         checkGroup.addFieldsWith(UiFactory.POSITION_RANGE, true, exactXCoord, exactZCoord);
 
         // Rotation
         FlowPanel rotPanel = new FlowPanel(fromSpec("V[[<>m<>,[]<25>45", exactZCoord, 3), 61, ThemeManager.getForegroundColor());
-        new TitleComponent(ofSimple(rotPanel, "[[m,]]<>p<>")).setTitle("rot");
+        new TitleComponent(ofSimple(rotPanel, "[[m,]]<>p<>")).setTitle2("rot");
         final int pixelOffset = textColumnWith-30+3*(textWidth + ThemeManager.getCornerRadius())-ThemeManager.getCornerRadius();
         final MPanel rotPanel2 = new MPanel(of("[[<>" + pixelOffset + ",[]<85>110<>", labelXDescr, exactZCoord), ThemeManager.getForegroundColor());
         rotationBox = new ComboBox(ofSimple(rotPanel2, "]]p<>,[[<>30"))
@@ -174,13 +174,13 @@ public class RepositionTool extends StructurePage {
         // Rotation point picker and axes icon
         final Button rotationAnchorIcon = new Button(of("]]65<>,[]65<>", rotationBox), ImgUtil.loadImageIcon("sp_xz_"+spotX+'_'+spotZ), null);
         new MPicture(MPicPos.of("][p,||p<>", rotationAnchorIcon), ImgUtil.loadImageIcon("xz_axes_"+ rotationBox.getSelectedIndex()), ResizeMode.CUT);
-        final TextArea labelRotationMode = new TextArea(of("V[[<>p,[[<>p", rotationAnchorIcon)).withText("rotation point");
+        final TextArea labelRotationMode = new TextArea(of("V[[<>p,[[<>p", rotationAnchorIcon)).setText2("rotation point");
         // Player icon next to the rotation point label
         new MPicture(MPicPos.of("[]<5>p,||<5>p<>", labelRotationMode), ImgUtil.loadImageIcon("player"), ResizeMode.CUT);
         
         // Mirror components
         FlowPanel mirrPanel = new FlowPanel(fromSpec("V[[<>m<>,[]<25>45", rotPanel2, 4), 61, ThemeManager.getForegroundColor());
-        new TitleComponent(ofSimple(mirrPanel, "[[m,]]<>p<>")).setTitle("mirr");
+        new TitleComponent(ofSimple(mirrPanel, "[[m,]]<>p<>")).setTitle2("mirr");
         final MPanel mirrPanel2 = new MPanel(of("[[<>" + pixelOffset + ",[]<85>110<>", labelXDescr, rotPanel2), ThemeManager.getForegroundColor());
         // Check boxes for mirroring
         mirrorXBox = new CheckBox(ofSimple(mirrPanel2, "]]p<>,[[<>30"), false, e -> updateOkEnabled());
@@ -192,7 +192,7 @@ public class RepositionTool extends StructurePage {
 
         // General settings
         FlowPanel otherPanel = new FlowPanel(fromSpec("V[[<>m<>,[]<25>45", mirrPanel2, 5), 61, ThemeManager.getForegroundColor());
-        new TitleComponent(ofSimple(otherPanel, "[[m,]]<>p<>")).setTitle("other");
+        new TitleComponent(ofSimple(otherPanel, "[[m,]]<>p<>")).setTitle2("other");
         // Flatten setting
         final MMPos position = (MMPos) of("[[<>p,[]<85>s", mirrPanel2);
         final CheckBox flattenCheckbox = SettingComponents.createCheckBox(Bootstrap.settingsMap, "flattenRepos", position, (String) null);
@@ -202,8 +202,8 @@ public class RepositionTool extends StructurePage {
         new Button(ofSimple(this, "[[<30>p,]]s<25>"), e -> {
             BlockGridTools.clearOutline();
             this.structure = null;
-            this.showPage(0);
-        }).setTitle("cancel");
+            this.switchTo(0);
+        }).setTitle2("cancel");
         okButton = new Button(ofSimple(this, "]]p<30>,]]s<25>"), e -> {
             if (!checkGroup.checkAll()) {
                 return;
@@ -216,7 +216,7 @@ public class RepositionTool extends StructurePage {
                     return;
                 }
                 cleanCrop = option == 2;
-            } else if (relPosY + structureObj.size() > 255) {
+            } else if (relPosY + structureObj.getLeft() > 255) {
                 if (!UiFactory.promptBooleanNote(getPath())) {
                     return;
                 }
@@ -241,10 +241,10 @@ public class RepositionTool extends StructurePage {
             if (mirrorZBox.isSelected()) {
                 comment.append(", mirZ");
             }
-            this.structure.onCommit(filter, structureObj, angle, 
+            this.structure.saveSchematic(filter, structureObj, angle, 
                 newMarkArea[0], chunkMinX, newMarkArea[1], newMarkArea[2], newMarkArea[3], 
                 flattenCheckbox.isSelected(), comment.toString());
-        }).setTitle("uptStr");
+        }).setTitle2("uptStr");
         rotationBox.addItemListener(e -> {
             markArea.setValues(currentSelection());
             updateOkEnabled();
@@ -261,7 +261,7 @@ public class RepositionTool extends StructurePage {
         rotationAnchorIcon.addMouseListener(new SpotClickListener(this, rotationAnchorIcon, markArea));
         updateOkEnabled();
         pack();
-        this.addSized(markArea, 560);
+        this.setDim(markArea, 560);
         this.initialized = true;
         markArea.setValues(currentSelection());
     }
@@ -276,12 +276,12 @@ public class RepositionTool extends StructurePage {
      * @param onExactPosUpdate run after either field changed the other one
      */
     private void linkSpinners(SearchField refRel, SearchField currentRel,
-            int startPos, @annotations.NotNull CheckGroup checks, @annotations.NotNull Runnable onExactPosUpdate) {
-        currentRel.withText("0").setValidator(NumberRules.INTEGER);
+            int startPos, @org.jetbrains.annotations.NotNull CheckGroup checks, @org.jetbrains.annotations.NotNull Runnable onExactPosUpdate) {
+        currentRel.setText2("0").setFormatter(IntRange.ANY_INT);
         refRel.addDocumentListener(e -> {
             if (updateGuard == 0){
                 updateGuard = 1;
-                if( NumberRules.INTEGER.isValid(refRel.getText())
+                if( IntRange.ANY_INT.accepts(refRel.getText())
                 ) {
                     currentRel.setText(Integer.toString(startPos+refRel.getIntValue()));
                     onExactPosUpdate.run();
@@ -297,7 +297,7 @@ public class RepositionTool extends StructurePage {
                 if (!currentRel.getText().isEmpty()) {
                     checks.checkAll();
                 }
-                if( NumberRules.INTEGER.isValid(currentRel.getText())
+                if( IntRange.ANY_INT.accepts(currentRel.getText())
                 ) {
                     refRel.setText(Integer.toString(currentRel.getIntValue()-startPos));
                     onExactPosUpdate.run();
@@ -306,7 +306,7 @@ public class RepositionTool extends StructurePage {
                 updateGuard = 0;
             }
         });
-        refRel.withText("0").setValidator(NumberRules.INTEGER);
+        refRel.setText2("0").setFormatter(IntRange.ANY_INT);
     }
 
     /**
@@ -318,9 +318,9 @@ public class RepositionTool extends StructurePage {
          || mirrorXBox.isSelected()
          || mirrorYBox.isSelected()
          || mirrorZBox.isSelected()
-         || NumberRules.INTEGER.isValid(posXField.getText()) && posXField.getIntValue() != 0
-         || NumberRules.INTEGER.isValid(posYField.getText()) && posYField.getIntValue() != 0
-         || NumberRules.INTEGER.isValid(posZField.getText()) && posZField.getIntValue() != 0;
+         || IntRange.ANY_INT.accepts(posXField.getText()) && posXField.getIntValue() != 0
+         || IntRange.ANY_INT.accepts(posYField.getText()) && posYField.getIntValue() != 0
+         || IntRange.ANY_INT.accepts(posZField.getText()) && posZField.getIntValue() != 0;
         okButton.setEnabled(oneChange);
     }
     

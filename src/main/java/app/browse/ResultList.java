@@ -2,16 +2,16 @@ package app.browse;
 
 import gui.pos.ComponentSpring;
 import app.paging.PagedPanel;
-import view.LayeredView;
+import view.MView;
 import view.MScroll;
 
 final class ResultList extends PagedPanel {
 
-	final LayeredView parent;
+	final MView parent;
 	final int minWidth;
 
 	ResultList(ComponentSpring spring, MScroll parentPanel, String storageKey, boolean wrapOnOverflow,
-			LayeredView parent, int minWidth) {
+			MView parent, int minWidth) {
 		super(spring, parentPanel, storageKey, wrapOnOverflow);
 
 
@@ -20,8 +20,8 @@ final class ResultList extends PagedPanel {
 	}
 
 	@Override
-	public void adjustSize(int width, int height) {
-		parent.setContentSize(Math.max(width, minWidth), height + (170));
+	public void resizePage(int width, int height) {
+		parent.setPreferredDim(Math.max(width, minWidth), height + (170));
 	}
 
 	@Override

@@ -16,8 +16,8 @@ class SearchFieldPanel extends SearchField {
 	@Override
 	public void setBounds(int x, int y, int width, int height) {
 		// Shift left by half the search button's width so both stay centered
-		if (searchPage.searchButton != null && searchPage.searchButton.getLayout() != null) {
-			x += (-searchPage.searchButton.getLayoutWidth() - ((ComponentSpring) searchPage.searchButton.getLayout()).getWestGap()) / 2;
+		if (searchPage.searchButton != null && searchPage.searchButton.getPos() != null) {
+			x += (-searchPage.searchButton.getLayoutWidth() - ((ComponentSpring) searchPage.searchButton.getPos()).getWestGap()) / 2;
 		}
 
 		super.setBounds(x, y, width, height);

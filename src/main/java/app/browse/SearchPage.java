@@ -67,7 +67,7 @@ public class SearchPage extends BrowsePage {
 
 					// Fall back to the main window's search bar when this field is empty
 					if (w.isEmpty() || w.equals(sf.getPlaceholder())) {
-						SearchField bar = App.getMainWindow().getFirstChild().getFirstChild();
+						SearchField bar = App.getMainWindow().getSearchBar();
 						w = bar.getText();
 
 						if (w.equals(bar.getPlaceholder())) {
@@ -81,7 +81,7 @@ public class SearchPage extends BrowsePage {
 			}
 		});
 
-		setSize(750, 200);
+		setPreferredDim(750, 200);
 	}
 
 	@Override

@@ -2,21 +2,21 @@ package app.browse;
 
 import gui.pos.ComponentSpring;
 import app.paging.PagedPanel;
-import view.ScrollView;
+import view.MScroll;
 
 class ShiftedListView extends PagedPanel
 {
     final StringListPage stringListPage;
 
-    ShiftedListView(StringListPage stringListPage, ComponentSpring invertSpring, ScrollView scrollPane, String key, boolean filter)
+    ShiftedListView(StringListPage stringListPage, ComponentSpring invertSpring, MScroll scrollPane, String key, boolean filter)
     {
         super(invertSpring, scrollPane, key, filter);
         this.stringListPage = stringListPage;
     }
 
     @Override
-    public void resize(int dWidth, int dHeight) {
-        stringListPage.resize(dWidth, dHeight + 340);
+    public void resizePage(int dWidth, int dHeight) {
+        stringListPage.setPreferredDim(dWidth, dHeight + 340);
     }
 
     @Override

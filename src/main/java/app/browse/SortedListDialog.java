@@ -15,14 +15,14 @@ import view.MScroll;
  */
 class SortedListDialog extends AddedPagedPanel {
     
-    final PlacedPanel owner2;
+    final StructureListPanel owner2;
     
     /**
      * @param owner2  parent panel
      * @param spring  layout constraints
      * @param scroll  ui scroller
      */
-    SortedListDialog(PlacedPanel owner2, ComponentSpring spring, MScroll scroll) {
+    SortedListDialog(StructureListPanel owner2, ComponentSpring spring, MScroll scroll) {
         super(spring, scroll);
         this.owner2 = owner2;
     }
@@ -33,8 +33,8 @@ class SortedListDialog extends AddedPagedPanel {
      * @param height  height
      */
     @Override
-    public void onResize(int width, int height) {
-        owner2.onResize(Math.max(width, 500), height + 185);
+    public void resizePage(int width, int height) {
+        owner2.setPreferredDim(Math.max(width, 500), height + 185);
     }
     
     /**
@@ -42,7 +42,7 @@ class SortedListDialog extends AddedPagedPanel {
      * @return current list of placed structures
      */
     @Override
-    @annotations.NotNull
+    @org.jetbrains.annotations.NotNull
     public ArrayList<Placed> getItems() {
         final Comparator<Placed> sort;
         if (owner2.sortBox.getSelectedIndex() == 0) {
@@ -53,7 +53,7 @@ class SortedListDialog extends AddedPagedPanel {
         if (owner2.filterBox.getSelectedIndex() == 0) {
             return PlacedRegistry.allPlaced(sort);
         }
-        return PlacedRegistry.placedFor(sort,
+        return PlacedRegistry.placedInWorld(sort,
             PlayerWorld.getWorld(), false);
     }
 }

@@ -19,7 +19,7 @@ class SpotClickListener extends MouseAdapter {
     }
 
     @Override
-    public void mouseClicked(@annotations.NotNull MouseEvent event) {
+    public void mouseClicked(@org.jetbrains.annotations.NotNull MouseEvent event) {
         owner.spotX = 2-UiFactory.sizeTier(event.getY());
         owner.spotZ = UiFactory.sizeTier(event.getX());
         iconLabel.setIcon(ImgUtil.loadImageIcon("sp_xz_"+owner.spotX+'_'+owner.spotZ));

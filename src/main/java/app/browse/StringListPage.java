@@ -30,11 +30,11 @@ public class StringListPage extends BrowsePage
     {
         MPanel titleContainer = UiFactory.createHeaderRow(this, stringList.getTitle());
         ProjectInfo author = ProfileFactory.createProfile(stringList.getSelectedUnit());
-        Button iconButton = new Button(gui.pos.ComponentSpring.ofSimple(this, "[[<30>p,[[<76>p"), stringList.getIcon(), e -> Navigation.openProject(author));
+        Button iconButton = new Button(gui.pos.ComponentSpring.ofSimple(this, "[[<30>p,[[<76>p"), stringList.getIcon(), e -> Navigation.open(author));
         iconButton.setCursor(UiResources.handCursor);
         addStatsRow(iconButton, author);
         ShiftedListView listView = new ShiftedListView(this, gui.pos.ComponentSpring.of("V||<>m<>,[]<45>p", iconButton),
-                Navigation.createScrollView(), "viewStrList", true);
+                Navigation.getScroll(), "viewStrList", true);
         listView.buildToggles(gui.pos.ComponentSpring.ofSimple(titleContainer, "]]p<30>,]]p<5>"));
         listView.buildPager(gui.pos.ComponentSpring.ofSimple(this, "||p,]]p<25>"));
         LPos headerConstraint = gui.pos.LPos.ofView(new FlowPanel(gui.pos.LPos.fromSpec("V[[<>m<>,[]<>60", iconButton, 1), 61, ThemeManager.getForegroundColor()), "||<30>M850<30>,||<>30<>", 2);
@@ -42,7 +42,7 @@ public class StringListPage extends BrowsePage
         Collection<Integer> profilesIndex = stringList.getUnits();
         // Create a compressed format for the index.
         PackedBits categoryIndex = new PackedBits(profilesIndex.size(),
-            Integer.toBinaryString(ProfileFactory.maxId()).length());
+            Integer.toBinaryString(ProfileFactory.getItemCount()).length());
         int j = 0;
         for (Integer i : profilesIndex) {
             categoryIndex.set(j, i);
@@ -68,10 +68,10 @@ public class StringListPage extends BrowsePage
         TextArea byLabel = new gui.comp.TextArea(gui.pos.ComponentSpring.of("[]p,]]p<>", starterComponent)).setTitle2("cv");
         String cubeSpec = "[]<>p<>,]]p<>";
         TextArea inlineAuthorLabel = new gui.comp.TextArea(gui.pos.ComponentSpring.of(cubeSpec, byLabel, starterComponent)).setText2(author.getBannerName());
-        ActionUtil.onClick(inlineAuthorLabel, () -> Navigation.openProject(author));
+        ActionUtil.onClick(inlineAuthorLabel, () -> Navigation.open(author));
         TextArea builtByLabel = new gui.comp.TextArea(gui.pos.ComponentSpring.of(cubeSpec, inlineAuthorLabel, starterComponent)).setText2(" built by ");
-        TextArea authorHeadRef = new gui.comp.TextArea(gui.pos.ComponentSpring.of(cubeSpec, builtByLabel, starterComponent)).setText2(authorDetails.getAuthorName());
-        ActionUtil.onClick(authorHeadRef, () -> Navigation.navigate(authorDetails));
+        TextArea authorHeadRef = new gui.comp.TextArea(gui.pos.ComponentSpring.of(cubeSpec, builtByLabel, starterComponent)).setText2(authorDetails.getName());
+        ActionUtil.onClick(authorHeadRef, () -> Navigation.open(authorDetails));
         ActionUtil.applyProject(author, this, true, false);
     }
 

@@ -20,18 +20,18 @@ class StructureList extends AddedPagedPanel {
 
 	@Override
 	public ArrayList<Placed> getItems() {
-		return PlacedRegistry.collect(
+		return PlacedRegistry.placedInWorld(
 				page.sortBox.getSelectedIndex() == 0 ? PlacedRegistry.TIME_DESC : PlacedRegistry.DISTANCE_ORDER,
 				PlayerWorld.getWorld(), true);
 	}
 
 	@Override
-	public PageType getEntryType() {
+	public PanelType getEntryType() {
 		return page.type;
 	}
 
 	@Override
-	public void resize(int width, int height) {
-		page.setSize(Math.max(width, 500), height + 185);
+	public void resizePage(int width, int height) {
+		page.setPreferredDim(Math.max(width, 500), height + 185);
 	}
 }

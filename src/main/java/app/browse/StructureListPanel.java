@@ -12,7 +12,7 @@ import gui.pos.ComponentSpring;
 import gui.pos.LPos;
 import nav.Navigation;
 import placed.PlacedRegistry;
-import text.Messages;
+import lang.Messages;
 import ui.Util;
 import view.FlowPanel;
 import view.MPanel;
@@ -31,7 +31,7 @@ public class StructureListPanel extends BrowsePage {
 
 		MPanel headerBar = UiFactory.createHeaderRow(this, Messages.get("te.plcStrs"));
 		
-		AddedPagedPanel pager = new SortedListDialog(this, ComponentSpring.ofSimple(this, "||<>m<>,[[<105>p"), Navigation.getMainFrame());
+		AddedPagedPanel pager = new SortedListDialog(this, ComponentSpring.ofSimple(this, "||<>m<>,[[<105>p"), Navigation.getScroll());
 		pager.buildToggles(ComponentSpring.ofSimple(headerBar, "]]p<30>,]]p<5>"));
 		pager.buildPager(ComponentSpring.ofSimple(this, "||p,]]p<25>"));
 		
@@ -72,7 +72,7 @@ public class StructureListPanel extends BrowsePage {
 			if (this.filterIndex == 0) {
 				this.sortBox.setSelectedIndex(0);
 			}
-    		reloadIndex(-1);
+    		switchTo(-1);
 		});
 		
 		this.sortBox.setSelectedIndex(this.sortIndex);
@@ -81,7 +81,7 @@ public class StructureListPanel extends BrowsePage {
 			if (this.sortIndex == 1) {
 				this.filterBox.setSelectedIndex(1);
 			}
-    		reloadIndex(-1);
+    		switchTo(-1);
 		});
 		
 		pager.refresh2();

@@ -20,7 +20,7 @@ import gui.comp.TextArea;
 import gui.pos.ComponentSpring;
 import gui.pos.LPos;
 import gui.settings.Setting;
-import i18n.Messages;
+import lang.Messages;
 import mod.Bootstrap;
 import placed.Placed;
 import placed.PlacedRegistry;
@@ -32,10 +32,10 @@ import view.MPanel;
 public abstract class StructurePage extends BrowsePage {
 	protected Placed structure;
 
-	PageType type;
+	PanelType type;
 	ComboBox sortBox;
 
-	public StructurePage(PageType type) {
+	public StructurePage(PanelType type) {
 		this.type = type;
 	}
 
@@ -55,7 +55,7 @@ public abstract class StructurePage extends BrowsePage {
 		TextArea strName = UiFactory.linkLabel(ComponentSpring.of("H[]<>p,]]p<5>", label), childStruct.getStrName(),
 				() -> {
 					if (creator != null) {
-						Navigation.showProfile(creator);
+						Navigation.open(creator);
 					} else {
 						Navigation.showPage(Navigation.HOME);
 					}
@@ -68,12 +68,12 @@ public abstract class StructurePage extends BrowsePage {
 			label2.setForeground(ThemeManager.getAccentColorSix());
 			label2.setFont(ThemeManager.getTooltipFont());
 			UiFactory.linkLabel(ComponentSpring.of("H[]<>p,]]p<5>", label2), profile.getName(),
-					() -> Navigation.showCreator(profile));
+					() -> Navigation.open(profile));
 		}
 
 		Button button;
 
-		if (type == PageType.TYPE_REPOS) {
+		if (type == PanelType.TYPE_REPOS) {
 			button = UiFactory.tutorialButton(topBar, "repStr", ViewName.VIEW_REPOS_STR);
 		} else {
 			button = UiFactory.tutorialButton(topBar, "remStr", ViewName.VIEW_REMOVE_STR);
@@ -101,7 +101,7 @@ public abstract class StructurePage extends BrowsePage {
 
 		addHeader(childStruct, info, profile);
 		int labelWid = Util.getMaxWidth(ThemeManager.getLabelFont(),
-				Messages.get("te.", "strName", "placedOn", "wid", "hig", "len", "blks"))
+				Messages.getAllWithPrefix("te.", "strName", "placedOn", "wid", "hig", "len", "blks"))
 				+ ThemeManager.getCornerRadius();
 
 		if (childStruct.getStrIndex() != -1) {
@@ -136,10 +136,10 @@ public abstract class StructurePage extends BrowsePage {
 		TextArea l6 = new TextArea(ComponentSpring.of(spec, l5)).setTitle2("blks");
 
 		UiFactory.rightAlignedLabel(l2, childStruct.formattedTime());
-		UiFactory.rightAlignedLabel(l3, Messages.get("te.mBlk", new Object[] { Util.formatNumber(childStruct.getWidth()) }));
-		UiFactory.rightAlignedLabel(l4, Messages.get("te.mBlk", new Object[] { Util.formatNumber(childStruct.getHeight()) }));
-		UiFactory.rightAlignedLabel(l5, Messages.get("te.mBlk", new Object[] { Util.formatNumber(childStruct.getLength()) }));
-		UiFactory.rightAlignedLabel(l6, Util.formatNumber(childStruct.getBlockCount()));
+		UiFactory.rightAlignedLabel(l3, Messages.format("te.mBlk", new Object[] { Util.formatNumber(childStruct.getRows()) }));
+		UiFactory.rightAlignedLabel(l4, Messages.format("te.mBlk", new Object[] { Util.formatNumber(childStruct.getLeft()) }));
+		UiFactory.rightAlignedLabel(l5, Messages.format("te.mBlk", new Object[] { Util.formatNumber(childStruct.getTop()) }));
+		UiFactory.rightAlignedLabel(l6, Util.formatNumber(childStruct.getBlocks()));
 
 		return l6;
 	}
@@ -148,9 +148,9 @@ public abstract class StructurePage extends BrowsePage {
 	void updateBounds() {
 		PlacedRegistry.removeMissing();
 
-		Setting sortSet = Bootstrap.settingsMap.get("sortByDate");
+		Setting sortSet = Bootstrap.settingsMap.getSetting("sortByDate");
 		Button header;
-		if (type == PageType.TYPE_REPOS) {
+		if (type == PanelType.TYPE_REPOS) {
 			header = UiFactory.createNoteRow(this, Messages.get("ti.repStrs"), "repStr", ViewName.VIEW_REPOS_STR);
 		} else {
 			header = UiFactory.createNoteRow(this, Messages.get("ti.remStrs"), "remStr", ViewName.VIEW_REMOVE_STR);
@@ -169,21 +169,21 @@ public abstract class StructurePage extends BrowsePage {
 
 		int spacer = Util.getWidth(Messages.get("te.filter")) + ThemeManager.getCornerRadius();
 		sortBox = new ComboBox(ComponentSpring.ofSimple(sbox, "[[<" + spacer + ">p,||<>s<>"))
-				.setItems("dtPlc", "disStr");
+				.setItemKeys(new String[]{"dtPlc", "disStr"});
 
 		new TextArea(ComponentSpring.of("V[[<>p,||<>p<>", sortBox)).setTitle2("sort");
 		UiFactory.addFilterRow(this, 121, ComponentSpring.of("[]m<>,||<>30<>", sortBox), table);
 		sortBox.setSelectedIndex(sortSet.isTrue() ? 0 : 1);
 
 		sortBox.addItemListener(e -> {
-			Bootstrap.settingsMap.update(sortSet, sortBox.getSelectedIndex() == 0);
+			Bootstrap.settingsMap.setValue(sortSet, sortBox.getSelectedIndex() == 0);
 			switchTo(0);
 		});
 
 		table.refresh2();
 	}
 
-	public void setStructure(Placed child) {
+	public void setBlock(Placed child) {
 		this.structure = child;
 	}
 

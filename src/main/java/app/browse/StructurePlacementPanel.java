@@ -39,7 +39,7 @@ import mod.Bootstrap;
 import mod.PackedPos;
 import nav.ActionUtil;
 import nav.Navigation;
-import text.Messages;
+import lang.Messages;
 import text.ToolTipHandler;
 import ui.ImgUtil;
 import ui.Util;
@@ -50,7 +50,7 @@ import view.MPanel;
 public class StructurePlacementPanel extends BrowsePage{
 
 	public static final int MODE_PLACED = 1;
-	private static final String[] rotationNames = Messages.getAll(new String[]{"st", "sth", "wst", "nrth"});
+	private static final String[] rotationNames = Messages.get(new String[]{"st", "sth", "wst", "nrth"});
 	private EditorCallbacks placement;
 	private PackedPos settings;
 	private Runnable pendingUpdate;
@@ -88,19 +88,19 @@ public class StructurePlacementPanel extends BrowsePage{
 			
 			int panelHight = buildLibraryRow(placedState == MODE_PLACED);
 			
-			pendingUpdate = () -> setContentSize(panelHight, 340);
+			pendingUpdate = () -> setPreferredDim(panelHight, 340);
 
 		}
 		else if(Session.isLoggedOut()){
 
 			int width = computeWidth2();
-			pendingUpdate = () -> setContentSize(width, 120);
+			pendingUpdate = () -> setPreferredDim(width, 120);
 		}
 		else{
 			
 			GuiComponent top = buildStructurePanel();
 
-			pendingUpdate = () -> setContentSizeBelow(top, 660);
+			pendingUpdate = () -> setDim(top, 660);
 		}
 	}
 	
@@ -127,7 +127,7 @@ public class StructurePlacementPanel extends BrowsePage{
 		new TitleComponent(ComponentSpring.ofSimple(comp, "[[m,]]<>p<>")).setTitle2("posOr");
 
 		MPanel mpanelTwo = new MPanel(ComponentSpring.of("V[["+"<30>M455<75>,[]<85>505", infoPre), ThemeManager.getForegroundColor());
-		int labelWidth = Util.getMax(new int[]{Util.getMaxWidth(ThemeManager.getFieldFont(), rotationNames) + 45, Util.getMaxWidth(ThemeManager.getFieldFont(), ""), 70,
+		int labelWidth = Util.getMax(new int[]{Util.getMaxWidth(ThemeManager.getBaseFont(), rotationNames) + 45, Util.getMaxWidth(ThemeManager.getBaseFont(), ""), 70,
 				Util.getMaxWidth(ThemeManager.getTitleFont(), "info") + 50});
 		String qSpec = "V]]<>"+labelWidth+"<>,[]30";
 
@@ -152,7 +152,7 @@ public class StructurePlacementPanel extends BrowsePage{
 		this.zField = (SearchField) new SearchField(ComponentSpring.of(qSpec, this.yField)).setText2(Integer.toString(pZ)).setCompName("fZ");
 
 		CheckGroup checks = new CheckGroup();
-		checks.addFieldsWith(IntRange.between(-placement.getLeft() + 1, 255), true, new SearchField[]{yField});
+		checks.addFieldsWith(IntRange.of(-placement.getLeft() + 1, 255), true, new SearchField[]{yField});
 		checks.addFieldsWith(UiFactory.POSITION_RANGE, true, new SearchField[]{xField, zField});
 
 		this.settings = UiFactory.orDefaultSize(this.settings);
@@ -239,12 +239,12 @@ public class StructurePlacementPanel extends BrowsePage{
 			BlockGridTools.clearOutline();
 			placement = null;
 			Navigation.showPage(this);
-		}).setTextKey("cancel");
+		}).setTitle2("cancel");
 
 		new Button(ComponentSpring.ofSimple(this, "]]p<30>,]]s<25>"), event -> {
 
 			if (!Bootstrap.isDebugMode()) {
-				Navigation.showPageWithState(this, 1);
+				Navigation.openView(this, 1);
 			} else {
 
 				if (!checks.checkAll()) return;
@@ -303,7 +303,7 @@ public class StructurePlacementPanel extends BrowsePage{
 
 				this.placement.onCommit(filter, this.rotationBox.getSelectedIndex(), transform[0], clamp, transform[2], transform[3], clamp2, transform[4], cbFillArea.isSelected(), msg.toString());
 			}
-		}).setTextKey("plcStr");
+		}).setTitle2("plcStr");
 		
 		return progress;
 	}
@@ -329,9 +329,9 @@ public class StructurePlacementPanel extends BrowsePage{
 		buildHeader(title, profile, account);
 
 		Button thumbnail = UiFactory.createThumbnailLabel(ComponentSpring.ofSimple(top, "[["+"256,[[<76>150"), profile);
-		Button hl = UiFactory.openButton(ComponentSpring.of("[]<30>p,[["+"<>p", thumbnail), profile);
-		Button f = UiFactory.favoriteButton(ComponentSpring.of("[]<30>p,[["+"<>p", hl), profile, ViewName.EXT_PLACE_STR);
-		UiFactory.addSourceButton(ComponentSpring.of("[]<30>p,[["+"<>p", f), author.getSource(), ViewName.EXT_PLACE_STR);
+		Button hl = UiFactory.openButton(ComponentSpring.of("[]<30>p,[["+"<>p", thumbnail), profile, ViewName.EXT_PLACE_STR);
+		GuiComponent f = UiFactory.favoriteButton(ComponentSpring.of("[]<30>p,[["+"<>p", hl), profile);
+		UiFactory.openCreatorButton(ComponentSpring.of("[]<30>p,[["+"<>p", f), author.getSource(), ViewName.EXT_PLACE_STR);
 		
 		int maxWidth = Util.getMaxWidth(ThemeManager.getLabelFont(), Messages.getAllWithPrefix("te.", new String[]{"proj", "plce", "cre", "blks", "wid", "hig", "len", "difBlks"}));
 		
@@ -348,17 +348,17 @@ public class StructurePlacementPanel extends BrowsePage{
 		TextArea volumeLabel = (TextArea) new TextArea(ComponentSpring.of(textSpec, lengthLabel)).setTitle2("blks");
 		TextArea blockLabel = (TextArea) new TextArea(ComponentSpring.of(textSpec, volumeLabel)).setTitle2("difBlks");
 
-		ActionUtil.onClick(UiFactory.rightAlignedLabel(projectLabel, title), () -> Navigation.openProfile(profile));
-		ActionUtil.onClick(UiFactory.rightAlignedLabel(createdLabel, author.getName()), () -> Navigation.openAccount(account));
-		UiFactory.rightAlignedLabel(addedDateLabel, ActionUtil.formatDate(project.getAddedDate()));
+		ActionUtil.onClick(UiFactory.rightAlignedLabel(projectLabel, title), () -> Navigation.open(profile));
+		ActionUtil.onClick(UiFactory.rightAlignedLabel(createdLabel, author.getName()), () -> Navigation.open(account));
+		UiFactory.rightAlignedLabel(addedDateLabel, ActionUtil.formatDate(project.getTitle()));
 
-		String timesPlaced = project.getTimesPlaced() == 1 ? Messages.get("te.time") : Messages.format("te.times", new Object[]{project.getTimesPlaced()});
+		String timesPlaced = project.getIndex() == 1 ? Messages.get("te.time") : Messages.format("te.times", new Object[]{project.getIndex()});
 		UiFactory.rightAlignedLabel(placedLabel, timesPlaced);
 		UiFactory.rightAlignedLabel(widthLabel, Messages.format("te.mBlk", new Object[]{Util.formatNumber(project.getRows())}));
 		UiFactory.rightAlignedLabel(heightLabel, Messages.format("te.mBlk", new Object[]{Util.formatNumber(project.getLeft())}));
 		UiFactory.rightAlignedLabel(lengthLabel, Messages.format("te.mBlk", new Object[]{Util.formatNumber(project.getTop())}));
-		UiFactory.rightAlignedLabel(volumeLabel, Util.formatNumber(project.getBlockCount()));
-		UiFactory.rightAlignedLabel(blockLabel, Util.formatNumber(project.getDistinctBlockCount()));
+		UiFactory.rightAlignedLabel(volumeLabel, Util.formatNumber(project.getCount()));
+		UiFactory.rightAlignedLabel(blockLabel, Util.formatNumber(project.getColumns()));
 
 		return top;
 	}
@@ -369,13 +369,13 @@ public class StructurePlacementPanel extends BrowsePage{
 		header.setForeground(ThemeManager.getAccentColorSix());
 		header.setFont(ThemeManager.getTooltipFont());
 
-		TextArea title = UiFactory.linkLabel(ComponentSpring.of("H[]<>p,]]p<5>", header), name, () -> Navigation.openProfile(info));
+		TextArea title = UiFactory.linkLabel(ComponentSpring.of("H[]<>p,]]p<5>", header), name, () -> Navigation.open(info));
 
 		TextArea author = (TextArea) new TextArea(ComponentSpring.of("H[]<>p,]]p<5>", title)).setText2(' ' + Messages.get("te.by"));
 		author.setForeground(ThemeManager.getAccentColorSix());
 		author.setFont(ThemeManager.getTooltipFont());
 		
-		UiFactory.linkLabel(ComponentSpring.of("H[]<>p,]]p<5>", author), account.getName(), () -> Navigation.openAccount(account));
+		UiFactory.linkLabel(ComponentSpring.of("H[]<>p,]]p<5>", author), account.getName(), () -> Navigation.open(account));
 		
 		Button img = UiFactory.tutorialButton(panel, "plcStr", ViewName.VIEW_PLACE_STR);
 		
@@ -403,15 +403,15 @@ public class StructurePlacementPanel extends BrowsePage{
 		TextArea blockLabel = (TextArea) new TextArea(ComponentSpring.of(textSpec, volumeLabel)).setTitle2("difBlks");
 
 		UiFactory.rightAlignedLabel(projectLabel, location.getName());
-		UiFactory.rightAlignedLabel(createdDateLabel, ActionUtil.formatDate(location.getAddedDate()));
+		UiFactory.rightAlignedLabel(createdDateLabel, ActionUtil.formatDate(location.getTitle()));
 
-		String timesPlaced = location.getTimesPlaced() == 1 ? Messages.get("te.time") : Messages.format("te.times", new Object[]{location.getTimesPlaced()});
+		String timesPlaced = location.getIndex() == 1 ? Messages.get("te.time") : Messages.format("te.times", new Object[]{location.getIndex()});
 		UiFactory.rightAlignedLabel(placedLabel, timesPlaced);
 		UiFactory.rightAlignedLabel(widthLabel, Messages.format("te.mBlk", new Object[]{Util.formatNumber(location.getRows())}));
 		UiFactory.rightAlignedLabel(heightLabel, Messages.format("te.mBlk", new Object[]{Util.formatNumber(location.getLeft())}));
 		UiFactory.rightAlignedLabel(lengthLabel, Messages.format("te.mBlk", new Object[]{Util.formatNumber(location.getTop())}));
-		UiFactory.rightAlignedLabel(volumeLabel, Util.formatNumber(location.getBlockCount()));
-		UiFactory.rightAlignedLabel(blockLabel, Util.formatNumber(location.getDistinctBlockCount()));
+		UiFactory.rightAlignedLabel(volumeLabel, Util.formatNumber(location.getCount()));
+		UiFactory.rightAlignedLabel(blockLabel, Util.formatNumber(location.getColumns()));
 
 		return root;
 	}

@@ -34,7 +34,7 @@ import gui.window.WindowSize;
 import mod.Bootstrap;
 import mod.PackedPos;
 import ui.Util;
-import ui.base.Messages;
+import lang.Messages;
 import view.FlowPanel;
 import view.MPanel;
 
@@ -51,11 +51,11 @@ public class StructureScanPage extends BrowsePage {
 	private Runnable onRefresh;
 
 	public static String formatPos(PackedPos pos) {
-		return Messages.get("pos", pos.getX(), pos.getY(), pos.getZ());
+		return Messages.format("pos", pos.getX(), pos.getY(), pos.getZ());
 	}
 
 	static String formatPosFields(SearchField x, SearchField y, SearchField z) {
-		return Messages.get("pos", x.getValue(), y.getValue(), z.getValue());
+		return Messages.format("pos", x.getValue(), y.getValue(), z.getValue());
 	}
 
 	private static String fieldText(SearchField f) {
@@ -65,7 +65,7 @@ public class StructureScanPage extends BrowsePage {
 	}
 
 	private static void openAddCreatorDialog() {
-		new AddCreatorDialog(App.getFrame(), WindowSize.THREE).show().setTitle2("addCre");
+		new AddCreatorDialog(App.getFrame(), WindowSize.THREE).visible().setTitle2("addCre");
 	}
 
 	SearchField redX;
@@ -102,14 +102,14 @@ public class StructureScanPage extends BrowsePage {
 			TextArea t = new TextArea(ComponentSpring.ofSimple(this, "||p,||p"))
 					.setTitle2("scanned");
 			new Button(ComponentSpring.of("[[<>p,[]s", t),
-					e -> Navigation.navigate(this, NONE))
+					e -> Navigation.openView(this, NONE))
 					.setTitle2("scanNew");
-			onRefresh = () -> setSize(400, 130);
+			onRefresh = () -> setPreferredDim(400, 130);
 		} else if (Registries.Account.isLoggedIn()) {
 			Creators.clearListeners();
 			new TextArea(ComponentSpring.ofSimple(this, "||p,||p"))
 					.setTitle2("loadScan");
-			onRefresh = () -> setSize(400, 130);
+			onRefresh = () -> setPreferredDim(400, 130);
 		} else {
 			buildEditor();
 		}
@@ -135,7 +135,7 @@ public class StructureScanPage extends BrowsePage {
 		new TitleComponent(ComponentSpring.ofSimple(panelC, "[[m,]]<>p<>"))
 				.setTitle2("strSet");
 		MPanel positions = buildPositionPanel(infoPanel);
-		onRefresh = () -> layoutPanel(positions, 650);
+		onRefresh = () -> setDim(positions, 650);
 		Creators.addListener(() -> creatorCombo.setItems(Creators.getChoiceNames()));
 		new Button(ComponentSpring.ofSimple(this, "[[<30>p,]]s<30>"),
 				e -> MarkerBlock.removeMarkerBlocks()).setTitle2("cancel");
@@ -228,7 +228,7 @@ public class StructureScanPage extends BrowsePage {
 				linkField.setText(linkField.getDefaultText());
 			} else if (linkField.getText().equals(linkField.getDefaultText())) {
 				linkField.setText(
-						Creators.getCreator(creatorCombo.getSelectedIndex() - 1).getLink());
+						Creators.getCreator(creatorCombo.getSelectedIndex() - 1).getUrl());
 			}
 		});
 		form.addCombo(0, creatorCombo, Messages.get("checkCre"));
@@ -307,11 +307,11 @@ public class StructureScanPage extends BrowsePage {
 
 	private void openCreatorDialog() {
 		new EditCreatorDialog(this, App.getFrame(), WindowSize.FOUR)
-				.show().setTitle2("edtCre");
+				.visible().setTitle2("edtCre");
 	}
 
 	public void onScanPositionSet(@Nullable PackedPos position) {
-		if (App.isBusy()) {Navigation.switchTo(Navigation.DEF_TARGET);}
+		if (App.isBusy()) {Navigation.showPage(Navigation.scanPage);}
 		updateScanPos(position);
 	}
 
@@ -330,8 +330,8 @@ public class StructureScanPage extends BrowsePage {
 		}
 	}
 
-	public void onDimPositionSet(@Nullable PackedPos position) {
-		if (App.isBusy()) {Navigation.switchTo(Navigation.DEF_TARGET);}
+	public void setSecondPos(@Nullable PackedPos position) {
+		if (App.isBusy()) {Navigation.showPage(Navigation.scanPage);}
 		updateDimPos(position);
 	}
 

@@ -2,7 +2,7 @@ package app.browse;
 
 import org.jetbrains.annotations.NotNull;
 import editor.ValueFormatter;
-import ui.base.Messages;
+import lang.Messages;
 
 class TagListAdapter extends ValueFormatter {
 

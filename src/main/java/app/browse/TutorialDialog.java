@@ -14,7 +14,7 @@ import gui.pos.ComponentSpring;
 import model.HelpPaths;
 import app.ism.ViewName;
 import view.BaseDialog;
-import text.Messages;
+import lang.Messages;
 import text.ToolTipHandler;
 import gui.window.WindowSize;
 
@@ -54,7 +54,7 @@ final class TutorialDialog extends AppDialog {
 																	  origin);
 
 		new Button(ComponentSpring.ofSimple(content, "]]p,]]s"), listener)
-				.markDefault().setKey("opnTut")
+				.markDefault().setTitle2("opnTut")
 				.setTooltip(openHover);
 	}
 

@@ -18,7 +18,7 @@ import gui.pos.LPos;
 import gui.pos.MPicPos;
 import app.ism.ViewName;
 import view.FlowPanel;
-import text.Messages;
+import lang.Messages;
 import app.theme.ThemeManager;
 import ui.ImgUtil;
 import ui.Util;
@@ -73,8 +73,8 @@ public class TutorialPage extends BrowsePage {
 		 // TabPanel für die Auswahl von "Tutorials" und "Crafting" erzeugen
 
 		ActionListener[] listeners = {
-				e -> Navigation.openMode(this, MODE_TUTORIALS),
-				e -> Navigation.openMode(this, MODE_CRAFTING)};
+				e -> Navigation.openView(this, MODE_TUTORIALS),
+				e -> Navigation.openView(this, MODE_CRAFTING)};
 
 		 // Ort des TabPanels setzen
 		this.tabs = new TutorialTabPanel(this, LPos.ofView(this, "[[<15>m,[[<>61<>", 1), listeners, VIEW_KEYS);
@@ -105,12 +105,12 @@ public class TutorialPage extends BrowsePage {
 				TitleComponent title = new TitleComponent(ComponentSpring.of("V[[m,[]<20>p", editor)).setTitle2(res);
 				String url = "tutorials/" + Messages.get("tutURL." + res);
 				ActionListener listener = Bootstrap.getSettings().listenerFor(url, ViewName.VIEW_TUTORIALS);
-				new Button(ComponentSpring.of("V]]p,[]<10>s<>", title), listener).setKey("openTut");
+				new Button(ComponentSpring.of("V]]p,[]<10>s<>", title), listener).setTitle2("openTut");
 				editor = new HtmlEditor(ComponentSpring.of(layout, title)).setTitle2(res);
 
 			}
 
-			addContent(editor, 600);
+			setDim(editor, 600);
 			break;
 
 
@@ -136,7 +136,7 @@ public class TutorialPage extends BrowsePage {
 					new TextArea(ComponentSpring.of("[]p,||<>p", prev)).setTitle2(BUTTON_ICONS[i]);
 				}
 
-				addContent(prev, 500);
+				setDim(prev, 500);
 				break;
 
 			default :

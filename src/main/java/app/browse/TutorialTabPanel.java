@@ -24,7 +24,7 @@ class TutorialTabPanel extends TabPanel {
 
 	@Override
 	public void setBounds(int x, int y, int width, int height) {
-		super.setBounds(x, Navigation.getMainPanel().adjustY(0, y), width, height);
+		super.setBounds(x, Navigation.getScroll().adjustScrollY(0, y), width, height);
 	}
 
 }

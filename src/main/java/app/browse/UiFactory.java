@@ -27,18 +27,17 @@ import gui.style.FontFactory;
 import gui.pos.ComponentSpring;
 import gui.pos.LPos;
 import app.ism.ViewName;
-import paging.EntryListener;
+import app.paging.PanelBase;
 import app.paging.PagedPanel;
 import view.FlowPanel;
-import view.LayeredView;
+import view.MView;
 import view.MPanel;
 import app.profile.IndexedProfileData;
 import app.profile.ProfileDetails;
 import app.profile.ProfileInfo;
-import ranges.Range;
-import ranges.Ranges;
+import validation.IntRange;
 import registries.Status;
-import text.Messages;
+import lang.Messages;
 import text.ToolTipHandler;
 import app.theme.ThemeManager;
 import ui.ImgUtil;
@@ -202,8 +201,8 @@ public final class UiFactory {
 	static final Font HOVER_FONT = FontFactory.underlined(ThemeManager.getTooltipFont());
 	static final Font TITLE_FONT = FontFactory.plain(13);
 
-	static final Range ALPHA_RANGE = Ranges.of(0, 255);
-	static final Range POSITION_RANGE = Ranges.of(-30000000, 29999999);
+	static final IntRange ALPHA_RANGE = IntRange.of(0, 255);
+	static final IntRange POSITION_RANGE = IntRange.of(-30000000, 29999999);
 
 		// Icons für Favorisieren und Öffnen von Profilen
 
@@ -351,35 +350,35 @@ public final class UiFactory {
 
 	static Button tutorialButton(WindowGroup parent, String resKey, @NotNull ViewName viewName) {
 		final String PATH = "tut." + resKey;
-		ToolTipHandler handler = new ToolTipHandler(Messages.get("bu.tt.opnTut", new Object[]{Messages.get(PATH)}));
+		ToolTipHandler handler = new ToolTipHandler(Messages.format("bu.tt.opnTut", new Object[]{Messages.get(PATH)}));
 
 		return new Button(ComponentSpring.ofSimple(parent, "]]p,]]s<>"), event ->
 			new TutorialDialog(MainWindow.getFrame(), WindowSize.THREE, resKey, viewName, handler)
-				.setKey("opnTut").showDialog())
-				.setKey("opnTut")
+				.setTitle2("opnTut").visible())
+				.setTitle2("opnTut")
 				.setTooltip(handler);
 	}
 
 	 // Resultatanzeige
 
 	@NotNull
-	static PagedPanel createResultList(LayeredView parent, String titleKey, int width) {
+	static PagedPanel createResultList(MView parent, String titleKey, int width) {
 		MPanel header = createHeaderRow(parent, Messages.get("te." + titleKey));
 		PagedPanel list = new ResultList(
 				ComponentSpring.ofSimple(parent, "||<>m<>,[[<106>p"),
-				Navigation.getMainPanel(), "viewStrs", true, parent, width);
+				Navigation.getScroll(), "viewStrs", true, parent, width);
 
 		list.buildToggles(ComponentSpring.ofSimple(header, "]]p<30>,]]p<5>")); 	 // Toggle-Panels für Seiten-Wählung und Filter bauen
 		list.buildPager(ComponentSpring.ofSimple(parent, "||p,]]p<25>"));
 
 		MainWindow.getFrame().validate();
-		Navigation.getMainPanel().repaint();
+		Navigation.getScroll().repaint();
 		return list;
 	}
 
 	 // Zeilen mit Hilfehinweis
 
-	static Button createNoteRow(LayeredView parent, String textKey, String tutKey, ViewName viewName) {
+	static Button createNoteRow(MView parent, String textKey, String tutKey, ViewName viewName) {
 		FlowPanel panel = new FlowPanel(
 				LPos.ofView(parent, "[[<>m<>,[[<>61", 1),
 				ThemeManager.getForegroundColor());
@@ -396,7 +395,7 @@ public final class UiFactory {
 		return button;
 	}
 
-	static MPanel createHeaderRow(LayeredView parent, String title) {
+	static MPanel createHeaderRow(MView parent, String title) {
 		FlowPanel panel = new FlowPanel(
 				LPos.ofView(parent, "[[<>m<>,[[<>61", 1),
 				ThemeManager.getForegroundColor());
@@ -413,7 +412,7 @@ public final class UiFactory {
 
 	 // Filterleiste
 
-	static void addFilterBar(LayeredView parent, PagedPanel list) {
+	static void addFilterBar(MView parent, PagedPanel list) {
 		 // Panel für die Filterleiste
 
 		FlowPanel panel = new FlowPanel(
@@ -425,11 +424,11 @@ public final class UiFactory {
 		addFilterRow(parent, 121, pos, list);
 	}
 
-	static void addFilterRow(LayeredView parent, int height, ComponentSpring pos, PagedPanel list) {
+	static void addFilterRow(MView parent, int height, ComponentSpring pos, PagedPanel list) {
 		MPanel area = new MPanel(pos, ThemeManager.getForegroundColor());
 
 		Button clear = new Button(ComponentSpring.ofSimple(area, "]]<>p<>,[[<>m<>"))
-				.setKey("clean");
+				.setTitle2("clean");
 
 		 // Filtersuchfeld erzeugen
 
@@ -454,7 +453,7 @@ public final class UiFactory {
 			list.setFilterEnabled(true);
 		});
 
-		ActionUtil.bindRunnable(tag, () -> {
+		ActionUtil.onClick(tag, () -> {
 			clear.requestFocus();
 			clear.doClick(); 	 // Text im Label klicken = Leeren-Button drücken
 		});
@@ -476,13 +475,13 @@ public final class UiFactory {
 
 			if(changed) {
 				 // zur ersten Seite zurückkehren
-				list.throwIllegal(0);
+				list.setPageIndex(0);
 				list.refresh2(); 	 // neu einlesen
 			}
 
 				// Einträge über den neuen Filtertext informieren
-				for (EntryListener listener : list.getEntries()) {
-					listener.onFilterChanged(field.getText());
+				for (PanelBase listener : list.getEntries()) {
+					listener.applyFilterText(field.getText());
 				}
 
 				if (list.getEntries().size() == 0) { 	 // wenn keiner....
@@ -558,7 +557,7 @@ public final class UiFactory {
 	static int promptNoteChoice(String content) {
 		int[] result = new int[1];
 
-		AppDialog diag = new NoteBelowDialog(MainWindow.getFrame(), WindowSize.FOUR, result, content).setKey("note");
+		AppDialog diag = new NoteBelowDialog(MainWindow.getFrame(), WindowSize.FOUR, result, content).setTitle2("note");
 
 		diag.setVisible(true);
 		return result[0];
@@ -572,7 +571,7 @@ public final class UiFactory {
 	  */
 
 	static Button createThumbnailLabel(ComponentSpring pos, ProfileInfo info) {
-		Button button = new Button(pos, UiAssets.PLACEHOLDER_ICON, event -> Navigation.openProject(info));
+		Button button = new Button(pos, UiAssets.PLACEHOLDER_ICON, event -> Navigation.open(info));
 		button.setCursor(UiAssets.HAND_CURSOR);
 
 		 // Platzhalter zuerst anzeigen, Thumbnail im Hintergrund laden
@@ -596,7 +595,7 @@ public final class UiFactory {
 static boolean promptBooleanNote(String content) {
 		boolean[] result = new boolean[1];
 
-		AppDialog diag = new NoteAboveDialog(MainWindow.getFrame(), WindowSize.FOUR, result, content).setKey("note");
+		AppDialog diag = new NoteAboveDialog(MainWindow.getFrame(), WindowSize.FOUR, result, content).setTitle2("note");
 
 		diag.setVisible(true);
 		return result[0];

@@ -30,11 +30,11 @@ public class CheckBoxCellEditor extends AbstractCellEditor
 		if(this.table instanceof ModelTable) {
 			checkBox.addItemListener(arg -> {
 				int select=((ModelTable)CheckBoxCellEditor.this.table).getSelectedId();
-				for(int i=0; i<PaletteEntry.ids.length; i++) {
-					if(PaletteEntry.ids[i]==select)
-						PaletteEntry.entries[i][row].update(Bootstrap.pathsMap, checkBox.isSelected());
+				for(int i=0; i<SettingsSetup.ids.length; i++) {
+					if(SettingsSetup.ids[i]==select)
+						SettingsSetup.entries[i][row].setEnabled(Bootstrap.pathsMap, checkBox.isSelected());
 				}
-				PaletteEntry.getSelector().setSelectedIndex(0);
+				SettingsSetup.getSelector().setSelectedIndex(0);
 			});
 		}
 	}

@@ -1,7 +1,7 @@
 package app.ism;
 
 import org.jetbrains.annotations.NotNull;
-import gui.settings.Settings;
+import gui.settings.MSettings;
 
 /**
  * Tracking options. Each one is stored as a boolean setting named "track" + suffix and is shown in a settings table.
@@ -42,7 +42,7 @@ public enum TrackEvent {
 		this.row = row;
 	}
 
-	public static void saveAll(@NotNull Settings settings, final int preset) {
+	public static void saveAll(@NotNull MSettings settings, final int preset) {
 		settings.setInt("preset", preset);
 
 		// enable every option whose level does not exceed the preset
@@ -55,21 +55,21 @@ public enum TrackEvent {
 		return value <= max;
 	}
 
-	public void save(@NotNull final Settings settings) {
+	public void save(@NotNull final MSettings settings) {
 		settings.addBoolean(this.prefKey, true);
 	}
 
-	public void setEnabled(@NotNull final Settings settings, final boolean enabled) {
+	public void setEnabled(@NotNull final MSettings settings, final boolean enabled) {
 		if(settings.getBoolean(this.prefKey) != enabled) { // only when the value changes
 			settings.setBoolean(this.prefKey, enabled);
 
-			if(PaletteEntry.getTable() != null) {
-				PaletteEntry.getTable()[this.tableIndex].setValueAt(enabled, this.row, 3); // update table entries
+			if(SettingsSetup.getTable() != null) {
+				SettingsSetup.getTable()[this.tableIndex].setValueAt(enabled, this.row, 3); // update table entries
 			}
 		}
 	}
 
-	public boolean isEnabled(@NotNull final Settings settings) {
+	public boolean isEnabled(@NotNull final MSettings settings) {
 		return settings.getBoolean(this.prefKey);
 	}
 

@@ -1,8 +1,10 @@
 package app.marker;
 
-import gui.App;
-import gui.Dialogs;
-import gui.Navigation;
+import core.Navigation;
+
+import frame.App;
+
+import view.Dialogs;
 
 import app.browse.StructureScanPage;
 
@@ -84,10 +86,10 @@ public class MarkerBlock extends Block {
             PlayerWorld.setBlock(firstPoint, Blocks.field_150350_a);
         }
         firstPoint = pos;
-        PlayerWorld.sendChat(Messages.translate(secondPoint == null ? "cha.first" : "cha.second") +
-                StructureScanPage.formatPosition(firstPoint) + ')');
+        PlayerWorld.sendChat(Messages.get(secondPoint == null ? "cha.first" : "cha.second") +
+                StructureScanPage.formatPos(firstPoint) + ')');
         if (secondPoint == null) {
-            PlayerWorld.sendChat(Messages.translate("cha.place", greenColor + Messages.translate("cha.green") + resetColor));
+            PlayerWorld.sendChat(Messages.format("cha.place", greenColor + Messages.get("cha.green") + resetColor));
         }
         if (firstPoint != null && secondPoint != null) {
             buildOutline();
@@ -107,10 +109,10 @@ public class MarkerBlock extends Block {
             PlayerWorld.setBlock(secondPoint, Blocks.field_150350_a);
         }
         secondPoint = pos;
-        PlayerWorld.sendChat(Messages.translate(firstPoint == null ? "cha.first" : "cha.second") + ' ' +
-                StructureScanPage.formatPosition(secondPoint) + ')');
+        PlayerWorld.sendChat(Messages.get(firstPoint == null ? "cha.first" : "cha.second") + ' ' +
+                StructureScanPage.formatPos(secondPoint) + ')');
         if (firstPoint == null) {
-            PlayerWorld.sendChat(Messages.translate("cha.place", redColor + Messages.translate("cha.red") + resetColor));
+            PlayerWorld.sendChat(Messages.format("cha.place", redColor + Messages.get("cha.red") + resetColor));
         }
         if (firstPoint != null && secondPoint != null) {
             buildOutline();
@@ -182,8 +184,8 @@ public class MarkerBlock extends Block {
             Navigation.showPage(Navigation.scanPage);
             String source = UrlPrefix.DIALOG + "checkBounds/";
             String message =
-                    Messages.translate("noteOutWorld", StructureScanPage.formatPosition(pos), Messages.translate(type.getNameKey()));
-            Dialogs.show(App.getWindow(), message, source);
+                    Messages.format("noteOutWorld", StructureScanPage.formatPos(pos), Messages.get(type.getNameKey()));
+            Dialogs.show(App.getFrame(), message, source);
             return false;
         } else {
             return true;
@@ -316,9 +318,9 @@ public class MarkerBlock extends Block {
                     PlayerWorld.setBlock(pos[0], pos[1], pos[2], Markers.OUTLINE);
                 }
             }
-            PlayerWorld.sendChat(Messages.translate("cha.clickRedGreen",
-                    redColor + Messages.translate("cha.red") + resetColor,
-                    greenColor + Messages.translate("cha.green") + resetColor));
+            PlayerWorld.sendChat(Messages.format("cha.clickRedGreen",
+                    redColor + Messages.get("cha.red") + resetColor,
+                    greenColor + Messages.get("cha.green") + resetColor));
         } else {
             PlayerWorld.sendTranslatedChat("Small");
         }

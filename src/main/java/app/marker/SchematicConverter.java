@@ -1,7 +1,7 @@
 package app.marker;
 
 import blockgrid.BlockPalette;
-import blockgrid.PaletteEntry;
+import blockgrid.BlockCell;
 
 import app.schematics.DownloadException;
 import app.schematics.Project;
@@ -162,11 +162,11 @@ public final class SchematicConverter {
         }
 
         // Sort palette entries by usage, most used first
-        PaletteEntry[] entries = BlockPalette.entries.clone();
+        BlockCell[] entries = BlockPalette.entries.clone();
         for (i = 0; i < entries.length; i++) {
             for (j = 0; j < entries.length - 1 - i; j++) {
                 if (entries[j].getCounter() < entries[j + 1].getCounter()) {
-                    PaletteEntry swap = entries[j];
+                    BlockCell swap = entries[j];
                     entries[j] = entries[j + 1];
                     entries[j + 1] = swap;
                     char c = order[j];

@@ -1,6 +1,6 @@
 package app.marker;
 
-import navigation.Navigation;
+import core.Navigation;
 
 import blockgrid.BlockPalette;
 import blockgrid.PlayerWorld;
@@ -17,7 +17,7 @@ import structure.StructureCache;
 
 import app.log.Logs;
 
-import ui.Tuple;
+import ui.MTuple;
 
 import java.io.File;
 import java.io.IOException;
@@ -69,7 +69,7 @@ public final class StructureExporter {
         PlayerWorld.sendTranslatedChat("Scanned");
 
         StructureCache.importFile(file, true);
-        Navigation.show(Navigation.SCAN_DONE, 1);
+        Navigation.openView(Navigation.scanPage, 1);
 
         long total = System.currentTimeMillis() - t0;
         Bootstrap.getSettings().recordStats(path,
@@ -143,13 +143,13 @@ public final class StructureExporter {
             }
         }
 
-        ArrayList<Tuple<Integer, Integer>> sorted = new ArrayList<>();
+        ArrayList<MTuple<Integer, Integer>> sorted = new ArrayList<>();
         for (int j = 0; j < BlockPalette.entries.length; j++) {
             if (BlockPalette.entries[j].getCounter() > 0) {
-                sorted.add(new Tuple<>(j, BlockPalette.entries[j].getCounter()));
+                sorted.add(new MTuple<>(j, BlockPalette.entries[j].getCounter()));
             }
         }
-        sorted.sort((Comparator<Tuple<Integer, Integer>>) (o1, o2) -> o2.getSecond() - o1.getSecond());
+        sorted.sort((Comparator<MTuple<Integer, Integer>>) (o1, o2) -> o2.getSecond() - o1.getSecond());
 
         StringBuilder out = SchematicWriter.createHeader(name, creator,
                 difficulty, tags, comments, videoLink,

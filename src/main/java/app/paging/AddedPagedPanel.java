@@ -45,7 +45,7 @@ public abstract class AddedPagedPanel extends PagedPanel {
         		entries.add(new BlockCardPanel(list.get(pageIndex * pageSize + i), getEntryType()));
         
         showEntries(entries, 0);
-        pageLabel.setText2(Messages.get("te.page", pageIndex + 1, (int) Math.ceil((double) list.size() / pageSize)));
+        pageLabel.setText2(Messages.format("te.page", pageIndex + 1, (int) Math.ceil((double) list.size() / pageSize)));
         contentPanel.pack();
         SwingUtilities.invokeLater(contentPanel::scrollToTop);
 	}

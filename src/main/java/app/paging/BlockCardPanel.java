@@ -78,9 +78,9 @@ public class BlockCardPanel extends PanelBase {
 	public void load() {}
 	
 	@Override
-	public void refreshIcon() {
+	public void loadThumbnail() {
 		if(block.getProjectIndex()!=-1) {
-			BufferedImage img=ActionUtil.loadProjectImage(block.getProjectIndex());
+			BufferedImage img=ActionUtil.loadThumbnail(block.getProjectIndex());
 			
 			if(img!=null) {
 				// without a backup the preview is shown in grayscale
@@ -93,7 +93,7 @@ public class BlockCardPanel extends PanelBase {
 	}
 	
 	@Override
-	public void build() {
+	public void buildExpanded() {
 		components=new LinkedList<>();
 		int iconSpace=2*ThemeManager.getCornerRadius();
 		int middle=0;
@@ -109,7 +109,7 @@ public class BlockCardPanel extends PanelBase {
 		
 		MPanel panel=new MPanel(ComponentSpring.ofSimple(root,"||p,||p"),owner);
 		panel.setPreferredSize(new Dimension(256,150));
-		ActionListener listener=block.hasProjectIndex()?null:e->Navigation.open(ProfileFactory.createProfile(block.getProjectIndex()));
+		ActionListener listener=!block.hasProjectIndex()?null:e->Navigation.open(ProfileFactory.createProfile(block.getProjectIndex()));
 		button=new Button(ComponentSpring.ofSimple(panel,"[[<>256<>,[[<>150<>"),icon,listener);
 		button.setCursor(UiResources.handCursor);
 		String t1;
@@ -124,16 +124,16 @@ public class BlockCardPanel extends PanelBase {
 		TextArea text1=new TextArea(ComponentSpring.of("H[]<20>m<"+iconSpace+">,[[<15>p",button)).setKeyWithArgs(t1,block.getStrName());
 		text1.setLineWrap(false);
 		components.add(text1);
-		String t2=Messages.get("te.blocksArea",Util.formatNumber(block.getBlocks()),block.getWidth(),block.getHeight(),block.getDepth());
+		String t2=Messages.format("te.blocksArea",Util.formatNumber(block.getBlocks()),block.getRows(),block.getLeft(),block.getTop());
 		TextArea text3=new TextArea(ComponentSpring.of("[[<>m<"+middle+">,[]<15>p",text1)).setText2(t2);
 		text3.setLineWrap(false);
 		int[] cornerPositions=block.getCenterArray();
 		TextArea text2=new TextArea(ComponentSpring.of("H[]<20>m<"+iconSpace+">,]]p",button)).setKeyWithArgs("pos1",cornerPositions[0],cornerPositions[1],cornerPositions[2]);
 		text2.setLineWrap(false);
 		String[] labelKeys={"plc","rep","rem"};
-		TextArea text4=new TextArea(ComponentSpring.of("[[<>p,][p",text2)).setKeyWithArgs(labelKeys[block.getType()],block.getFormattedTime());
+		TextArea text4=new TextArea(ComponentSpring.of("[[<>p,][p",text2)).setKeyWithArgs(labelKeys[block.getType()],block.formattedTime());
 		text4.setLineWrap(false);
-		TextArea text5=new TextArea(ComponentSpring.of("[]<>m<"+middle+">,||<>p<>",text4)).setText2(block.getWorldName());
+		TextArea text5=new TextArea(ComponentSpring.of("[]<>m<"+middle+">,||<>p<>",text4)).setText2(block.worldName());
 		text5.setLineWrap(false);
 		components.add(text5);
 		PopupMenu menu=createMenu();
@@ -143,14 +143,14 @@ public class BlockCardPanel extends PanelBase {
 		} else if(type==PanelType.TYPE_REPOS) {
 			Button top=new Button(ComponentSpring.ofSimple(panel,"]]p,||p"),reposIcon,reposHoverIcon,reposPressedIcon,e->{
 				Navigation.reposHandler.setBlock(block);
-				Navigation.go(Navigation.reposHandler);
+				Navigation.showPage(Navigation.reposHandler);
 			});
 			
 			UiFactory.createAnchoredLabel(top,"repos",Alignment.LEFT);
 		} else if(type==PanelType.TYPE_REMOVE) {
 			Button top=new Button(ComponentSpring.ofSimple(panel,"]]p,||p"),removeIcon,removeHoverIcon,removePressedIcon,e->{
 				Navigation.removeHandler.setBlock(block);
-				Navigation.go(Navigation.removeHandler);
+				Navigation.showPage(Navigation.removeHandler);
 			});
 			UiFactory.createAnchoredLabel(top,"remove",Alignment.LEFT);
 		}
@@ -191,11 +191,11 @@ public class BlockCardPanel extends PanelBase {
 		if(hasBackUp) {
 			menu.add((new MenuItem(e->{
 				Navigation.reposHandler.setBlock(this.block);
-				Navigation.go(Navigation.reposHandler);
+				Navigation.showPage(Navigation.reposHandler);
 			})).setLabel("repos"));
 			menu.add((new MenuItem(e->{
 				Navigation.removeHandler.setBlock(this.block);
-				Navigation.go(Navigation.removeHandler);
+				Navigation.showPage(Navigation.removeHandler);
 			})).setLabel("remove"));
 		}
 		
@@ -232,7 +232,7 @@ public class BlockCardPanel extends PanelBase {
 		
 		menu.add((new MenuItem(e->{
 			if(projectIndex==-1) {
-				Navigation.go(Navigation.projectHandler);
+				Navigation.showPage(Navigation.projectHandler);
 			} else {
 				Navigation.open(ProfileFactory.createProfile(projectIndex));
 			}

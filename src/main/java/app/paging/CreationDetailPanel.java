@@ -27,7 +27,7 @@ import javax.swing.text.JTextComponent;
  * name, creator or total block count, tags, item names, and a right-click menu.
  *
  */
-public class CreationDetailPanel extends BaseView {
+public class CreationDetailPanel extends ItemEntry {
 	private IndexedProfileData data;
 	
 	public CreationDetailPanel(int style, boolean selectable) {
@@ -36,12 +36,12 @@ public class CreationDetailPanel extends BaseView {
 	
 	@Override
 	public void load() {
-		data=ProfileFactory.createIndexedProfile(profileId);
+		data=ProfileFactory.createIndexedProfile(index);
 		item=data;
 	}
 	
 	@Override
-	public void build() {
+	public void buildExpanded() {
 		linkLabels=new LinkedList<>();
 		MPanel base=new MPanel(ComponentSpring.ofSimple(PanelBase.root,"||p,||p"),owner);
 		base.setPreferredSize(new Dimension(256,150));
@@ -52,20 +52,20 @@ public class CreationDetailPanel extends BaseView {
 		linkLabels.add(nameText);
 		ComponentSpring spring=ComponentSpring.ofPair("[]<20>p,[]<14>p",this.button,nameText);
 		TextArea creatorLine;
-		if(this.creatorMode) {
+		if(this.showCreator) {
 			creatorLine=new TextArea(spring).setText2(Messages.get("i.cre")+": ");
 			TextArea creatorName=new TextArea(ComponentSpring.of("[]<>p,||p",creatorLine)).setText2(data.getDetails().getName());
 			creatorName.setLineWrap(false);
 			linkLabels.add(creatorName);
 			ActionUtil.onClick(creatorName,()->Navigation.open(data.getDetails()));
 		} else {
-			creatorLine=new TextArea(spring).setKeyWithArgs("totBlks",Util.formatNumber(data.loadData()));
+			creatorLine=new TextArea(spring).setKeyWithArgs("totBlks",Util.formatNumber(data.getTotalCount()));
 		}
 		TextArea tagsText=new TextArea(ComponentSpring.ofPair("[]<20>p,[]<14>p",this.button,creatorLine)).setText2(Messages.get("i.tag")+": ");
 		int max=0;
 		int widthSum=0;
 		int commaWidth=Util.getWidth(new String[] {", "});
-		String[] tags=data.getTags();
+		String[] tags=data.getRawItems();
 		// count how many tags fit into 290 pixels
 		while(max<tags.length&&(widthSum=widthSum+Util.getWidth(new String[] {tags[max]})+commaWidth)<290) ++max;
 		TextArea last=tagsText;
@@ -74,7 +74,7 @@ public class CreationDetailPanel extends BaseView {
 			last=new TextArea(ComponentSpring.of("[]<>p,||p",last)).setText2(tags[i]);
 			linkLabels.add(last);
 			final int tagIndex=i;
-			ActionUtil.onClick(last,()->Navigation.tagSearch.openTag(Navigation.tagType,tags[tagIndex]));
+			ActionUtil.onClick(last,()->Navigation.searchController.search(Navigation.SEARCH_PAGE,tags[tagIndex]));
 			if(i<max-1&&(i!=max-1||max!=tags.length)) {
 				last=new TextArea(ComponentSpring.of("[]<>p,||p",last)).setText2(i<max-1?", ":"...");
 			}
@@ -89,7 +89,7 @@ public class CreationDetailPanel extends BaseView {
 		
 		TextArea textView=new TextArea(ComponentSpring.ofPair("[]<20>m,[]<14>m",this.button,tagsText)).setText2(t2);
 		linkLabels.add(textView);
-		PanelBase.attachMenu(base,ActionUtil.buildMenu(data,base,true,menuHost));
+		PanelBase.attachMenu(base,ActionUtil.createLayout(data,base,true,interactive));
 	}
 	
 	@Override

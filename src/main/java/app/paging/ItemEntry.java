@@ -19,6 +19,8 @@ import lang.Messages;
 import ui.ImgUtil;
 import ui.Util;
 
+import menu.PopupMenu;
+
 import view.LayeredPanel;
 import view.MPanel;
 
@@ -44,7 +46,7 @@ public class ItemEntry extends PanelBase {
 	/** If the item's layout controls are interactive */
 	protected final boolean interactive;
 	/** The thumbnail we load */
-	protected ImageIcon thumbnail = UiResources.defaultIcon;
+	protected ImageIcon thumbnail = UiResources.placeholderIcon;
 	/** The profile to show */
 	protected ProfileInfo item;
 	/** List of labels that are links */
@@ -64,7 +66,7 @@ public class ItemEntry extends PanelBase {
 	 * Loads the {@link #item}
 	 */
 	@Override
-	public void loadItem() {item = ProfileFactory.createProfile(index);}
+	public void load() {item = ProfileFactory.createProfile(index);}
 	
 	/**
 	 * Loads the {@link #thumbnail}
@@ -75,7 +77,7 @@ public class ItemEntry extends PanelBase {
 		
 		if (thumb != null) {
 			thumbnail = ImgUtil.imageToIcon((Image) thumb);
-			iconButton.setIcon(thumbnail);
+			button.setIcon(thumbnail);
 		}
 	}
 	
@@ -85,15 +87,15 @@ public class ItemEntry extends PanelBase {
 	@Override
 	public void buildExpanded() {
 		linkLabels = new LinkedList<>();
-		MPanel panel = new MPanel(ComponentSpring.ofSimple(parent, "||p,||p"), background);
+		MPanel panel = new MPanel(ComponentSpring.ofSimple(root, "||p,||p"), owner);
 		panel.setPreferredSize(new Dimension(256, 150));
 		
 		// The thumbnail to show profile details
-		iconButton = new Button(ComponentSpring.ofSimple(panel, "[[<>256<>,[[<>150<>"), thumbnail, event -> Navigation.openProfile(item));
-		iconButton.setCursor(UiResources.handCursor);
+		button = new Button(ComponentSpring.ofSimple(panel, "[[<>256<>,[[<>150<>"), thumbnail, event -> Navigation.open(item));
+		button.setCursor(UiResources.handCursor);
 		
 		// Shows banner name
-		TextArea bannerLabel = new TextArea(ComponentSpring.of("H[]<20>p,[[<14>p", iconButton));
+		TextArea bannerLabel = new TextArea(ComponentSpring.of("H[]<20>p,[[<14>p", button));
 		bannerLabel.setText2(item.getBannerName());
 		bannerLabel.setLineWrap(false);
 		linkLabels.add(bannerLabel);
@@ -102,19 +104,19 @@ public class ItemEntry extends PanelBase {
 		TextArea creatorLabel = null;
 		
 		if (showCreator) {
-			creatorLabel = new TextArea(ComponentSpring.ofPair("[]<20>p,[]<14>p", iconButton, bannerLabel));
+			creatorLabel = new TextArea(ComponentSpring.ofPair("[]<20>p,[]<14>p", button, bannerLabel));
 			creatorLabel.setText2(Messages.get("i.cre") + ": ");
 			TextArea creatorValueLabel = new TextArea(ComponentSpring.of("[]<>p,||p", creatorLabel));
-			creatorValueLabel.setText2(item.getCreator().getName());
+			creatorValueLabel.setText2(item.getDetails().getName());
 			creatorValueLabel.setLineWrap(false);
 			linkLabels.add(creatorValueLabel);
-			ActionUtil.bindAction(creatorValueLabel, () -> Navigation.openCreator(item.getCreator()));
+			ActionUtil.onClick(creatorValueLabel, () -> Navigation.open(item.getDetails()));
 		}
 		
 		// Show tags
 		TextArea tagLabel = new TextArea(showCreator ? ComponentSpring.ofPair("[]<20>p,[]<14>p",
-				iconButton, creatorLabel) :
-				ComponentSpring.ofPair("[]<20>p,[]<14>p", iconButton, bannerLabel));
+				button, creatorLabel) :
+				ComponentSpring.ofPair("[]<20>p,[]<14>p", button, bannerLabel));
 		tagLabel.setText2(Messages.get("i.tag") + ": ");
 		String tag;
 		int tagcharacters = 0;
@@ -138,7 +140,7 @@ public class ItemEntry extends PanelBase {
 			lastTagLabel.setText2(tag);
 			linkLabels.add(lastTagLabel);
 			final int index2 = i;
-			ActionUtil.bindAction(lastTagLabel, () -> Navigation.router.navigate(Navigation.tagPage, tags[index2]));
+			ActionUtil.onClick(lastTagLabel, () -> Navigation.searchController.search(Navigation.SEARCH_PAGE, tags[index2]));
 			
 			// we have more or tags weren't fit in tags panel, so put commas appropriately
 			if (i < tagcharacters - 1 || (i == tagcharacters - 1 && tagcharacters != tags.length)) {
@@ -154,7 +156,7 @@ public class ItemEntry extends PanelBase {
 		
 		// Show block info when the creator isn't shown, and fall back to the size mode
 		if (!showCreator) {
-			blockLabel = new TextArea(ComponentSpring.ofPair("[]<20>p,[]<14>p", iconButton, tagLabel));
+			blockLabel = new TextArea(ComponentSpring.ofPair("[]<20>p,[]<14>p", button, tagLabel));
 			blockLabel.setText2(ActionUtil.formatText("i.blk", Util.formatNumber(firstBlock.getId())));
 			linkLabels.add(blockLabel);
 			if (mode == 1 || mode == 0) mode = 2;
@@ -162,7 +164,7 @@ public class ItemEntry extends PanelBase {
 		
 		// statistic of a profile type
 		if (mode >= 3 && mode <= 7) {
-			value = ": " + Util.formatNumber(ProfileFactory.getStat(LevelNames.profileTypes[mode], index));
+			value = ": " + Util.formatNumber(ProfileFactory.readFieldAt(LevelNames.statKeys[mode], index));
 		}
 		// values of the first member
 		else if (mode == 0 || mode == 1 || mode == 2) {
@@ -186,12 +188,12 @@ public class ItemEntry extends PanelBase {
 
 		// Show mode label and value
 		ComponentSpring blockSprings = ComponentSpring.ofPair("[]<20>p,[]<14>p",
-				iconButton, blockLabel == null ? tagLabel : blockLabel);
+				button, blockLabel == null ? tagLabel : blockLabel);
 		TextArea idLabel = new TextArea(blockSprings);
 		idLabel.setText2(Messages.get(LevelNames.labelKeys[mode]) + value).setLineWrap(false);
 
-		ComponentSpring set = ActionUtil.createLayout(item, panel, true, interactive);
-		attach(panel, set);
+		PopupMenu set = ActionUtil.createLayout(item, panel, true, interactive);
+		attachMenu(panel, set);
 	}
 	
 	/**
@@ -200,11 +202,11 @@ public class ItemEntry extends PanelBase {
 	@Override
 	public void buildCompact() {
 		linkLabels = new LinkedList<>();
-		LayeredPanel panel = new LayeredPanel(ComponentSpring.ofSimple(parent, "||p,||p"));
-		panel.setBackground(background);
-		iconButton = new Button(ComponentSpring.ofSimple(panel, "[[<>256<>,[[<>150<>"), thumbnail, event -> Navigation.openProfile(item));
-		iconButton.setCursor(UiResources.handCursor);
-		panel.setLayer(iconButton, 0);
+		LayeredPanel panel = new LayeredPanel(ComponentSpring.ofSimple(root, "||p,||p"));
+		panel.setBackground(owner);
+		button = new Button(ComponentSpring.ofSimple(panel, "[[<>256<>,[[<>150<>"), thumbnail, event -> Navigation.open(item));
+		button.setCursor(UiResources.handCursor);
+		panel.setLayer(button, 0);
 		JTextPane text = new JTextPane();
 		text.setFont(ThemeManager.getLabelFont());
 		text.setText(item.getBannerName());
@@ -229,7 +231,7 @@ public class ItemEntry extends PanelBase {
 	 * @return the list of labels that are links
 	 */
 	@Override
-	public List<JTextComponent> getLinkLabels() {
+	public List<JTextComponent> getComponents() {
 		return linkLabels;
 	}
 }

@@ -44,7 +44,7 @@ public abstract class LocationPagedPanel extends PagedPanel {
         		entries.add(new PlacementPanel(list.get(pageIndex * pageSize + i)));
         
         showEntries(entries, 0);
-        pageLabel.setText2(Messages.get("te.page", pageIndex + 1, (int) Math.ceil((double) list.size() / pageSize)));
+        pageLabel.setText2(Messages.format("te.page", pageIndex + 1, (int) Math.ceil((double) list.size() / pageSize)));
         contentPanel.pack();
         SwingUtilities.invokeLater(contentPanel::scrollToTop);
 	}

@@ -221,6 +221,20 @@ public abstract class PagedPanel extends MPanel {
 	}
 	
 	/**
+	 * @return this panel, the one holding the entries
+	 */
+	private PagedPanel getParentPanel() {return this;}
+	
+	/**
+	 * Sets the height of this panel, keeping its width
+	 * 
+	 * @param height  the height to set to
+	 */
+	public void setHeight(int height) {
+		setSize(getWidth(), height);
+	}
+	
+	/**
 	 * Resizes this page
 	 * 
 	 * @param width  the width of this panel
@@ -310,7 +324,7 @@ public abstract class PagedPanel extends MPanel {
 				boolean yet = markedItems != null && markedItems.get(index) == 1;
 				
 				if (yet) total++;
-				int typeId = yet ? 2 : ProfileFactory.getKind(profile);
+				int typeId = yet ? 2 : ProfileFactory.readAdultValue(profile);
 				if (typeId == 0) entries.add(new ItemEntry(profile, false));
 				else if (typeId == 1) entries.add(new CreationDetailPanel(profile, false));
 				else entries.add(new ProjectCardPanel(profile));
@@ -333,7 +347,7 @@ public abstract class PagedPanel extends MPanel {
 		prevButton.setEnabled(pageIndex != 0);
         nextButton.setEnabled((pageIndex + 1) * pageSize < total);
         int actualTotal = (int) Math.ceil((double) total / pageSize);
-        pageLabel.setText2(Messages.get("te.page", pageIndex + 1, actualTotal));
+        pageLabel.setText2(Messages.format("te.page", pageIndex + 1, actualTotal));
         contentPanel.pack();
         SwingUtilities.invokeLater(contentPanel::scrollToTop);
 	}
@@ -411,14 +425,14 @@ public abstract class PagedPanel extends MPanel {
 	/**
 	 * @return if this page panel is enabled by the user
 	 */
-	public boolean isUserEnabled() {return enabled;}
+	public boolean isFilterEnabled() {return enabled;}
 
 	/**
 	 * Updates the user set enabledness
 	 *
 	 * @param enabled the enabled state to set to
 	 */
-	public void setUserEnabled(boolean enabled) {
+	public void setFilterEnabled(boolean enabled) {
 		this.enabled = enabled;
 	}
 }

@@ -46,10 +46,10 @@ public class PlacementPanel extends PanelBase {
 	public void load() {}
 	
 	@Override
-	public void refreshIcon() {}
+	public void loadThumbnail() {}
 	
 	@Override
-	public void build() {
+	public void buildExpanded() {
 		buildPanel(true);
 	}
 	
@@ -66,12 +66,12 @@ public class PlacementPanel extends PanelBase {
 		text1.setLineWrap(false);
 		components.add(text1);
 		ActionUtil.onClick(text1,()->Navigation.open(placement));
-		String t1=Messages.get("te.blocksArea",Util.formatNumber(placement.getCount()),Util.formatNumber(placement.getRows()),Util.formatNumber(placement.getLeft()),Util.formatNumber(placement.getTop()));
+		String t1=Messages.format("te.blocksArea",Util.formatNumber(placement.getCount()),Util.formatNumber(placement.getRows()),Util.formatNumber(placement.getLeft()),Util.formatNumber(placement.getTop()));
 		TextArea text3=new TextArea(ComponentSpring.of("V[[<20>p,[]<14>p",text1)).setText2(t1);
 		text3.setLineWrap(false);
-		TextArea text2=new TextArea(ComponentSpring.of("V[[<20>p,[]<14>p",text3)).setKeyWithArgs("addOn",ActionUtil.formatTitle(placement.getTitle()));
+		TextArea text2=new TextArea(ComponentSpring.of("V[[<20>p,[]<14>p",text3)).setKeyWithArgs("addOn",ActionUtil.formatDate(placement.getTitle()));
 		text2.setLineWrap(false);
-		String t2=placement.getIndex()==1?Messages.get("te.placedOnce"):Messages.get("te.placedTimes",placement.getIndex());
+		String t2=placement.getIndex()==1?Messages.get("te.placedOnce"):Messages.format("te.placedTimes",placement.getIndex());
 		TextArea text4=new TextArea(ComponentSpring.of("V[[<20>p,[]<14>p",text2)).setText2(t2);
 		PopupMenu menu=new PopupMenu();
 		ActionListener listener=e->Navigation.open(placement);

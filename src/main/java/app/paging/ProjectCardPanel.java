@@ -49,18 +49,18 @@ public class ProjectCardPanel extends PanelBase {
 	
 	@Override
 	public void load() {
-		project=ProfileFactory.createDetails(profileId);
+		project=ProfileFactory.createDetails(index);
 	}
 	
 	@Override
-	public void refreshIcon() {
+	public void loadThumbnail() {
 		icon=project.getAvatarIcon();
 		if(icon==ProfileFactory.DEFAULT_AVATAR) return;
 		iconButton.setIcon(icon);
 	}
 	
 	@Override
-	public void build() {
+	public void buildExpanded() {
 		components=new LinkedList<>();
 		MPanel self=new MPanel(ComponentSpring.ofSimple(root,"||p,||p"),owner);
 		self.setPreferredSize(new Dimension(256,120));
@@ -70,16 +70,16 @@ public class ProjectCardPanel extends PanelBase {
 		nameText.setLineWrap(false);
 		components.add(nameText);
 		String t2="";
-		if(statType>=3&&statType<=7) {
-			t2=t2+Util.formatNumber(ProfileFactory.sumStat(LevelNames.statKeys[statType],project.getItemIds()));
-		} else if(statType==0||statType==1) {
-			t2=t2+Util.formatNumber(project.getTotal());
-		} else if(statType==2) {
+		if(mode>=3&&mode<=7) {
+			t2=t2+Util.formatNumber(ProfileFactory.sumField(LevelNames.statKeys[mode],project.getItemIds()));
+		} else if(mode==0||mode==1) {
+			t2=t2+Util.formatNumber(project.getCountA());
+		} else if(mode==2) {
 			int total=0;
 			int[] ids=project.getItemIds();
 			
 			for(int i:ids) {
-				String[] names=ProfileFactory.readRawNames(i);
+				String[] names=ProfileFactory.getVariants(i);
 				
 				for(String str:names) {
 					String[] parts=str.split("\ufffb");
@@ -88,7 +88,7 @@ public class ProjectCardPanel extends PanelBase {
 			}
 			
 			t2=t2+Util.formatNumber(total);
-		} else if(statType==9||statType==8) {
+		} else if(mode==9||mode==8) {
 			int[] ids=project.getItemIds();
 			int[] intArray=ids;
 			int intArrCount=ids.length;
@@ -99,23 +99,23 @@ public class ProjectCardPanel extends PanelBase {
 					t2=t2+", ";
 				}
 				
-				if(statType==9) {
-					t2=t2+ProfileFactory.readTypeName(id);
+				if(mode==9) {
+					t2=t2+ProfileFactory.readProfileName(id);
 				} else {
-					t2=t2+ProfileFactory.readOtherName(id);
+					t2=t2+ProfileFactory.readUrl(id);
 				}
 			}
 		}
 		
-		if(statType==9||statType==8) {
-			t2=Messages.get(statType==9?"i.pst":"i.udt")+": "+t2;
+		if(mode==9||mode==8) {
+			t2=Messages.get(mode==9?"i.pst":"i.udt")+": "+t2;
 		} else {
-			t2=t2+' '+Messages.get(LevelNames.labelKeys[statType])+' '+Messages.get("i.all");
+			t2=t2+' '+Messages.get(LevelNames.labelKeys[mode])+' '+Messages.get("i.all");
 		}
 	
 		TextArea numberText=new TextArea(ComponentSpring.ofPair("[]<20>p,[]<15>p",iconButton,nameText)).setText2(t2);
 		numberText.setLineWrap(false);
-		t2=Messages.get("i.lvl")+' '+project.getLevel()+'\t'+Util.formatNumber(project.getSubCount())+' '+(project.getSubCount()==1
+		t2=Messages.get("i.lvl")+' '+project.getLevel()+'\t'+Util.formatNumber(project.getRank())+' '+(project.getRank()==1
 			?Messages.get("i.sub"):Messages.get("i.subs"));
 		TextArea subText=new TextArea(ComponentSpring.ofPair("[]<20>m,[]<15>p",iconButton,numberText)).setText2(t2);
 		numberText.setLineWrap(false);

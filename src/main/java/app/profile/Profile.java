@@ -59,7 +59,7 @@ public class Profile implements ProfileInfo {
 
 	@Override public List<Member> getItems() {
 		if(items==null) {
-			String[] list=ProfileFactory.readMemberEntries(id);
+			String[] list=ProfileFactory.getVariants(id);
 			items=new ArrayList<>(list.length);
 			for(String item:list)
 				items.add(new ParsedMember(item, mature));
@@ -110,7 +110,7 @@ public class Profile implements ProfileInfo {
 	}
 
 	@Override public String getBannerFileName() {
-		return getDetails().getAvatarFile();
+		return getDetails().getName();
 	}
 
 	@Override public int getId() {

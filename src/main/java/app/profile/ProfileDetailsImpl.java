@@ -1,10 +1,11 @@
 package app.profile;
 
-import util.ActionUtil;
+import core.ActionUtil;
 import org.jetbrains.annotations.NotNull;
 import app.paging.CreationDetailPanel;
 import app.paging.ItemEntry;
-import app.paging.PagedItem;
+import app.paging.PanelBase;
+import mod.ModConstants;
 import ui.ImgUtil;
 
 import java.awt.Image;
@@ -16,14 +17,14 @@ import javax.swing.ImageIcon;
 
 class ProfileDetailsImpl implements ProfileDetails {
 
-	private static final String AVATAR_BASE_URL="https://static.planetminecraft.com/files/avatar/";
-	private static final String BANNER_BASE_URL="https://static.planetminecraft.com/files/profile_banner/";
+	private static final String AVATAR_BASE_URL=ModConstants.avatarUrl;
+	private static final String BANNER_BASE_URL=ModConstants.bannerUrl;
 
 	private final int[] itemIds;
 	private final String avatarFile, bannerFile;
 	private final int id;
 
-	private ArrayList<PagedItem> items;
+	private ArrayList<PanelBase> items;
 	private ImageIcon avatarIcon, bannerIcon;
 
 	private int cachedCountA=-1, cachedCountB=-1, cachedCountF=-1, cachedCountE=-1, cachedCountC=-1, cachedCountD=-1;
@@ -34,11 +35,11 @@ class ProfileDetailsImpl implements ProfileDetails {
 		itemIds=ProfileFactory.readItemIds(this.id);
 		avatarFile=ProfileFactory.readAvatarFile(this.id);
 		bannerFile=ProfileFactory.readAvatarName(this.id);
-		level=ProfileFactory.readRank(this.id);
-		rank=ProfileFactory.readLevel(this.id);
+		level=ProfileFactory.readLevel(this.id);
+		rank=ProfileFactory.readRank(this.id);
 	}
 
-	@Override public List<PagedItem> getItems() {
+	@Override public List<PanelBase> getItems() {
 		if(items==null) {
 			items=new ArrayList<>(itemIds.length);
 			for(int item:itemIds) {
@@ -68,7 +69,7 @@ class ProfileDetailsImpl implements ProfileDetails {
 			String file=StringTables.tableC.decodeRow(id);
 			img=ActionUtil.fetchImage(AVATAR_BASE_URL+file+suffix);
 			if(img!=null)
-				img=ImgUtil.scaleImage(img, 120, 120);
+				img=ImgUtil.makeScaled(img, 120, 120);
 		}
 		return img==null?ProfileFactory.DEFAULT_AVATAR:ImgUtil.imageToIcon((Image)img);
 	}
@@ -81,7 +82,7 @@ class ProfileDetailsImpl implements ProfileDetails {
 		return img==null?ProfileFactory.DEFAULT_AVATAR:ImgUtil.imageToIcon((Image)img);
 	}
 
-	@Override public String getAvatarFile() {
+	@Override public String getName() {
 		return avatarFile;
 	}
 

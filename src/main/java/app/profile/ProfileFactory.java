@@ -1,6 +1,6 @@
 package app.profile;
 
-import util.ActionUtil;
+import core.ActionUtil;
 import ui.ImgUtil;
 
 import javax.swing.ImageIcon;
@@ -107,7 +107,7 @@ public class ProfileFactory {
 		return StringTables.tableJ.decodeRow(id).split("\ufffc");
 	}
 
-	public static String[] readMemberEntries(int id) {
+	public static String[] getVariants(int id) {
 		return StringTables.tableG.decodeRow(id).split("\ufffc");
 	}
 
@@ -140,7 +140,7 @@ public class ProfileFactory {
 	public static boolean isAdult(int id) { return StringTables.ITEM_TABLES[6].get(id)==1; }
 
 	public static int indexOfName(String name) {
-		for(int i=0; i<countA(); i++) {
+		for(int i=0; i<getItemCount(); i++) {
 			if(readAvatarEntry(i).equals(name))
 				return i;
 		}
@@ -204,11 +204,24 @@ public class ProfileFactory {
 		return sum;
 	}
 
-	public static int countB() { return StringTables.getCountB(); }
+	public static int getCreatorCount() { return StringTables.getCountB(); }
 
-	public static int countA() { return StringTables.getCountA(); }
+	public static int getItemCount() { return StringTables.getCountA(); }
 
 	public static int countC() { return StringTables.getCountC(); }
+
+	/**
+	 * The version of the bundled catalogue; stored files of another version are re-resolved against it.
+	 * @return the catalogue version
+	 */
+	public static int getFormatVersion() { return StringTables.getFormatVersion(); }
+
+	/**
+	 * The catalogue holds no descriptions.
+	 * @param id an item-id
+	 * @return an empty text
+	 */
+	public static String getDescription(int id) { return ""; }
 
 	public static String readProfileName(int id) { return ActionUtil.sanitize(StringTables.tableF.decodeRow(id).substring(0, 6)); }
 
@@ -222,7 +235,7 @@ public class ProfileFactory {
 	public static String readNameKey(int id) { return StringTables.tableF.decodeRow(id).substring(0, 6); }
 
 	public static String readUrlKey(int id) {
-		String name=StringTables.tableF.decodeRow(id).substring(6);
+		String name=StringTables.tableF.decodeRow(id);
 		if(name.length()>6)
 			return name.substring(6);
 		return name.substring(0, 6);

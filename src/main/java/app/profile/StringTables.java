@@ -32,7 +32,7 @@ public class StringTables {
 
 	static CompressedText nameTable, tableB, tableC, tableD, tableE, tableF, tableG, tableH, tableI, tableJ, tableK;
 	static PackedBits bannerTable, levelBits, rankBits;
-	private static int countA, countB, countC;
+	private static int countA, countB, countC, formatVersion;
 
 	public static void loadStrings() {
 		try {
@@ -99,7 +99,7 @@ public class StringTables {
 				return;
 
 			CharReader input=new CharReader(StringTables.class.getResourceAsStream("/assets/ism/lang/strs.strexplorer"));
-			input.readChar();
+			formatVersion=input.readChar();
 			countC=input.readChar();
 			countA=input.readChar();
 			char columnE=input.readChar();
@@ -190,5 +190,7 @@ public class StringTables {
 	static int getCountB() { return countB; }
 
 	static int getCountC() { return countC; }
+
+	static int getFormatVersion() { return formatVersion; }
 
 }

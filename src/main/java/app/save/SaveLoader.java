@@ -101,30 +101,30 @@ public final class SaveLoader {
             char c;
             // Skip ahead to the two-character header marker
             while (true) {
-                c = reader.read();
+                c = reader.readChar();
                 if (c == '\u00FE' && last == '\u00FF') {
                     break;
                 }
                 last = c;
             }
             for (int s = 2; s < style.length; s += 1) {
-                style[s] = BlockPalette.entries[reader.read()];
+                style[s] = BlockPalette.entries[reader.readChar()];
             }
             BlockCell type;
             for (int i = 0; i < x; i += 1) {
                 for (int j = 0; j < y; j += 1) {
                     for (int k = 0; k < z; k += 1) {
-                        inData = reader.read();
+                        inData = reader.readChar();
                         // A value of 1 starts a run: a gap, a repeated explicit block or a repeated style entry
                         if (inData == '\u0001') {
-                            c = reader.read();
-                            char data = reader.read();
+                            c = reader.readChar();
+                            char data = reader.readChar();
                             if (c == 0x00) {
                                 k += (data - 1);
                             } else if (c == 0x01) {
-                                char block = reader.read();
+                                char block = reader.readChar();
                                 type = new BlockCell(block, Block.func_149729_e(block),
-                                        reader.read());
+                                        reader.readChar());
                                 for (int g = 0; g < data; g += 1) {
                                     build[i][j][k++] = type;
                                 }

@@ -2,14 +2,14 @@ package app.schematics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
-import app.gui.Navigation;
-import app.data.DataList;
+import core.Navigation;
+import json.model.JsonArray;
 import app.data.DataMap;
 import app.log.Logs;
 import app.profile.ProfileDetails;
 import app.profile.ProfileFactory;
 import app.profile.ProfileInfo;
-import view.LayeredView;
+import view.MView;
 
 import java.util.LinkedList;
 
@@ -50,7 +50,7 @@ public class Author implements Storable {
             subscribers = ProfileFactory.readRank(id);
             level = ProfileFactory.readLevel(id);
         }
-        final DataList list = (DataList) map.get("pro");
+        final JsonArray list = (JsonArray) map.get("pro");
         for (Object object : list) {
             try {
                 projects.add(new Project((DataMap) object, this));
@@ -66,7 +66,7 @@ public class Author implements Storable {
     @Override
     public @NotNull DataMap serialize() {
         final DataMap map = new DataMap();
-        final DataList list = new DataList();
+        final JsonArray list = new JsonArray();
         for (Project project : projects) {
             list.add(project.toMap());
         }
@@ -98,10 +98,10 @@ public class Author implements Storable {
             final Project project = projects.get(i);
             if (project.getUrl().equals(detail.getAvatarName())) {
                 Project removedProject = projects.remove(i);
-                if (Navigation.isShowing((LayeredView) Navigation.premiumView) && removedProject.isPremium()) {
-                    Navigation.show(Navigation.premiumView);
-                } else if (Navigation.isShowing((LayeredView) Navigation.standardView) && !removedProject.isPremium()) {
-                    Navigation.show(Navigation.standardView);
+                if (Navigation.isShowing((MView) Navigation.premiumView) && removedProject.isPremium()) {
+                    Navigation.showPage(Navigation.premiumView);
+                } else if (Navigation.isShowing((MView) Navigation.standardView) && !removedProject.isPremium()) {
+                    Navigation.showPage(Navigation.standardView);
                 }
                 return true;
             }

@@ -2,13 +2,13 @@ package app.schematics;
 
 import org.jetbrains.annotations.NotNull;
 import app.data.DataMap;
-import app.parser.DataParseException;
+import jsonparser.JsonException;
 import app.parser.DataParser;
 import app.log.Logs;
-import app.messages.Messages;
+import lang.Messages;
 import app.profile.ProfileFactory;
 import app.theme.ThemeManager;
-import io.IOUtil;
+import io.MIOUtil;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ public class Creators {
     public static void load() {
         creatorsFile = new File(ThemeManager.getCacheDirectory() + "creators.txt");
         if (creatorsFile.exists()) {
-            ArrayList<String> lines = IOUtil.readLinesPlain(creatorsFile);
+            ArrayList<String> lines = MIOUtil.readLinesPlain(creatorsFile);
             final int formatVersion = Integer.parseInt(lines.get(0));
             creators = new ArrayList<>(lines.size());
             final DataParser parser = new DataParser();
@@ -33,7 +33,7 @@ public class Creators {
                 try {
                     final Creator creator = new Creator((DataMap) parser.parse(lines.get(i)));
                     creators.add(creator);
-                } catch (@NotNull DataParseException | IllegalArgumentException e) {
+                } catch (@NotNull JsonException | IllegalArgumentException e) {
                     Logs.log(e);
                 }
             }

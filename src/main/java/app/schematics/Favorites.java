@@ -1,17 +1,17 @@
 package app.schematics;
 
 import org.jetbrains.annotations.NotNull;
-import app.gui.Navigation;
+import core.Navigation;
 import app.data.DataMap;
-import app.parser.DataParseException;
+import jsonparser.JsonException;
 import app.parser.DataParser;
 import app.profile.ProfileFactory;
 import app.profile.ProfileInfo;
 import app.theme.ThemeManager;
-import io.IOUtil;
+import io.MIOUtil;
 import mod.Bootstrap;
 import ui.Constants;
-import view.LayeredView;
+import view.MView;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -25,10 +25,10 @@ public class Favorites {
     private static HashMap<String, Integer> favorites;
     private static File favoritesFile;
 
-    public static void load() throws DataParseException {
+    public static void load() throws JsonException {
         favoritesFile = new File(ThemeManager.getCacheDirectory() + "favs.txt");
         if (favoritesFile.exists()) {
-            final ArrayList<String> list = IOUtil.readLinesPlain(favoritesFile);
+            final ArrayList<String> list = MIOUtil.readLinesPlain(favoritesFile);
             final int formatVersion = Integer.parseInt(list.get(0));
             favorites = new HashMap<>(list.size() - 1);
             final DataMap map = (DataMap) new DataParser().parse(list.get(1));
@@ -53,7 +53,7 @@ public class Favorites {
     private static void save() {
         final String text = new StringBuilder().append(ProfileFactory.getFormatVersion()).append(Constants.LINE_SEPARATOR)
                 .append(new DataMap(favorites).toText()).toString();
-        IOUtil.writeText(favoritesFile, text);
+        MIOUtil.writeText(favoritesFile, text);
     }
 
     public static boolean isFavorite(ProfileInfo data) {
@@ -68,8 +68,8 @@ public class Favorites {
             }
         } else {
             favorites.remove(data.getAvatarName());
-            if (Navigation.isShowing((LayeredView) Navigation.favoritesView)) {
-                Navigation.show(Navigation.favoritesView);
+            if (Navigation.isShowing((MView) Navigation.favoritesView)) {
+                Navigation.showPage(Navigation.favoritesView);
             }
         }
         final LinkedList<ChangeListener2> list = listeners.get(data.getId());

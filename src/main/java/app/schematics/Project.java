@@ -2,24 +2,24 @@ package app.schematics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
-import app.gui.App;
-import app.gui.Dialogs;
-import app.gui.Refresher;
-import app.data.DataList;
+import frame.App;
+import frame.Refresher;
+import json.model.JsonArray;
 import app.data.DataMap;
 import app.ism.ProgressSink;
 import app.ism.UrlPrefix;
-import app.log.FileLog;
+import app.log.MLogImpl;
 import app.log.Logs;
 import app.marker.SchematicConverter;
-import app.messages.Messages;
+import lang.Messages;
 import app.profile.ProfileFactory;
 import app.profile.ProfileInfo;
 import app.theme.ThemeManager;
 import app.util.FileNames;
 import mod.Bootstrap;
 import mod.ModConstants;
-import ui.Tuple;
+import ui.MTuple;
+import view.Dialogs;
 
 import java.io.File;
 import java.io.IOException;
@@ -59,7 +59,7 @@ public class Project {
         url = data.getAvatarName();
         title = data.getBannerName();
         postedDate = data.getTitle();
-        updatedDate = data.getTitle();
+        updatedDate = data.getUrl();
         downloads = data.getFlagC();
         views = data.getFlagE();
         comments = data.getFlagA();
@@ -69,12 +69,12 @@ public class Project {
 
     public Project(@NotNull DataMap map, Author author) {
         this.author = author;
-        final DataList categoryList = (DataList) map.get("con");
+        final JsonArray categoryList = (JsonArray) map.get("con");
         categories = new String[categoryList.size()];
         for (int i = 0; i < categories.length; i++) {
             categories[i] = (String) categoryList.get(i);
         }
-        final DataList tags = (DataList) map.get("tag");
+        final JsonArray tags = (JsonArray) map.get("tag");
         if (tags != null) {
             this.tags = new String[tags.size()];
             for (int i = 0; i < this.tags.length; i++) {
@@ -99,19 +99,19 @@ public class Project {
             if (id == -1) {
                 throw new IllegalArgumentException();
             }
-            categories = ProfileFactory.readCategories(id);
-            this.tags = ProfileFactory.readTags(id);
-            title = ProfileFactory.readTitle(id);
-            postedDate = ProfileFactory.readPostedDate(id);
-            updatedDate = ProfileFactory.readUpdatedDate(id);
-            downloads = ProfileFactory.readDownloads(id);
-            views = ProfileFactory.readViews(id);
-            diamonds = ProfileFactory.readDiamonds(id);
-            favoriteCount = ProfileFactory.readFavoriteCount(id);
-            comments = ProfileFactory.readComments(id);
+            categories = ProfileFactory.readItemEntries(id);
+            this.tags = ProfileFactory.readItemIdStrings(id);
+            title = ProfileFactory.readBannerName(id);
+            postedDate = ProfileFactory.readProfileName(id);
+            updatedDate = ProfileFactory.readUrl(id);
+            downloads = ProfileFactory.readFieldA(id);
+            views = ProfileFactory.readFieldB(id);
+            diamonds = ProfileFactory.readFieldD(id);
+            favoriteCount = ProfileFactory.readFieldC(id);
+            comments = ProfileFactory.readFieldE(id);
             premium = ProfileFactory.isAdult(id);
         }
-        final DataList list = (DataList) map.get("str");
+        final JsonArray list = (JsonArray) map.get("str");
         schematics = new ArrayList<>(list.size());
         for (Object structureStub : list) {
             try {
@@ -131,26 +131,26 @@ public class Project {
     }
 
     private static void showConvertError() {
-        final String file = ((FileLog) Logs.getLogger()).getFile().getAbsolutePath();
-        Dialogs.create(
-                App.getMainFrame(),
-                Messages.get("errConv") + Messages.get("sendLog", new Object[]{file}),
+        final String file = ((MLogImpl) Logs.getLogger()).getOutput().getAbsolutePath();
+        Dialogs.show(
+                App.getFrame(),
+                Messages.get("errConv") + Messages.format("sendLog", new Object[]{file}),
                 UrlPrefix.DIALOG + "error-convert/"
-        ).show("error");
+        ).setTitle2("error");
         Logs.log("setStr == null");
     }
 
     public @NotNull DataMap toMap() {
         DataMap map = new DataMap();
-        final DataList list = new DataList();
+        final JsonArray list = new JsonArray();
         for (Schematic schematic : schematics) {
             list.add(schematic.serialize());
         }
         map.put("str", list);
-        final DataList array = new DataList();
+        final JsonArray array = new JsonArray();
         array.addAll(Arrays.asList(categories));
         map.put("con", array);
-        final DataList tagsArray = new DataList();
+        final JsonArray tagsArray = new JsonArray();
         tagsArray.addAll(Arrays.asList(tags));
         map.put("tag", tagsArray);
         map.put("unt", id);
@@ -172,8 +172,8 @@ public class Project {
         if (!Bootstrap.isDebugMode())
             throw new IllegalArgumentException();
         final String schematicCacheDirectory = ThemeManager.getCacheDirectory() + ModConstants.structuresDir;
-        final String name = ProfileFactory.readSchematicPath(id);
-        String safeName = FileNames.toSafeFileName(name.substring(name.lastIndexOf('/') + 1));
+        final String name = ProfileFactory.readBannerEntry(id);
+        String safeName = FileNames.toSafeName(name.substring(name.lastIndexOf('/') + 1));
         if (name.endsWith(".z")) {
             convertZip(sink, schematicCacheDirectory, name, safeName);
         } else {
@@ -185,15 +185,15 @@ public class Project {
         final long t = System.currentTimeMillis();
         final String fileName = name.substring(0, name.length() - 2);
         final File zipFile = new File(schematicCacheDirectory + FileNames.toSafeName(fileName) + ".zip");
-        SchematicDownloader.download(zipFile, new URL("https://s3.amazonaws.com/static.planetminecraft.com/files/resource_media/schematic/" + fileName + ".zip"));
+        SchematicDownloader.download(zipFile, new URL(ModConstants.schematicDownloadUrl + fileName + ".zip"));
         sink.reportDownloadTime(System.currentTimeMillis() - t);
         if (safeName.endsWith(".z"))
             safeName = safeName.substring(0, safeName.length() - 2);
-        final LinkedList<Tuple<String, String>> names = SchematicDownloader.unzipSchematics(schematicCacheDirectory + safeName + '/', zipFile);
+        final LinkedList<MTuple<String, String>> names = SchematicDownloader.unzipSchematics(schematicCacheDirectory + safeName + '/', zipFile);
         zipFile.delete();
         final long t2 = System.currentTimeMillis();
         int count = 1;
-        for (Tuple<String, String> nameTuple : names) {
+        for (MTuple<String, String> nameTuple : names) {
             Schematic setStr = null;
             for (Schematic schematic : schematics) {
                 if (schematic.getName() == null && names.size() > 1) {
@@ -222,7 +222,7 @@ public class Project {
     private void convertSchematic(ProgressSink sink, String schematicCacheDirectory, String name, String safeName) throws DownloadException, MalformedURLException {
         final long t = System.currentTimeMillis();
         final File schematicFile = new File(schematicCacheDirectory + safeName + ".schematic");
-        SchematicDownloader.download(schematicFile, new URL("https://s3.amazonaws.com/static.planetminecraft.com/files/resource_media/schematic/" + name + ".schematic"));
+        SchematicDownloader.download(schematicFile, new URL(ModConstants.schematicDownloadUrl + name + ".schematic"));
         sink.reportDownloadTime(System.currentTimeMillis() - t);
         final long t2 = System.currentTimeMillis();
         final String strFilePath = schematicCacheDirectory + safeName + ".str";
@@ -253,7 +253,7 @@ public class Project {
     }
 
     public void loadSchematics() {
-        final String[] rawData = ProfileFactory.readStrings(id);
+        final String[] rawData = ProfileFactory.getVariants(id);
         for (String raw : rawData) {
             String[] split = raw.split("\ufffb");
             addSchematic(split);

@@ -4,7 +4,7 @@ import org.jetbrains.annotations.NotNull;
 import app.log.Logs;
 import app.theme.ThemeManager;
 import app.util.FileNames;
-import ui.Tuple;
+import ui.MTuple;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -104,10 +104,10 @@ final class SchematicDownloader {
         process.waitFor();
     }
 
-    public static @NotNull LinkedList<Tuple<String, String>> unzipSchematics(@NotNull String directory, @NotNull File inputFile) throws IOException {
+    public static @NotNull LinkedList<MTuple<String, String>> unzipSchematics(@NotNull String directory, @NotNull File inputFile) throws IOException {
         final ZipInputStream zis = new ZipInputStream(new BufferedInputStream(new FileInputStream(inputFile)));
         ZipEntry ze;
-        LinkedList<Tuple<String, String>> names = new LinkedList<>();
+        LinkedList<MTuple<String, String>> names = new LinkedList<>();
         while ((ze = zis.getNextEntry()) != null) {
             final String name = ze.getName();
             if (name.endsWith(".schematic")) {
@@ -128,7 +128,7 @@ final class SchematicDownloader {
                         fos.write(bytes, 0, length);
                     }
                     fos.close();
-                    names.add(new Tuple<>(structureName, basePath));
+                    names.add(new MTuple<>(structureName, basePath));
                 }
             }
         }

@@ -51,15 +51,15 @@ import gui.style.FontFactory;
 import gui.style.IconSet;
 import gui.style.StyleApplier;
 
-import gui.settings.Settings;
+import gui.settings.MSettings;
 
-import tooltip.ThemeTarget;
-import tooltip.ToolTipHandler;
+import lang.ThemeTarget;
+import text.ToolTipHandler;
 
 import ui.Util;
-import ui.WindowManager;
+import ui.MWindowManager;
 
-import view.LayeredView;
+import view.MView;
 
 public class ThemeManager
 {
@@ -178,7 +178,7 @@ public class ThemeManager
     private static Icon errorIcon;
     @Nullable
     private static BufferedImage logoImage;
-    private static Settings cursorSet;
+    private static MSettings cursorSet;
 
     private static Border defaultBorder;
     private static Border focusBorder;
@@ -263,7 +263,7 @@ public class ThemeManager
         ThemeManager.colorScheme = colorScheme;
         applyColorScheme(ThemeManager.colorScheme);
         applyBorderScheme(borderScheme);
-        for(GuiComponent component : WindowManager.getFrames())
+        for(GuiComponent component : MWindowManager.getFrames())
         {
             component.applyColors();
         }
@@ -288,53 +288,53 @@ public class ThemeManager
         errorColor = scheme.getTextForeground();
         warningColor = scheme.getTextBackground();
         successColor = scheme.getDisabledColor();
-        disabledColor = scheme.getDisabledTextColor();
-        hoverColor = scheme.getHoverColor();
-        pressedColor = scheme.getPressedColor();
-        focusColor = scheme.getFocusColor();
-        headerColor = scheme.getHeaderColor();
-        tableRowColor = scheme.getTableRowColor();
-        tableAltRowColor = scheme.getTableAltRowColor();
-        tableSelectionColor = scheme.getTableSelectionColor();
-        tableGridColor = scheme.getTableGridColor();
-        menuColor = scheme.getMenuColor();
-        menuHoverColor = scheme.getMenuHoverColor();
-        toolbarColor = scheme.getToolbarColor();
-        tooltipColor = scheme.getTooltipColor();
-        tooltipTextColor = scheme.getTooltipTextColor();
-        scrollbarColor = scheme.getScrollbarColor();
-        sliderColor = scheme.getSliderColor();
-        progressColor = scheme.getProgressColor();
-        progressTrackColor = scheme.getProgressTrackColor();
-        checkColor = scheme.getCheckColor();
-        radioColor = scheme.getRadioColor();
-        chartColorOne = scheme.getChartColorOne();
-        chartColorTwo = scheme.getChartColorTwo();
-        chartColorThree = scheme.getChartColorThree();
-        chartColorFour = scheme.getChartColorFour();
-        chartColorFive = scheme.getChartColorFive();
-        chartColorSix = scheme.getChartColorSix();
-        chartColorSeven = scheme.getChartColorSeven();
-        chartColorEight = scheme.getChartColorEight();
-        chartColorNine = scheme.getChartColorNine();
-        chartColorTen = scheme.getChartColorTen();
-        accentColorOne = scheme.getAccentColorOne();
-        accentColorTwo = scheme.getAccentColorTwo();
-        accentColorThree = scheme.getAccentColorThree();
-        accentColorFour = scheme.getAccentColorFour();
-        accentColorFive = scheme.getAccentColorFive();
-        accentColorSix = scheme.getAccentColorSix();
-        accentColorSeven = scheme.getAccentColorSeven();
-        accentColorEight = scheme.getAccentColorEight();
-        accentColorNine = scheme.getAccentColorNine();
-        accentColorTen = scheme.getAccentColorTen();
-        accentColorEleven = scheme.getAccentColorEleven();
-        highlightColor = scheme.getHighlightTint();
-        selectedTextColor = scheme.getSelectedTextColor();
-        dimmedColor = scheme.getDimmedColor();
-        shadowColor = scheme.getShadowColor();
-        outlineColor = scheme.getOutlineColor();
-        overlayColor = scheme.getOverlayColor();
+        disabledColor = scheme.getHoverBackground();
+        hoverColor = scheme.getPressedBackground();
+        pressedColor = scheme.getHighlightHover();
+        focusColor = scheme.getMutedText();
+        headerColor = scheme.getDisabledText();
+        tableRowColor = scheme.getMutedBorder();
+        tableAltRowColor = scheme.getAccentOrange();
+        tableSelectionColor = scheme.getMutedHover();
+        tableGridColor = scheme.getHoverHighlight();
+        menuColor = scheme.getMutedLine();
+        menuHoverColor = scheme.getPanelColor();
+        toolbarColor = scheme.getTableBackground();
+        tooltipColor = scheme.getTableHover();
+        tooltipTextColor = scheme.getLabelText();
+        scrollbarColor = scheme.getPlaceholderText();
+        sliderColor = scheme.getError();
+        progressColor = scheme.getHighlightColorAlt();
+        progressTrackColor = scheme.getDarkTextColor();
+        checkColor = scheme.getDarkGray();
+        radioColor = scheme.getBorderTone();
+        chartColorOne = scheme.getSelection();
+        chartColorTwo = scheme.getAccentHover();
+        chartColorThree = scheme.getDarkPanel();
+        chartColorFour = scheme.getSecondaryLine();
+        chartColorFive = scheme.getSecondaryBorder();
+        chartColorSix = scheme.getPaleText();
+        chartColorSeven = scheme.getPaleBackground();
+        chartColorEight = scheme.getDeepBackground();
+        chartColorNine = scheme.getShadedBackground();
+        chartColorTen = scheme.getRaisedBackground();
+        accentColorOne = scheme.getPanel();
+        accentColorTwo = scheme.getLightHover();
+        accentColorThree = scheme.getMidBackground();
+        accentColorFour = scheme.getLightText();
+        accentColorFive = scheme.getLightBackground();
+        accentColorSix = scheme.getDarkText();
+        accentColorSeven = scheme.getBlackText();
+        accentColorEight = scheme.getBrightText();
+        accentColorNine = scheme.getFieldBorder();
+        accentColorTen = scheme.getDimText();
+        accentColorEleven = scheme.getHoverBorder();
+        highlightColor = scheme.getLightTextAlt();
+        selectedTextColor = scheme.getDarkHover();
+        dimmedColor = scheme.getBrightest();
+        shadowColor = scheme.getMidHover();
+        outlineColor = scheme.getFieldBackground();
+        overlayColor = scheme.getFieldHighlight();
     }
 
     public static String getSchemeName()
@@ -514,16 +514,16 @@ public class ThemeManager
         titleFont = scheme.getLabelFont();
         baseFont = scheme.getTitleFont();
         boldFont = scheme.getMenuFont();
-        italicFont = scheme.getItalicFont();
-        smallFont = scheme.getSmallFont();
-        largeFont = scheme.getLargeFont();
-        monoFont = scheme.getMonoFont();
-        headingFont = scheme.getHeadingFont();
-        buttonFont = scheme.getButtonFont();
-        labelFont = scheme.getLabelTextFont();
-        tooltipFont = scheme.getTooltipFont();
-        tableFont = scheme.getTableFont();
-        menuFont = scheme.getMenuItemFont();
+        italicFont = scheme.getFieldFont();
+        smallFont = scheme.getEditorFont();
+        largeFont = scheme.getRadioFont();
+        monoFont = scheme.getSwitcherFont();
+        headingFont = scheme.getTableHeaderFont();
+        buttonFont = scheme.getTableTextFont();
+        labelFont = scheme.getFontText();
+        tooltipFont = scheme.getFontTitle();
+        tableFont = scheme.getMenuFont2();
+        menuFont = scheme.getToolTipFont();
         ToolTipHandler.setFontMetrics(new JTextArea().getFontMetrics(tableFont));
     }
 
@@ -574,23 +574,23 @@ public class ThemeManager
         iconSetName = scheme.getName();
         iconImages = scheme.getFrames();
         appIcon = scheme.getDefaultIcon();
-        closeIcon = scheme.getCloseIcon();
-        minimizeIcon = scheme.getMinimizeIcon();
-        maximizeIcon = scheme.getMaximizeIcon();
-        addIcon = scheme.getAddIcon();
-        removeIcon = scheme.getRemoveIcon();
-        editIcon = scheme.getEditIcon();
-        saveIcon = scheme.getSaveIcon();
-        openIcon = scheme.getOpenIcon();
-        searchIcon = scheme.getSearchIcon();
-        settingsIcon = scheme.getSettingsIcon();
-        helpIcon = scheme.getHelpIcon();
-        warningIcon = scheme.getWarningIcon();
-        errorIcon = scheme.getErrorIcon();
+        closeIcon = scheme.getRadioOnPressedIcon();
+        minimizeIcon = scheme.getRadioOffPressedIcon();
+        maximizeIcon = scheme.getRadioOnIcon();
+        addIcon = scheme.getRadioOffHoverIcon();
+        removeIcon = scheme.getRadioDisabledIcon();
+        editIcon = scheme.getRadioDefaultIcon();
+        saveIcon = scheme.getSwitcherOffIcon();
+        openIcon = scheme.getSwitcherOnPressedIcon();
+        searchIcon = scheme.getSwitcherOffPressedIcon();
+        settingsIcon = scheme.getSwitcherOnIcon();
+        helpIcon = scheme.getSwitcherOffHoverIcon();
+        warningIcon = scheme.getSwitcherDefaultIcon();
+        errorIcon = scheme.getSwitcherOnDefaultIcon();
         logoImage = scheme.getImage();
     }
 
-    public static Settings getCursorSet()
+    public static MSettings getCursorSet()
     {return cursorSet;}
 
     public static String getIconSetName()
@@ -664,35 +664,35 @@ public class ThemeManager
     {
         borderScheme = scheme;
         scheme.resetStyle();
-        scheme.applyBorders();
-        scheme.applyMargins();
-        scheme.applyFocus();
+        scheme.installToolTipColors();
+        scheme.installMenuColors();
+        scheme.installMenuItemColors();
         defaultBorder = scheme.getBorder();
         focusBorder = scheme.getFocusBorder();
-        panelBorder = scheme.getPanelBorder();
-        tableBorder = scheme.getTableBorder();
+        panelBorder = scheme.getFocusBorder2();
+        tableBorder = scheme.getLineBorder();
         buttonBorder = scheme.getButtonBorder();
-        inputBorder = scheme.getInputBorder();
+        inputBorder = scheme.getVerticalPadBorder();
         iconSize = scheme.getSize();
         themeDirectory = scheme.getFile();
         highlightPainter = scheme.getHighlightPainter();
         themeName = scheme.getText();
-        themeAuthor = scheme.getThemeAuthor();
-        cacheDirectory = scheme.getCacheDirectory();
-        themeVersion = scheme.getThemeVersion();
+        themeAuthor = scheme.getAppFolderName();
+        cacheDirectory = scheme.getAppDataPath();
+        themeVersion = scheme.getResourcePath();
         defaultCursor = scheme.getCursor();
-        handCursor = scheme.getHandCursor();
-        textCursor = scheme.getTextCursor();
+        handCursor = scheme.getHorizontalCursor();
+        textCursor = scheme.getBothCursor();
         scaleFactor = scheme.getAlignment();
-        maxWidth = scheme.getMaxWidth();
-        maxHeight = scheme.getMaxHeight();
-        paddingTop = scheme.getPaddingTop();
-        paddingLeft = scheme.getPaddingLeft();
-        paddingBottom = scheme.getPaddingBottom();
-        paddingRight = scheme.getPaddingRight();
-        gapSize = scheme.getGapSize();
+        maxWidth = scheme.getTooltipDelay();
+        maxHeight = scheme.getOperatingSystem();
+        paddingTop = scheme.getTabSize();
+        paddingLeft = scheme.getIconGap();
+        paddingBottom = scheme.getPadding();
+        paddingRight = scheme.getOffset();
+        gapSize = scheme.getRowGap();
         shadowOffset = scheme.getMaximum();
-        borderWidth = scheme.getBorderWidth();
+        borderWidth = scheme.getRowHeight();
         cornerRadius = scheme.getMinimum();
     }
 
@@ -785,7 +785,7 @@ public class ThemeManager
         styler.applyTo(frame);
     }
 
-    public static void applyToLayeredView(LayeredView comp)
+    public static void applyToLayeredView(MView comp)
     {
         styler.applyTo(comp);
     }
@@ -903,6 +903,6 @@ public class ThemeManager
     public static ColorTheme getSchemeColorScheme()
     {return colorScheme;}
 
-    public static void setCursorSet(Settings cursorSet)
+    public static void setCursorSet(MSettings cursorSet)
     {ThemeManager.cursorSet = cursorSet;}
 }

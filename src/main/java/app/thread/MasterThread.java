@@ -61,7 +61,7 @@ public class MasterThread {
     }
 
     @NotNull
-    public MasterThread start() {
+    public MasterThread start4() {
         startTime = System.currentTimeMillis();
 
         for (int i = 0; i < workerCount; i++) {

@@ -16,7 +16,7 @@ import gui.pos.MMPos;
 import gui.window.WindowGroup;
 import lang.Messages;
 import registry.ComponentRegistry;
-import ui.Reflection;
+import ui.MReflection;
 import ui.Util;
 
 public class ColumnHeader extends JTableHeader implements GuiComponent {
@@ -81,7 +81,7 @@ public class ColumnHeader extends JTableHeader implements GuiComponent {
     
     String[] strings = new String[pColumns];
     for (int i = 0; i < pColumns; i++) {
-      strings[i] = Messages.translate("ta." + pTitle + ModelTable.columnKey(i) + 0);
+      strings[i] = Messages.get("ta." + pTitle + ModelTable.columnKey(i) + 0);
     }
     
     modelTable.setData(modelTable.getData(), strings);
@@ -184,7 +184,7 @@ public class ColumnHeader extends JTableHeader implements GuiComponent {
   
   @NotNull
   public static ColumnHeader load(@NotNull WindowGroup pView, @NotNull String pPath) {
-    return Reflection.findComponent(pView,
+    return MReflection.findComponent(pView,
       pPath,
       ColumnHeader.class);
   }

@@ -23,9 +23,9 @@ import gui.pos.MMPos;
 import gui.window.WindowGroup;
 import lang.Messages;
 import lang.ThemeTarget;
-import lang.ToolTipHandler;
+import text.ToolTipHandler;
 import registry.ComponentRegistry;
-import ui.Reflection;
+import ui.MReflection;
 import view.MPanel;
 
 public class GraphPanel extends JPanel implements GuiComponent, ThemeTarget {
@@ -225,7 +225,7 @@ public class GraphPanel extends JPanel implements GuiComponent, ThemeTarget {
       setTitle2(title);
     }
     if (listener != null) {
-      listener.updateKey(this, "g.tt." + title);
+      listener.updateTip(this, "g.tt." + title);
     }
   }
   
@@ -233,7 +233,7 @@ public class GraphPanel extends JPanel implements GuiComponent, ThemeTarget {
   @NotNull
   public GraphPanel setTitle2(@NotNull String pTitle) {
     title = pTitle;
-    String s = Messages.translate("g." + pTitle);
+    String s = Messages.get("g." + pTitle);
     setText2(s);
     setName(pTitle);
     return this;
@@ -266,18 +266,18 @@ public class GraphPanel extends JPanel implements GuiComponent, ThemeTarget {
   
   @Override
   @NotNull
-  public GraphPanel setListener(@NotNull ToolTipHandler pTip) {
+  public GraphPanel setTooltip(@NotNull ToolTipHandler pTip) {
     listener = pTip;
-    pTip.register(this);
+    pTip.attach(this);
   
     return this;
   }
   
   @Override
   @NotNull
-  public GraphPanel setTitleWithListener(@NotNull String pTitle, @NotNull ToolTipHandler pTip) {
+  public GraphPanel setTooltipKeyed(@NotNull String pTitle, @NotNull ToolTipHandler pTip) {
     listener = pTip;
-    pTip.registerKey(this, "bu.tt." + pTitle);
+    pTip.attach(this, "bu.tt." + pTitle);
     return setTitle2(pTitle);
   }
   
@@ -288,7 +288,7 @@ public class GraphPanel extends JPanel implements GuiComponent, ThemeTarget {
   }
   
   @Override
-  public ToolTipHandler getListener() {
+  public ToolTipHandler getTooltip() {
     return listener;
   }
   
@@ -311,7 +311,7 @@ public class GraphPanel extends JPanel implements GuiComponent, ThemeTarget {
   @NotNull
   public static GraphPanel load(@NotNull WindowGroup pView,
                                 @NotNull String pPath) {
-    return Reflection.findComponent(pView,
+    return MReflection.findComponent(pView,
       pPath,
       GraphPanel.class);
   }

@@ -17,7 +17,7 @@ public interface GuiComponent extends Labeled {
 	 * funktioniert mit MM Components welche größe basierend auf inhalt ändern
 	 */
 	default void updateLayoutSize() {
-		final MMPos layout = getLayout();
+		final MMPos layout = getPos();
 		if (layout == null) return;
 		boolean invalidate = false;
 		
@@ -41,7 +41,7 @@ public interface GuiComponent extends Labeled {
 	 * funktioniert mit MM Components welche größe basierend auf inhalt ändern
 	 */
 	default void updateWidth() {
-		final MMPos layout = getLayout();
+		final MMPos layout = getPos();
 		if (layout == null) return;
 		
 		if (layout.isFixedSize()) {
@@ -66,7 +66,7 @@ public interface GuiComponent extends Labeled {
 	 * funktioniert mit MM Components welche größe basierend auf inhalt ändern
 	 */
 	default void updateHeight() {
-		final MMPos layout = getLayout();
+		final MMPos layout = getPos();
 		if (layout == null) return;
 		
 		if (layout.isHidden()) {
@@ -119,7 +119,7 @@ public interface GuiComponent extends Labeled {
 	 * @return null wenn kein Layout gesetzt ist
 	 */
 	@Nullable
-	MMPos getLayout();
+	MMPos getPos();
 	
 	@Nullable
 	String getName();

@@ -14,14 +14,14 @@ import org.jetbrains.annotations.Contract;
 import org.jetbrains.annotations.NotNull;
 
 import app.theme.ThemeManager;
-import events.ComponentRegistry;
+import registry.ComponentRegistry;
 import gui.pos.MMPos;
 import gui.window.WindowGroup;
 import lang.Messages;
 import lang.ThemeTarget;
-import lang.ToolTipHandler;
+import text.ToolTipHandler;
 import ui.Constants;
-import ui.Reflection;
+import ui.MReflection;
 import ui.Util;
 
 /**
@@ -68,7 +68,7 @@ public class MEditor extends JEditorPane implements GuiComponent, ThemeTarget {
 		key = pTitle;
 
 		setName(pTitle);
-		text(Messages.get("ed." + pTitle, pReplace));
+		setText2(Messages.format("ed." + pTitle, pReplace));
 		return this;
 	}
 
@@ -134,14 +134,14 @@ public class MEditor extends JEditorPane implements GuiComponent, ThemeTarget {
 				view.setPrefWidth(computeWidth());
 			}
 			if (tipListener != null) {
-				tipListener.setTip(this, "ed.tt." + key);
+				tipListener.updateTip(this, "ed.tt." + key);
 			}
 		}
 	}
 
 	@Override
 	@NotNull
-	public MEditor title(@NotNull String pTitle) {
+	public MEditor setTitle2(@NotNull String pTitle) {
 		key = pTitle;
 		setText(Messages.get("ed." + pTitle));
 
@@ -152,7 +152,7 @@ public class MEditor extends JEditorPane implements GuiComponent, ThemeTarget {
 
 	@Override
 	@NotNull
-	public MEditor text(@NotNull String pText) {
+	public MEditor setText2(@NotNull String pText) {
 		setText(pText);
 		updateWidth();
 		return this;
@@ -160,7 +160,7 @@ public class MEditor extends JEditorPane implements GuiComponent, ThemeTarget {
 
 	@Override
 	@NotNull
-	public MEditor name(String pName) {
+	public MEditor setCompName(String pName) {
 		setName(pName);
 		return this;
 	}
@@ -172,7 +172,7 @@ public class MEditor extends JEditorPane implements GuiComponent, ThemeTarget {
 
 	@Override
 	@NotNull
-	public MEditor tip(@NotNull ToolTipHandler pTip) {
+	public MEditor setTooltip(@NotNull ToolTipHandler pTip) {
 		tipListener = pTip;
 		pTip.attach(this);
 		return this;
@@ -180,14 +180,14 @@ public class MEditor extends JEditorPane implements GuiComponent, ThemeTarget {
 
 	@Override
 	@NotNull
-	public MEditor title(@NotNull String pTitle, @NotNull ToolTipHandler pTip) {
+	public MEditor setTooltipKeyed(@NotNull String pTitle, @NotNull ToolTipHandler pTip) {
 		tipListener = pTip;
 		pTip.attach(this, "ed.tt." + pTitle);
-		return title(pTitle);
+		return setTitle2(pTitle);
 	}
 
 	@Override
-	public ToolTipHandler getTipListener() {
+	public ToolTipHandler getTooltip() {
 		return tipListener;
 	}
 
@@ -262,7 +262,7 @@ public class MEditor extends JEditorPane implements GuiComponent, ThemeTarget {
      */
     @NotNull
 	public static MEditor retrieve(@NotNull WindowGroup pView, @NotNull String pPath) {
-		final MEditor lResult = (MEditor)Reflection.findComponent(pView, pPath, MEditor.class);
+		final MEditor lResult = (MEditor)MReflection.findComponent(pView, pPath, MEditor.class);
 		return lResult;
 	}
 }

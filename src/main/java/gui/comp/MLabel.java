@@ -6,17 +6,17 @@ import java.awt.event.MouseEvent;
 
 import javax.swing.JLabel;
 
-import app.base.Messages;
-import app.base.ThemeTarget;
-import app.base.ToolTipHandler;
-import app.registry.ComponentRegistry;
+import lang.Messages;
+import lang.ThemeTarget;
+import text.ToolTipHandler;
+import registry.ComponentRegistry;
 import app.theme.ThemeManager;
 import gui.pos.MMPos;
 import gui.window.WindowGroup;
 import org.jetbrains.annotations.Contract;
 import org.jetbrains.annotations.NotNull;
 import ui.Constants;
-import ui.Reflection;
+import ui.MReflection;
 
 public class MLabel extends JLabel implements GuiComponent, ThemeTarget {
   @NotNull
@@ -36,7 +36,7 @@ public class MLabel extends JLabel implements GuiComponent, ThemeTarget {
   public MLabel withKeyArgs(@NotNull final String pTitle, @NotNull final Object... pReplace) {
     mTextKey = pTitle;
     setName(pTitle);
-    setText2(Messages.get("la." + pTitle, pReplace));
+    setText2(Messages.format("la." + pTitle, pReplace));
     return this;
   }
 
@@ -93,17 +93,17 @@ public class MLabel extends JLabel implements GuiComponent, ThemeTarget {
 
   @Override
   @NotNull
-  public MLabel setTipHandler(@NotNull final ToolTipHandler pTip) {
+  public MLabel setTooltip(@NotNull final ToolTipHandler pTip) {
     mTipHandler = pTip;
-    pTip.install(this);
+    pTip.attach(this);
     return this;
   }
 
   @Override
   @NotNull
-  public MLabel setKeyWithTip(@NotNull final String pTitle, @NotNull final ToolTipHandler pTip) {
+  public MLabel setTooltipKeyed(@NotNull final String pTitle, @NotNull final ToolTipHandler pTip) {
     mTipHandler = pTip;
-    pTip.install(this, "la.tt." + pTitle);
+    pTip.attach(this, "la.tt." + pTitle);
     return setTitle2(pTitle);
   }
 
@@ -114,7 +114,7 @@ public class MLabel extends JLabel implements GuiComponent, ThemeTarget {
   }
 
   @Override
-  public ToolTipHandler getTipHandler() {
+  public ToolTipHandler getTooltip() {
     return mTipHandler;
   }
 
@@ -155,7 +155,7 @@ public class MLabel extends JLabel implements GuiComponent, ThemeTarget {
   }
 
   @Override
-  public MMPos getLayout() {
+  public MMPos getPos() {
     return mHost;
   }
 
@@ -167,6 +167,6 @@ public class MLabel extends JLabel implements GuiComponent, ThemeTarget {
 
   @NotNull
   public static MLabel find(@NotNull final WindowGroup pView, @NotNull final String pPath) {
-    return Reflection.findComponent(pView, pPath, MLabel.class);
+    return MReflection.findComponent(pView, pPath, MLabel.class);
   }
 }

@@ -2,14 +2,14 @@ package gui.comp;
 
 import java.awt.Component;
 
-import app.registry.ComponentRegistry;
+import registry.ComponentRegistry;
 import gui.pos.MMPos;
 import gui.window.WindowGroup;
 import org.jetbrains.annotations.Contract;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import ui.Constants;
-import ui.Reflection;
+import ui.MReflection;
 
 public class MPhantom extends Component implements GuiComponent {
   @NotNull
@@ -22,7 +22,7 @@ public class MPhantom extends Component implements GuiComponent {
   }
 
   @Override
-  public MMPos getLayout() {
+  public MMPos getPos() {
     return mHost;
   }
 
@@ -66,7 +66,7 @@ public class MPhantom extends Component implements GuiComponent {
 
   @NotNull
   public static MPhantom find(@NotNull final WindowGroup pView, @NotNull final String pPath) {
-    return Reflection.findComponent(pView, pPath, MPhantom.class);
+    return MReflection.findComponent(pView, pPath, MPhantom.class);
   }
 
   @Override

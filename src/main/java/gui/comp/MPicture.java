@@ -9,11 +9,11 @@ import javax.swing.ImageIcon;
 import javax.swing.JLabel;
 import javax.swing.SwingConstants;
 
-import app.base.Messages;
-import app.base.ThemeTarget;
-import app.base.ToolTipHandler;
+import lang.Messages;
+import lang.ThemeTarget;
+import text.ToolTipHandler;
 import app.log.Logs;
-import app.registry.ComponentRegistry;
+import registry.ComponentRegistry;
 import app.theme.ThemeManager;
 import gui.pos.ComponentSpring;
 import gui.pos.MPicPos;
@@ -22,7 +22,7 @@ import org.jetbrains.annotations.Contract;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import ui.ImgUtil;
-import ui.Reflection;
+import ui.MReflection;
 
 public class MPicture extends JLabel implements GuiComponent, ThemeTarget {
   private final Object           lock          = new Object();
@@ -177,8 +177,8 @@ public class MPicture extends JLabel implements GuiComponent, ThemeTarget {
 
   @Override
   @NotNull
-  public MPicture setTipHandler(@NotNull final ToolTipHandler pTip) {
-    pTip.install(this);
+  public MPicture setTooltip(@NotNull final ToolTipHandler pTip) {
+    pTip.attach(this);
     return this;
   }
 
@@ -186,14 +186,14 @@ public class MPicture extends JLabel implements GuiComponent, ThemeTarget {
   public MPicture setTipKey(final String pTitle, @NotNull final ToolTipHandler pTip) {
     mTipHandler = pTip;
     mTextKey    = pTitle;
-    pTip.install(this, "pi.tt." + pTitle);
+    pTip.attach(this, "pi.tt." + pTitle);
     return this;
   }
 
   @NotNull
   public MPicture setTextWithTip(@NotNull final String pTitle, @NotNull final ToolTipHandler pTip) {
     mTipHandler = pTip;
-    pTip.install(this, "pi.tt." + pTitle);
+    pTip.attach(this, "pi.tt." + pTitle);
     return setTitle2(pTitle);
   }
 
@@ -204,7 +204,7 @@ public class MPicture extends JLabel implements GuiComponent, ThemeTarget {
   }
 
   @Override
-  public ToolTipHandler getTipHandler() {
+  public ToolTipHandler getTooltip() {
     return mTipHandler;
   }
 
@@ -232,7 +232,7 @@ public class MPicture extends JLabel implements GuiComponent, ThemeTarget {
   }
 
   @Override
-  public MPicPos getLayout() {
+  public MPicPos getPos() {
     return mHost;
   }
 
@@ -257,12 +257,12 @@ public class MPicture extends JLabel implements GuiComponent, ThemeTarget {
 
   @NotNull
   public static MPicture find(@NotNull final WindowGroup pView, @NotNull final String pPath) {
-    return Reflection.findComponent(pView, pPath, MPicture.class);
+    return MReflection.findComponent(pView, pPath, MPicture.class);
   }
 
   @NotNull
   @Override
-  public ThemeTarget setKeyWithTip(@NotNull final String pTitle, @NotNull final ToolTipHandler pTip) {
+  public ThemeTarget setTooltipKeyed(@NotNull final String pTitle, @NotNull final ToolTipHandler pTip) {
     return setTextWithTip(pTitle, pTip);
   }
 }

@@ -17,17 +17,17 @@ import javax.swing.event.ChangeListener;
 
 import org.jetbrains.annotations.NotNull;
 import app.theme.ThemeManager;
-import base.ThemeTarget;
-import base.ToolTipHandler;
+import lang.ThemeTarget;
+import text.ToolTipHandler;
 import event.ChangeAction;
 import event.ChangeAdapter;
 import event.ChangeHandler;
 import event.ChangeNotifier;
-import event.ComponentRegistry;
+import registry.ComponentRegistry;
 import gui.pos.MMPos;
 import gui.window.WindowGroup;
 import ui.Constants;
-import ui.Reflection;
+import ui.MReflection;
 
 @SuppressWarnings("unchecked")
 public class MSlider
@@ -162,7 +162,7 @@ public class MSlider
 	
 	@NotNull
 	@Override
-	public MSlider withTooltip(@NotNull ToolTipHandler pTip) {
+	public MSlider setTooltip(@NotNull ToolTipHandler pTip) {
 		tooltips = pTip;
 		pTip.attach(this);
 		return this;
@@ -170,11 +170,11 @@ public class MSlider
 	
 	@NotNull
 	@Override
-	public MSlider withTitleAndTooltip(@NotNull String pTitle, @NotNull ToolTipHandler pTip) {
+	public MSlider setTooltipKeyed(@NotNull String pTitle, @NotNull ToolTipHandler pTip) {
 		tipKey = pTitle;
 		tooltips = pTip;
 		setName(pTitle);
-		pTip.attachTip(this, "sl.tt." + pTitle);
+		pTip.attach(this, "sl.tt." + pTitle);
 		return this;
 	}
 	
@@ -185,7 +185,7 @@ public class MSlider
 	}
 	
 	@Override
-	public ToolTipHandler getTooltips() {
+	public ToolTipHandler getTooltip() {
 		return tooltips;
 	}
 	
@@ -217,25 +217,25 @@ public class MSlider
 	
 	@NotNull
 	public static MSlider load(@NotNull WindowGroup pView, @NotNull String pPath) {
-		return Reflection.findComponent(pView, pPath, MSlider.class);
+		return MReflection.findComponent(pView, pPath, MSlider.class);
 	}
 	
 	@Override
-	public MSlider onChange(ChangeAction<ChangeEvent> action) {
-		return addHandler(new ChangeAdapter<>(action));
+	public MSlider withListener(ChangeAction<ChangeEvent> action) {
+		return withListener(new ChangeAdapter<>(action));
 	}
 	
 	@Override
-	public MSlider onChange(ChangeAction<ChangeEvent> action, boolean apply) {
-		return addHandler(new ChangeAdapter<>(action, apply));
+	public MSlider withListener(ChangeAction<ChangeEvent> action, boolean apply) {
+		return withListener(new ChangeAdapter<>(action, apply));
 	}
 	
 	@Override
-	public MSlider addHandler(ChangeHandler<ChangeListener, Integer, ChangeEvent> listener) {
+	public MSlider withListener(ChangeHandler<ChangeListener, Integer, ChangeEvent> listener) {
 		listeners.add(listener);
 		// only report the value once the user has stopped dragging
 		final ChangeListener cl = e -> {
-			if (!getValueIsAdjusting()) { listener.fire(getValue(), e); }
+			if (!getValueIsAdjusting()) { listener.onChange(getValue(), e); }
 		};
 		listener.setListener(cl);
 		addChangeListener(cl);
@@ -248,12 +248,12 @@ public class MSlider
 	}
 	
 	@Override
-	public void removeChangeHandler(ChangeHandler<ChangeListener, Integer, ChangeEvent> listener) {
+	public void removeListener(ChangeHandler<ChangeListener, Integer, ChangeEvent> listener) {
 		removeChangeListener(listener.getListener());
 	}
 	
 	@Override
-	public List<ChangeHandler<ChangeListener, Integer, ChangeEvent>> getChangeHandlers() {
+	public List<ChangeHandler<ChangeListener, Integer, ChangeEvent>> getListeners() {
 		return listeners;
 	}
 }

@@ -11,13 +11,13 @@ import javax.swing.SpinnerNumberModel;
 
 import org.jetbrains.annotations.NotNull;
 import app.theme.ThemeManager;
-import base.ThemeTarget;
-import base.ToolTipHandler;
-import event.ComponentRegistry;
+import lang.ThemeTarget;
+import text.ToolTipHandler;
+import registry.ComponentRegistry;
 import gui.pos.MMPos;
 import gui.window.WindowGroup;
 import ui.Constants;
-import ui.Reflection;
+import ui.MReflection;
 
 public class MSpinner
 		extends JSpinner
@@ -60,7 +60,7 @@ public class MSpinner
 	}
 	
 	@Override
-	public ToolTipHandler getTooltips() {
+	public ToolTipHandler getTooltip() {
 		return tooltips;
 	}
 	
@@ -99,17 +99,17 @@ public class MSpinner
 	
 	@NotNull
 	@Override
-	public MSpinner withTooltip(@NotNull ToolTipHandler pTip) {
+	public MSpinner setTooltip(@NotNull ToolTipHandler pTip) {
 		pTip.attach(this);
 		return this;
 	}
 	
 	@NotNull
 	@Override
-	public MSpinner withTitleAndTooltip(@NotNull String pTitle, @NotNull ToolTipHandler pTip) {
+	public MSpinner setTooltipKeyed(@NotNull String pTitle, @NotNull ToolTipHandler pTip) {
 		tipKey = pTitle;
 		tooltips = pTip;
-		pTip.attachTip(this, "sp.tt." + pTitle);
+		pTip.attach(this, "sp.tt." + pTitle);
 		return setTitle2(pTitle);
 	}
 	
@@ -141,6 +141,6 @@ public class MSpinner
 	
 	@NotNull
 	public static MSpinner load(@NotNull WindowGroup pView, @NotNull String pPath) {
-		return Reflection.findComponent(pView, pPath, MSpinner.class);
+		return MReflection.findComponent(pView, pPath, MSpinner.class);
 	}
 }

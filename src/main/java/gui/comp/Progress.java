@@ -5,15 +5,15 @@ import java.awt.event.MouseEvent;
 
 import javax.swing.JProgressBar;
 
-import app.event.ComponentRegistry;
+import registry.ComponentRegistry;
 import app.theme.ThemeManager;
-import gui.base.ThemeTarget;
-import gui.base.ToolTipHandler;
+import lang.ThemeTarget;
+import text.ToolTipHandler;
 import gui.pos.MMPos;
 import gui.window.WindowGroup;
 import org.jetbrains.annotations.NotNull;
 import ui.Constants;
-import ui.Reflection;
+import ui.MReflection;
 import ui.Util;
 
 /**
@@ -113,20 +113,20 @@ public class Progress extends JProgressBar implements GuiComponent, ThemeTarget
 
 	@Override
 	@NotNull
-	public Progress withTipHandler(@NotNull final ToolTipHandler tip)
+	public Progress setTooltip(@NotNull final ToolTipHandler tip)
 	{
 		tipHandler = tip;
-		tip.register(this);
+		tip.attach(this);
 		return this;
 	}
 
 	@Override
 	@NotNull
-	public Progress withTip(@NotNull final String pTitle, @NotNull final ToolTipHandler tip)
+	public Progress setTooltipKeyed(@NotNull final String pTitle, @NotNull final ToolTipHandler tip)
 	{
 		tipKey = pTitle;
 		tipHandler = tip;
-		tip.registerTip(this, "pr.tt." + pTitle);
+		tip.attach(this, "pr.tt." + pTitle);
 		return setTitle2(pTitle);
 	}
 
@@ -138,7 +138,7 @@ public class Progress extends JProgressBar implements GuiComponent, ThemeTarget
 	}
 
 	@Override
-	public ToolTipHandler getTipHandler()
+	public ToolTipHandler getTooltip()
 	{
 		return tipHandler;
 	}
@@ -179,6 +179,6 @@ public class Progress extends JProgressBar implements GuiComponent, ThemeTarget
 	@NotNull
 	public static Progress retrieve(@NotNull final WindowGroup pView, @NotNull final String pPath)
 	{
-		return Reflection.findComponent(pView, pPath, Progress.class);
+		return MReflection.findComponent(pView, pPath, Progress.class);
 	}
 }

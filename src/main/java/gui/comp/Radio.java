@@ -12,19 +12,19 @@ import javax.swing.ButtonGroup;
 import javax.swing.Icon;
 import javax.swing.JRadioButton;
 
-import app.event.ChangeAction;
-import app.event.ChangeAdapter;
-import app.event.ChangeHandler;
-import app.event.ChangeNotifier;
-import app.event.ComponentRegistry;
+import event.ChangeAction;
+import event.ChangeAdapter;
+import event.ChangeHandler;
+import event.ChangeNotifier;
+import registry.ComponentRegistry;
 import app.theme.ThemeManager;
-import gui.base.Messages;
-import gui.base.ThemeTarget;
-import gui.base.ToolTipHandler;
+import lang.Messages;
+import lang.ThemeTarget;
+import text.ToolTipHandler;
 import gui.pos.MMPos;
 import gui.window.WindowGroup;
 import org.jetbrains.annotations.NotNull;
-import ui.Reflection;
+import ui.MReflection;
 import ui.Util;
 
 /**
@@ -110,7 +110,7 @@ public class Radio extends JRadioButton implements GuiComponent, ThemeTarget, Ch
 	@NotNull
 	public static Radio retrieve(@NotNull final WindowGroup pView, @NotNull final String pPath)
 	{
-		return Reflection.findComponent(pView, pPath, Radio.class);
+		return MReflection.findComponent(pView, pPath, Radio.class);
 	}
 
 	/**
@@ -188,20 +188,20 @@ public class Radio extends JRadioButton implements GuiComponent, ThemeTarget, Ch
 
 	@Override
 	@NotNull
-	public Radio withTipHandler(@NotNull final ToolTipHandler tip)
+	public Radio setTooltip(@NotNull final ToolTipHandler tip)
 	{
 		tipHandler = tip;
-		tip.register(this);
+		tip.attach(this);
 		return this;
 	}
 
 	@Override
 	@NotNull
-	public Radio withTip(@NotNull final String pTitle, @NotNull final ToolTipHandler tip)
+	public Radio setTooltipKeyed(@NotNull final String pTitle, @NotNull final ToolTipHandler tip)
 	{
 		tipKey = pTitle;
 		tipHandler = tip;
-		tip.registerTip(this, "ra.tt." + pTitle);
+		tip.attach(this, "ra.tt." + pTitle);
 		return setTitle2(pTitle);
 	}
 
@@ -213,7 +213,7 @@ public class Radio extends JRadioButton implements GuiComponent, ThemeTarget, Ch
 	}
 
 	@Override
-	public ToolTipHandler getTipHandler()
+	public ToolTipHandler getTooltip()
 	{
 		return tipHandler;
 	}
@@ -304,7 +304,7 @@ public class Radio extends JRadioButton implements GuiComponent, ThemeTarget, Ch
 		final ItemListener listener = e -> {
 			if (e.getStateChange() == ItemEvent.SELECTED || e.getStateChange() == ItemEvent.DESELECTED)
 			{
-				handler.fire(this.isSelected(), e);
+				handler.onChange(this.isSelected(), e);
 			}
 		};
 		handler.setListener(listener);
@@ -313,7 +313,7 @@ public class Radio extends JRadioButton implements GuiComponent, ThemeTarget, Ch
 	}
 
 	@Override
-	public void applySelected(final Boolean pSelected)
+	public void applyValue(final Boolean pSelected)
 	{
 		setSelected(pSelected);
 	}

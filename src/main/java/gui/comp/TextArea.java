@@ -11,10 +11,10 @@ import gui.pos.MMPos;
 import gui.window.WindowGroup;
 import lang.Messages;
 import lang.ThemeTarget;
-import lang.ToolTipHandler;
+import text.ToolTipHandler;
 import registry.ComponentRegistry;
 import ui.Constants;
-import ui.Reflection;
+import ui.MReflection;
 import ui.Util;
 import org.jetbrains.annotations.NotNull;
 
@@ -41,7 +41,7 @@ public class TextArea extends JTextArea implements GuiComponent, ThemeTarget {
   public TextArea setKeyWithArgs(@NotNull final String pTitle, @NotNull final Object... pReplace) {
     key = pTitle;
     setName(pTitle);
-    setText2(Messages.get("te." + pTitle, pReplace));
+    setText2(Messages.format("te." + pTitle, pReplace));
 
     return this;
   }
@@ -62,7 +62,7 @@ public class TextArea extends JTextArea implements GuiComponent, ThemeTarget {
         owner.setPrefWidth(computeWidth());
       }
       if (toolTipHandler != null) {
-        toolTipHandler.update(this, "te.tt." + key);
+        toolTipHandler.updateTip(this, "te.tt." + key);
       }
     }
   }
@@ -102,7 +102,7 @@ public class TextArea extends JTextArea implements GuiComponent, ThemeTarget {
 
   @Override
   @NotNull
-  public TextArea setToolTipHandler(@NotNull final ToolTipHandler pTip) {
+  public TextArea setTooltip(@NotNull final ToolTipHandler pTip) {
     toolTipHandler = pTip;
     pTip.attach(this);
 
@@ -111,7 +111,7 @@ public class TextArea extends JTextArea implements GuiComponent, ThemeTarget {
 
   @Override
   @NotNull
-  public TextArea setKeyWithToolTip(@NotNull final String pTitle, @NotNull final ToolTipHandler pTip) {
+  public TextArea setTooltipKeyed(@NotNull final String pTitle, @NotNull final ToolTipHandler pTip) {
     key = pTitle;
     toolTipHandler = pTip;
     pTip.attach(this, "te.tt." + pTitle);
@@ -126,7 +126,7 @@ public class TextArea extends JTextArea implements GuiComponent, ThemeTarget {
   }
 
   @Override
-  public ToolTipHandler getToolTipHandler() {
+  public ToolTipHandler getTooltip() {
     return toolTipHandler;
   }
 
@@ -149,7 +149,7 @@ public class TextArea extends JTextArea implements GuiComponent, ThemeTarget {
   }
 
   public int getLayoutHeight() {
-    return owner.getPrefWidth();
+    return owner.getPrefHeight();
   }
 
   @Override
@@ -164,6 +164,6 @@ public class TextArea extends JTextArea implements GuiComponent, ThemeTarget {
 
   @NotNull
   public static TextArea load(@NotNull final WindowGroup pView, @NotNull final String pPath) {
-    return (TextArea) Reflection.findComponent(pView, pPath, TextArea.class);
+    return (TextArea) MReflection.findComponent(pView, pPath, TextArea.class);
   }
 }

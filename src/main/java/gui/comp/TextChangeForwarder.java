@@ -3,7 +3,7 @@ package gui.comp;
 import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
 
-import events.ChangeHandler;
+import event.ChangeHandler;
 
 /**
  * listener for text fields

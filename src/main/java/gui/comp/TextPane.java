@@ -11,9 +11,9 @@ import gui.pos.MMPos;
 import gui.window.WindowGroup;
 import lang.Messages;
 import lang.ThemeTarget;
-import lang.ToolTipHandler;
+import text.ToolTipHandler;
 import registry.ComponentRegistry;
-import ui.Reflection;
+import ui.MReflection;
 import ui.Util;
 import org.jetbrains.annotations.NotNull;
 
@@ -40,7 +40,7 @@ public class TextPane extends JTextPane implements GuiComponent, ThemeTarget {
   public TextPane setKeyWithArgs(@NotNull final String pTitle, @NotNull final Object... pReplace) {
     key = pTitle;
     setName(pTitle);
-    setText2(Messages.get("tp." + pTitle, pReplace));
+    setText2(Messages.format("tp." + pTitle, pReplace));
 
     return this;
   }
@@ -61,7 +61,7 @@ public class TextPane extends JTextPane implements GuiComponent, ThemeTarget {
         owner.setPrefWidth(computeWidth());
       }
       if (toolTipHandler != null) {
-        toolTipHandler.update(this, "tp.tt." + key);
+        toolTipHandler.updateTip(this, "tp.tt." + key);
       }
     }
   }
@@ -101,7 +101,7 @@ public class TextPane extends JTextPane implements GuiComponent, ThemeTarget {
 
   @Override
   @NotNull
-  public TextPane setToolTipHandler(@NotNull final ToolTipHandler pTip) {
+  public TextPane setTooltip(@NotNull final ToolTipHandler pTip) {
     toolTipHandler = pTip;
     pTip.attach(this);
 
@@ -110,7 +110,7 @@ public class TextPane extends JTextPane implements GuiComponent, ThemeTarget {
 
   @Override
   @NotNull
-  public TextPane setKeyWithToolTip(@NotNull final String pTitle, @NotNull final ToolTipHandler pTip) {
+  public TextPane setTooltipKeyed(@NotNull final String pTitle, @NotNull final ToolTipHandler pTip) {
     key = pTitle;
     toolTipHandler = pTip;
     pTip.attach(this, "tp.tt." + pTitle);
@@ -125,7 +125,7 @@ public class TextPane extends JTextPane implements GuiComponent, ThemeTarget {
   }
 
   @Override
-  public ToolTipHandler getToolTipHandler() {
+  public ToolTipHandler getTooltip() {
     return toolTipHandler;
   }
 
@@ -156,6 +156,6 @@ public class TextPane extends JTextPane implements GuiComponent, ThemeTarget {
 
   @NotNull
   public static TextPane load(@NotNull final WindowGroup pView, @NotNull final String pPath) {
-    return (TextPane) Reflection.findComponent(pView, pPath, TextPane.class);
+    return (TextPane) MReflection.findComponent(pView, pPath, TextPane.class);
   }
 }

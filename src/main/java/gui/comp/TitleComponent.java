@@ -19,10 +19,10 @@ import gui.pos.LPos;
 import gui.pos.MMPos;
 import gui.window.WindowGroup;
 import registry.ComponentRegistry;
-import text.Messages;
-import text.ThemeTarget;
+import lang.Messages;
+import lang.ThemeTarget;
 import text.ToolTipHandler;
-import ui.Reflection;
+import ui.MReflection;
 import ui.Util;
 import view.MPanel;
 
@@ -115,8 +115,8 @@ public class TitleComponent extends JComponent implements GuiComponent, Attachab
 			textComponent.setText(Messages.get("ti." + titleKey));
 			final int popSize = computeWidth();
 			if (layout.isFixedSize()) layout.setPrefWidth(popSize);
-			if (textComponent.getToolTipHandler() != null)
-				textComponent.getToolTipHandler().refreshText(this, "ti.tt." + titleKey);
+			if (textComponent.getTooltip() != null)
+				textComponent.getTooltip().updateTip(this, "ti.tt." + titleKey);
 		}
 	}
 	
@@ -178,14 +178,14 @@ public class TitleComponent extends JComponent implements GuiComponent, Attachab
 	@Override
 	@NotNull
 	public TitleComponent setTooltip(@NotNull final ToolTipHandler pTip) {
-		textComponent.setToolTipHandler(pTip);
+		textComponent.setTooltip(pTip);
 		return this;
 	}
 	
 	@Override
 	@NotNull
 	public TitleComponent setTooltipKeyed(@NotNull final String pTitle, @NotNull final ToolTipHandler pTip) {
-		textComponent.setKeyWithToolTip(pTitle, pTip);
+		textComponent.setTooltipKeyed(pTitle, pTip);
 		return this;
 	}
 	
@@ -197,7 +197,7 @@ public class TitleComponent extends JComponent implements GuiComponent, Attachab
 	
 	@Override
 	public @Nullable ToolTipHandler getTooltip() {
-		return textComponent.getToolTipHandler();
+		return textComponent.getTooltip();
 	}
 	
 	/**
@@ -208,7 +208,7 @@ public class TitleComponent extends JComponent implements GuiComponent, Attachab
 	public TitleComponent setTitleWithArgs(@NotNull final String pTitle, @NotNull final Object... pReplace) {
 		titleKey = pTitle;
 		setName(pTitle);
-		setText2(Messages.get("ti." + pTitle, pReplace));
+		setText2(Messages.format("ti." + pTitle, pReplace));
 		return this;
 	}
 	
@@ -277,7 +277,7 @@ public class TitleComponent extends JComponent implements GuiComponent, Attachab
 	}
 	
 	@Override
-	public @Nullable MMPos getLayout() {
+	public @Nullable MMPos getPos() {
 		return layout;
 	}
 	
@@ -289,7 +289,7 @@ public class TitleComponent extends JComponent implements GuiComponent, Attachab
 	@NotNull
 	public static TitleComponent retrieve(@NotNull final WindowGroup pView,
 			@NotNull final String pPath) {
-		final TitleComponent titleComponent = (TitleComponent) Reflection.findComponent(pView, pPath, TitleComponent.class);
+		final TitleComponent titleComponent = (TitleComponent) MReflection.findComponent(pView, pPath, TitleComponent.class);
 		return titleComponent;
 	}
 	

@@ -3,7 +3,7 @@ package gui.comp;
 import org.jetbrains.annotations.NotNull;
 
 import gui.pos.MMPos;
-import text.Messages;
+import lang.Messages;
 import text.ToolTipHandler;
 
 class TitleTooltipText extends TextArea {
@@ -16,9 +16,9 @@ class TitleTooltipText extends TextArea {
 	
 	@Override
 	@NotNull
-	public TextArea setKeyWithToolTip(@NotNull final String pTitle, @NotNull final ToolTipHandler pTip) {
+	public TextArea setTooltipKeyed(@NotNull final String pTitle, @NotNull final ToolTipHandler pTip) {
 		owner.titleKey = pTitle;
-		super.setToolTipHandler(new ToolTipHandler(Messages.get("ti.tt." + pTitle), pTip.getTarget()));
+		super.setTooltip(new ToolTipHandler(Messages.get("ti.tt." + pTitle), pTip.getTarget()));
 		owner.setTitle2(pTitle);
 		return this;
 	}

@@ -18,10 +18,10 @@ import app.theme.ThemeManager;
 import gui.pos.MMPos;
 import gui.window.WindowGroup;
 import registry.ComponentRegistry;
-import text.Messages;
-import text.ThemeTarget;
+import lang.Messages;
+import lang.ThemeTarget;
 import text.ToolTipHandler;
-import ui.Reflection;
+import ui.MReflection;
 import ui.Util;
 
 /**
@@ -138,7 +138,7 @@ public class ToggleComponent extends JToggleButton implements GuiComponent, Them
 	public void refresh() {
 		if (titleKey != null) {
 			setTitle2(titleKey);
-			if (tooltip != null) tooltip.refreshText(this, "to.tt." + titleKey);
+			if (tooltip != null) tooltip.updateTip(this, "to.tt." + titleKey);
 		}
 	}
 	
@@ -176,7 +176,7 @@ public class ToggleComponent extends JToggleButton implements GuiComponent, Them
 	@NotNull
 	public ToggleComponent setTooltip(@NotNull final ToolTipHandler pTip) {
 		tooltip = pTip;
-		pTip.register(this);
+		pTip.attach(this);
 		return this;
 	}
 	
@@ -184,7 +184,7 @@ public class ToggleComponent extends JToggleButton implements GuiComponent, Them
 	@NotNull
 	public ToggleComponent setTooltipKeyed(@NotNull final String pTitle, @NotNull final ToolTipHandler pTip) {
 		tooltip = pTip;
-		pTip.register(this, "to.tt." + pTitle);
+		pTip.attach(this, "to.tt." + pTitle);
 		return setTitle2(pTitle);
 	}
 	
@@ -240,7 +240,7 @@ public class ToggleComponent extends JToggleButton implements GuiComponent, Them
 	}
 	
 	@Override
-	public MMPos getLayout() {
+	public MMPos getPos() {
 		return layout;
 	}
 	
@@ -251,7 +251,7 @@ public class ToggleComponent extends JToggleButton implements GuiComponent, Them
 	@NotNull
 	public static ToggleComponent retrieve(@NotNull final WindowGroup pView,
 			@NotNull final String pPath) {
-		final ToggleComponent toggleComponent = (ToggleComponent) Reflection.findComponent(pView, pPath,
+		final ToggleComponent toggleComponent = (ToggleComponent) MReflection.findComponent(pView, pPath,
 				ToggleComponent.class);
 		return toggleComponent;
 	}

@@ -6,7 +6,7 @@ import org.jetbrains.annotations.NotNull;
 import de.maggicraft.other.TestUtilMGui;
 
 import gui.comp.GuiComponent;
-import gui.window.IViewContainer;
+import gui.window.WindowGroup;
 import view.BaseDialog;
 import view.BaseFrame;
 import app.theme.ThemeManager;
@@ -46,7 +46,7 @@ public class ComponentSpring extends MMPos implements PosFlags {
   protected short westGap;
 
   protected ComponentSpring(@NotNull char[] pPos,
-                            @NotNull IViewContainer pView,
+                            @NotNull WindowGroup pView,
                             @NotNull GuiComponent pCompH,
                             @NotNull GuiComponent pCompV,
                             int pIndex) {
@@ -61,22 +61,22 @@ public class ComponentSpring extends MMPos implements PosFlags {
   public static ComponentSpring of(@NotNull String pPos, @NotNull GuiComponent pComp) {
     char[] chars = pPos.toCharArray();
     if (chars[0] == 'H') {
-      return new ComponentSpring(chars, pComp.getLayout().parent, pComp, findContainerParent(pComp), 1);
+      return new ComponentSpring(chars, pComp.getPos().view, pComp, findContainerParent(pComp), 1);
     }
     else if (chars[0] == 'V') {
-      return new ComponentSpring(chars, pComp.getLayout().parent, findContainerParent(pComp), pComp, 1);
+      return new ComponentSpring(chars, pComp.getPos().view, findContainerParent(pComp), pComp, 1);
     }
     else {
-      return new ComponentSpring(chars, pComp.getLayout().parent, pComp, pComp, (chars[0] == 'B') ? 1 : 0);
+      return new ComponentSpring(chars, pComp.getPos().view, pComp, pComp, (chars[0] == 'B') ? 1 : 0);
     }
   }
 
   @NotNull
   @Contract("_, _, _ -> new")
   public static ComponentSpring ofPair(@NotNull String pPos, @NotNull GuiComponent pCompH, @NotNull GuiComponent pCompV) {
-    IViewContainer parent = pCompH.getLayout().parent;
+    WindowGroup parent = pCompH.getPos().view;
     char[] chars = pPos.toCharArray();
-    if (parent == pCompV.getLayout().parent && (chars[0] < 'A' || chars[0] > 'Z')) {
+    if (parent == pCompV.getPos().view && (chars[0] < 'A' || chars[0] > 'Z')) {
       return new ComponentSpring(chars, parent, pCompH, pCompV, 0);
     }
     else {
@@ -85,8 +85,14 @@ public class ComponentSpring extends MMPos implements PosFlags {
   }
 
   @NotNull
+  @Contract("_, _, _ -> new")
+  public static ComponentSpring of(@NotNull String pPos, @NotNull GuiComponent pCompH, @NotNull GuiComponent pCompV) {
+    return ofPair(pPos, pCompH, pCompV);
+  }
+
+  @NotNull
   @Contract("_, _, _, _ -> new")
-  public static ComponentSpring ofParent(@NotNull IViewContainer pView,
+  public static ComponentSpring ofParent(@NotNull WindowGroup pView,
                                          @NotNull String pPos,
                                          @NotNull GuiComponent pCompH,
                                          @NotNull GuiComponent pCompV) {
@@ -95,7 +101,7 @@ public class ComponentSpring extends MMPos implements PosFlags {
 
   @NotNull
   @Contract("_, _ -> new")
-  public static ComponentSpring ofSimple(@NotNull IViewContainer pView,
+  public static ComponentSpring ofSimple(@NotNull WindowGroup pView,
                                          @NotNull String pPos) {
     return new ComponentSpring(pPos.toCharArray(), pView, pView, pView, 0);
   }
@@ -418,19 +424,19 @@ public class ComponentSpring extends MMPos implements PosFlags {
   }
 
   @NotNull
-  protected static IViewContainer findContainerParent(@NotNull GuiComponent pComp) {
-    IViewContainer parent = pComp.getLayout().parent;
+  protected static WindowGroup findContainerParent(@NotNull GuiComponent pComp) {
+    WindowGroup parent = pComp.getPos().view;
     while (!(parent instanceof BaseFrame) && !(parent instanceof BaseDialog)) {
-      parent = parent.getLayout().parent;
+      parent = parent.getPos().view;
     }
     return parent;
   }
 
   @NotNull
   public static Frame findFrame(@NotNull GuiComponent pComp) {
-    IViewContainer parent = pComp.getLayout().parent;
+    WindowGroup parent = pComp.getPos().view;
     while (!(parent instanceof Frame)) {
-      parent = parent.getLayout().parent;
+      parent = parent.getPos().view;
     }
     return (Frame) parent;
   }

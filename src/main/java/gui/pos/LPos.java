@@ -8,7 +8,7 @@ import java.awt.Container;
 import gui.comp.Attachable;
 import gui.comp.GuiComponent;
 import gui.window.WindowGroup;
-import view.LayeredView;
+import view.MView;
 
 public class LPos extends ComponentSpring
 {
@@ -32,17 +32,17 @@ public class LPos extends ComponentSpring
 
 	@NotNull
 	@Contract(value = "_, _, _ -> new")
-	public static LPos pos(@NotNull final String pPos, @NotNull final GuiComponent pComp, final int pLayout)
+	public static LPos fromSpec(@NotNull final String pPos, @NotNull final GuiComponent pComp, final int pLayout)
 	{
 		final char[] chars = pPos.toCharArray();
 		if (chars[0] == 'H') {
-			return new LPos(chars, pComp.getLayout().view, pComp, findContainerParent(pComp), 1, pLayout);
+			return new LPos(chars, pComp.getPos().view, pComp, findContainerParent(pComp), 1, pLayout);
 		}
 		else if (chars[0] == 'V') {
-			return new LPos(chars, pComp.getLayout().view, findContainerParent(pComp), pComp, 1, pLayout);
+			return new LPos(chars, pComp.getPos().view, findContainerParent(pComp), pComp, 1, pLayout);
 		}
 		else {
-			return new LPos(chars, pComp.getLayout().view, pComp, pComp, chars[0] == 'B' ? 1 : 0, pLayout);
+			return new LPos(chars, pComp.getPos().view, pComp, pComp, chars[0] == 'B' ? 1 : 0, pLayout);
 		}
 	}
 
@@ -50,9 +50,9 @@ public class LPos extends ComponentSpring
 	@Contract(value = "_, _, _, _ -> new")
 	public static LPos pos(@NotNull final String pPos, @NotNull final GuiComponent pCompH, @NotNull final GuiComponent pCompV, final int pLayout)
 	{
-		final WindowGroup view = pCompH.getLayout().view; //view comes from pCompH's pos
+		final WindowGroup view = pCompH.getPos().view; //view comes from pCompH's pos
 		final char[] chars = pPos.toCharArray();
-		if (view == pCompV.getLayout().view && !(chars[0] >= 'A' && chars[0] <= 'Z')) {
+		if (view == pCompV.getPos().view && !(chars[0] >= 'A' && chars[0] <= 'Z')) {
 			return new LPos(chars, view, pCompH, pCompV, 0, pLayout);
 		}
 		else {
@@ -74,14 +74,14 @@ public class LPos extends ComponentSpring
 	 */
 	@NotNull
 	@Contract(value = "_, _, _ -> new")
-	public static LPos pos(@NotNull final WindowGroup pView, @NotNull final String pPos, final int pLayout)
+	public static LPos ofView(@NotNull final WindowGroup pView, @NotNull final String pPos, final int pLayout)
 	{
 		return new LPos(pPos.toCharArray(), pView, pView, pView, 0, pLayout);
 	}
 
 	@Override
 	@NotNull
-	public MMPos addComp(@NotNull final GuiComponent pComp)
+	public MMPos attachComp(@NotNull final GuiComponent pComp)
 	{
 		comp = pComp;
 
@@ -91,8 +91,8 @@ public class LPos extends ComponentSpring
 			else
 				throw new IllegalArgumentException("IView instance " + view.getName() + " doesn't inherit from container");
 		}
-		if (view instanceof LayeredView) {
-			((LayeredView)view).addViewAt(comp, orientation);
+		if (view instanceof MView) {
+			((MView)view).addViewAt(comp, orientation);
 		}
 		else {
 			view.addChild(comp);

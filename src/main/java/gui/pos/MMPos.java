@@ -38,7 +38,7 @@ public class MMPos
 	}
 
 	@NotNull
-	public MMPos addComp(@NotNull final GuiComponent pComp)
+	public MMPos attachComp(@NotNull final GuiComponent pComp)
 	{
 		comp = pComp;
 

@@ -16,30 +16,30 @@ public class MPicPos extends ComponentSpring
 {
 	private MPicture	picComp;
 
-	public static MPicPos   pos(@NotNull final String pPos, @NotNull final GuiComponent pComp)
+	public static MPicPos   of(@NotNull final String pPos, @NotNull final GuiComponent pComp)
 	{
 		final char[] chars = pPos.toCharArray();
 		if (chars[0] == 'H') {
-			return new MPicPos(chars, pComp.getLayout().view, pComp, findContainerParent(pComp), 1);
+			return new MPicPos(chars, pComp.getPos().view, pComp, findContainerParent(pComp), 1);
 		}
 		else if (chars[0] == 'V') {
-			return new MPicPos(chars, pComp.getLayout().view, findContainerParent(pComp), pComp, 1);
+			return new MPicPos(chars, pComp.getPos().view, findContainerParent(pComp), pComp, 1);
 		}
 		else {
-			return new MPicPos(chars, pComp.getLayout().view, pComp, pComp, chars[0] == 'B' ? 1 : 0);
+			return new MPicPos(chars, pComp.getPos().view, pComp, pComp, chars[0] == 'B' ? 1 : 0);
 		}
 	}
 
-	public static MPicPos pos(@NotNull final WindowGroup pView, @NotNull final String pPos)
+	public static MPicPos ofSimple(@NotNull final WindowGroup pView, @NotNull final String pPos)
 	{
 		return new MPicPos(pPos.toCharArray(), pView, pView, pView, 0);
 	}
 
-	public static MPicPos pos(@NotNull final String pPos, @NotNull final GuiComponent pCompH, @NotNull final GuiComponent pCompV)
+	public static MPicPos ofPair(@NotNull final String pPos, @NotNull final GuiComponent pCompH, @NotNull final GuiComponent pCompV)
 	{
-		final WindowGroup view = pCompH.getLayout().view;
+		final WindowGroup view = pCompH.getPos().view;
 		final char[] chars = pPos.toCharArray();
-		if (view == pCompV.getLayout().view && !(chars[0] >= 'A' && chars[0] <= 'Z')) {
+		if (view == pCompV.getPos().view && !(chars[0] >= 'A' && chars[0] <= 'Z')) {
 			return new MPicPos(chars, view, pCompH, pCompV, 0);
 		}
 		else {
@@ -47,7 +47,7 @@ public class MPicPos extends ComponentSpring
 		}
 	}
 
-	public static MPicPos pos(@NotNull final WindowGroup pView, @NotNull final String pPos, @NotNull final GuiComponent pCompH, @NotNull final GuiComponent pCompV)
+	public static MPicPos ofParent(@NotNull final WindowGroup pView, @NotNull final String pPos, @NotNull final GuiComponent pCompH, @NotNull final GuiComponent pCompV)
 	{
 		return new MPicPos(pPos.toCharArray(), pView, pCompH, pCompV, 0);
 	}
@@ -73,24 +73,24 @@ public class MPicPos extends ComponentSpring
 			horizontal = horizontalComp.getX();
 			preferredWidth = horizontalComp.getWidth();
 		}
-		horizontal = horizontal + (hasFlag(OFFSET_HALF_W) ? preferredWidth / 2 : hasFlag(OFFSET_FULL_W) ? preferredWidth : 0);
+		horizontal = horizontal + (hasFlag(H_SEC_MIDDLE) ? preferredWidth / 2 : hasFlag(H_SEC_POS) ? preferredWidth : 0);
 		//nu haben wir die anfangs position, dann schauen wir mal, was für eine breite wir denn nun haben, und ob das überhaupt ok ist, oder abgeschnitten werden muss
 
 		//preferredWidth sei nun die endBreite
-		if (hasFlag(USE_FIXED_W)) {
+		if (hasFlag(H_DIM_EXACTLY)) {
 			preferredWidth = minWidth;
 		}
 		else {
-			preferredWidth = hasFlag(USE_PREF_W) ? (int)prefWidth : pWidth; //nutze pref breite? ansonsten ganzer bereich frei
+			preferredWidth = hasFlag(H_DIM_PREF) ? (int)prefWidth : pWidth; //nutze pref breite? ansonsten ganzer bereich frei
 			if (preferredWidth > maxWidth) preferredWidth = (int)maxWidth;
 			else if (preferredWidth < minWidth) preferredWidth = (int)minWidth;
 		}
 
 		//nun breite geclampt, jetzt postion, dass pref breite in einem fenster ist
-		if (hasFlag(LEFT)) {
+		if (hasFlag(H_NEG)) {
 			horizontal += westGap;
 		}
-		else if (hasFlag(CENTER_H)) {
+		else if (hasFlag(H_MIDDLE)) {
 			horizontal -= preferredWidth / 2;
 		}
 		else {
@@ -98,7 +98,7 @@ public class MPicPos extends ComponentSpring
 		}
 
 		//nun prüfen, ob links aus dem fenster clampen
-		if ((hasFlag(CLAMP_LEFT) || hasFlag(CENTER_H)) && horizontal < westGap) {
+		if ((hasFlag(H_POS) || hasFlag(H_MIDDLE)) && horizontal < westGap) {
 			preferredWidth -= Math.abs(horizontal - westGap);
 			horizontal = Math.min(westGap, pWidth); //bClampLeft
 		}
@@ -120,24 +120,24 @@ public class MPicPos extends ComponentSpring
 			vertical = verticalComp.getY();
 			preferredHeight = verticalComp.getHeight();
 		}
-		vertical = vertical + (hasFlag(OFFSET_HALF_H) ? preferredHeight / 2 : hasFlag(OFFSET_FULL_H) ? preferredHeight : 0);
+		vertical = vertical + (hasFlag(V_SEC_MIDDLE) ? preferredHeight / 2 : hasFlag(V_SEC_POS) ? preferredHeight : 0);
 
-		if (hasFlag(USE_FIXED_H)) {
+		if (hasFlag(V_DIM_EXACTLY)) {
 			preferredHeight = minHeight;
 		}
 		else {
-			preferredHeight = hasFlag(USE_PREF_H) ? (int)prefHeight : pHeight; //nutze pref höhe? ansonsten ganzer bereich frei
+			preferredHeight = hasFlag(V_DIM_PREF) ? (int)prefHeight : pHeight; //nutze pref höhe? ansonsten ganzer bereich frei
 			if (preferredHeight > maxHeight) preferredHeight = (int)maxHeight;
 			else if (preferredHeight < minHeight) preferredHeight = (int)minHeight;
 		}
 
 		//nun höhe geclampt, jetzt postion, dass pref höhe in einem fenster ist
-		if (hasFlag(OFFSET_TOP)) vertical += northGap;
-		else if (hasFlag(CENTER_V)) vertical -= preferredHeight / 2;
+		if (hasFlag(V_NEG)) vertical += northGap;
+		else if (hasFlag(V_MIDDLE)) vertical -= preferredHeight / 2;
 		else vertical -= preferredHeight + southGap;
 
 		//nun prüfen, ob oben aus dem fenster clampen
-		if ((hasFlag(CLAMP_TOP) || hasFlag(CENTER_V)) && vertical < northGap) {
+		if ((hasFlag(V_POS) || hasFlag(V_MIDDLE)) && vertical < northGap) {
 			preferredHeight -= Math.abs(vertical - northGap);
 			vertical = Math.min(northGap, pHeight);
 		}
@@ -189,7 +189,7 @@ public class MPicPos extends ComponentSpring
 	}
 
 	@NotNull
-	public MMPos addComp(@NotNull final MPicture pComp)
+	public MMPos attachPicture(@NotNull final MPicture pComp)
 	{
 		comp = pComp;
 		picComp = pComp;
@@ -198,7 +198,7 @@ public class MPicPos extends ComponentSpring
 	}
 
 	public static MPicPos createDummy2() {
-		return MPicPos.pos(TestUtilMGui.dummyIView(), "||m,||m");
+		return MPicPos.ofSimple(TestUtilMGui.dummyIView(), "||m,||m");
 	}
 
 }

@@ -2,7 +2,7 @@ package gui.settings;
 
 import org.jetbrains.annotations.NotNull;
 import app.log.Logs;
-import io.IOUtil;
+import io.MIOUtil;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
@@ -114,7 +114,7 @@ public class MSettings implements SettingConstants {
                 pOut.append(setting.toText());
             }
         }
-        IOUtil.writeText(file, pOut.toString());
+        MIOUtil.writeText(file, pOut.toString());
     }
 
     private int keysHash() {

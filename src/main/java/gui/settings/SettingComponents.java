@@ -8,8 +8,8 @@ import gui.comp.ComboBox;
 import gui.comp.Radio;
 import gui.comp.SearchField;
 
-import gui.common.Messages;
-import gui.common.ToolTipHandler;
+import lang.Messages;
+import text.ToolTipHandler;
 
 import gui.pos.ComponentSpring;
 import gui.pos.MMPos;
@@ -40,7 +40,7 @@ public final class SettingComponents
 	 * @return the created check box
 	 */
 	@NotNull
-	public static CheckBox createCheckBox(@NotNull Settings pSettings, @NotNull String pKey, @NotNull MMPos pPos)
+	public static CheckBox createCheckBox(@NotNull MSettings pSettings, @NotNull String pKey, @NotNull MMPos pPos)
 	{
 		return createCheckBox(pSettings, pKey, pPos, (String)null);
 	}
@@ -55,14 +55,14 @@ public final class SettingComponents
 	 * @return the created check box
 	 */
 	@NotNull
-	public static CheckBox createCheckBox(@NotNull Settings pSettings, @NotNull String pKey, @NotNull MMPos pPos, @Nullable String pLabel)
+	public static CheckBox createCheckBox(@NotNull MSettings pSettings, @NotNull String pKey, @NotNull MMPos pPos, @Nullable String pLabel)
 	{
 		Setting setting = pSettings.getSetting(pKey);
 		setting.checkType(TYPE_BOOLEAN);
 		CheckBox checkBox = new CheckBox(pPos, setting.isTrue(), null);
 		if (pLabel == null)
 		{
-			checkBox.setCaption(Messages.getMessage("se." + pKey));
+			checkBox.setCaption(Messages.get("se." + pKey));
 		}
 		else
 		{
@@ -82,7 +82,7 @@ public final class SettingComponents
 	 * @return the created search field
 	 */
 	@NotNull
-	public static SearchField createTextField(@NotNull Settings pSettings, @NotNull String pKey, @NotNull MMPos pPos)
+	public static SearchField createTextField(@NotNull MSettings pSettings, @NotNull String pKey, @NotNull MMPos pPos)
 	{
 		return createTextField(pSettings, pKey, pPos, null);
 	}
@@ -97,7 +97,7 @@ public final class SettingComponents
 	 * @return the created search field
 	 */
 	@NotNull
-	public static SearchField createTextField(@NotNull Settings pSettings, @NotNull String pKey, @NotNull MMPos pPos, @Nullable String pToolTip)
+	public static SearchField createTextField(@NotNull MSettings pSettings, @NotNull String pKey, @NotNull MMPos pPos, @Nullable String pToolTip)
 	{
 		final Setting setting = pSettings.getSetting(pKey);
 		if (setting.getType() != TYPE_INTEGER && setting.getType() != TYPE_TEXT)
@@ -108,14 +108,14 @@ public final class SettingComponents
 		if (pToolTip == null)
 		{
 			field.setContent(setting.getValue());
-			field.withTipHandler(new ToolTipHandler(Messages.getMessage("se." + pKey)));
+			field.setTooltip(new ToolTipHandler(Messages.get("se." + pKey)));
 		}
 		else
 		{
 			field.setContent(setting.getValue());
-			field.withTipHandler(new ToolTipHandler(pToolTip));
+			field.setTooltip(new ToolTipHandler(pToolTip));
 		}
-		field.withListener(e -> pSettings.setString(setting, field.getText()));
+		field.withListener(e -> pSettings.setValue(setting, field.getText()));
 		setting.addListener(new TextFieldSync(field));
 		return field;
 	}
@@ -130,7 +130,7 @@ public final class SettingComponents
 	 * @return the created radio buttons
 	 */
 	@NotNull
-	public static Radio[] createRadioButtons(@NotNull Settings pSettings, @NotNull String pKey, @NotNull MMPos pPos, @NotNull String pRel)
+	public static Radio[] createRadioButtons(@NotNull MSettings pSettings, @NotNull String pKey, @NotNull MMPos pPos, @NotNull String pRel)
 	{
 		return createRadioButtons(pSettings, pKey, pPos, pRel, null);
 	}
@@ -146,7 +146,7 @@ public final class SettingComponents
 	 * @return the created radio buttons
 	 */
 	@NotNull
-	public static Radio[] createRadioButtons(@NotNull Settings pSettings, @NotNull String pKey, @NotNull MMPos pPos, @NotNull String pRel, @Nullable String[] pLabels)
+	public static Radio[] createRadioButtons(@NotNull MSettings pSettings, @NotNull String pKey, @NotNull MMPos pPos, @NotNull String pRel, @Nullable String[] pLabels)
 	{
 		final Setting setting = pSettings.getSetting(pKey);
 		setting.checkType(TYPE_LIST);
@@ -164,14 +164,14 @@ public final class SettingComponents
 			buttons[i].setSelected(setting.isSelected(i));
 			if (pLabels == null)
 			{
-				buttons[i].setText2(Messages.getMessage("se." + options[i]));
+				buttons[i].setText2(Messages.get("se." + options[i]));
 			}
 			else
 			{
 				buttons[i].setText2(pLabels[i]);
 			}
 			final int index = i;
-			buttons[i].withListener(e -> pSettings.setString(setting, setting.getOptions()[index]));
+			buttons[i].withListener(e -> pSettings.setValue(setting, setting.getOptions()[index]));
 		}
 		setting.addListener(new RadioGroupSync(buttons));
 		return buttons;
@@ -188,7 +188,7 @@ public final class SettingComponents
 	 * @return the created radio button
 	 */
 	@NotNull
-	public static Radio createRadioButton(@NotNull Settings pSettings, @NotNull String pKey, @NotNull MMPos pPos, int pValue, @NotNull ButtonGroup pGroup)
+	public static Radio createRadioButton(@NotNull MSettings pSettings, @NotNull String pKey, @NotNull MMPos pPos, int pValue, @NotNull ButtonGroup pGroup)
 	{
 		return createRadioButton(pSettings, pKey, pPos, pValue, pGroup, null);
 	}
@@ -205,7 +205,7 @@ public final class SettingComponents
 	 * @return the created radio button
 	 */
 	@NotNull
-	public static Radio createRadioButton(@NotNull Settings pSettings, @NotNull String pKey, @NotNull MMPos pPos, int pValue, @NotNull ButtonGroup pGroup, @Nullable String pLabel)
+	public static Radio createRadioButton(@NotNull MSettings pSettings, @NotNull String pKey, @NotNull MMPos pPos, int pValue, @NotNull ButtonGroup pGroup, @Nullable String pLabel)
 	{
 		final Setting setting = pSettings.getSetting(pKey);
 		setting.checkType(TYPE_LIST);
@@ -218,13 +218,13 @@ public final class SettingComponents
 		button.setSelected(setting.isSelected(pValue));
 		if (pLabel == null)
 		{
-			button.setText2(Messages.getMessage("se." + options[pValue]));
+			button.setText2(Messages.get("se." + options[pValue]));
 		}
 		else
 		{
 			button.setText2(pLabel);
 		}
-		button.withListener(e -> pSettings.setString(setting, setting.getOptions()[pValue]));
+		button.withListener(e -> pSettings.setValue(setting, setting.getOptions()[pValue]));
 		setting.addListener(new RadioButtonSync(pValue, button));
 		return button;
 	}
@@ -238,7 +238,7 @@ public final class SettingComponents
 	 * @return the created combo box
 	 */
 	@NotNull
-	public static ComboBox createComboBox(@NotNull Settings pSettings, @NotNull String pKey, @NotNull MMPos pPos)
+	public static ComboBox createComboBox(@NotNull MSettings pSettings, @NotNull String pKey, @NotNull MMPos pPos)
 	{
 		return createComboBox(pSettings, pKey, pPos, (String[])null);
 	}
@@ -253,7 +253,7 @@ public final class SettingComponents
 	 * @return the created combo box
 	 */
 	@NotNull
-	public static ComboBox createComboBox(@NotNull Settings pSettings, @NotNull String pKey, @NotNull MMPos pPos, @Nullable String[] pLabels)
+	public static ComboBox createComboBox(@NotNull MSettings pSettings, @NotNull String pKey, @NotNull MMPos pPos, @Nullable String[] pLabels)
 	{
 		final Setting setting = pSettings.getSetting(pKey);
 		setting.checkType(TYPE_LIST);
@@ -267,13 +267,13 @@ public final class SettingComponents
 			items = new String[setting.getOptions().length];
 			for (int i = 0; i < items.length; ++i)
 			{
-				items[i] = Messages.getMessage("se." + setting.getOptions()[i]);
+				items[i] = Messages.get("se." + setting.getOptions()[i]);
 			}
 		}
 		ComboBox comboBox = new ComboBox(pPos).setItems(items);
 		comboBox.withListener(e ->
 		{
-			pSettings.setString(setting, setting.getOptions()[comboBox.getSelectedIndex()]);
+			pSettings.setValue(setting, setting.getOptions()[comboBox.getSelectedIndex()]);
 		});
 		setting.addListener(new ComboBoxSync(comboBox));
 		return comboBox;

@@ -85,331 +85,331 @@ public abstract class ColorTheme {
     public abstract Color getDisabledColor();
 
     /**
-     * Hover state color.
+     * Hover background color.
      *
-     * @return the hover color
+     * @return the hover background color
      */
-    public abstract Color getHoverColor();
+    public abstract Color getHoverBackground();
 
     /**
-     * Alternate row background.
+     * Pressed background color.
      *
-     * @return the alternate row background color
+     * @return the pressed background color
      */
-    public abstract Color getAlternateRowBackground();
+    public abstract Color getPressedBackground();
 
     /**
-     * Shadow color.
+     * Highlight hover color.
      *
-     * @return the shadow color
+     * @return the highlight hover color
      */
-    public abstract Color getShadowColor();
-
-    /**
-     * Link color.
-     *
-     * @return the link color
-     */
-    public abstract Color getLinkColor();
-
-    /**
-     * Chart background color.
-     *
-     * @return the chart background color
-     */
-    public abstract Color getChartBackground();
-
-    /**
-     * Chart border color.
-     *
-     * @return the chart border color
-     */
-    public abstract Color getChartBorderColor();
-
-    /**
-     * Notification background color.
-     *
-     * @return the notification background color
-     */
-    public abstract Color getNotificationBackground();
-
-    /**
-     * Notification text color.
-     *
-     * @return the notification text color
-     */
-    public abstract Color getNotificationForeground();
-
-    /**
-     * Checkbox accent color.
-     *
-     * @return the checkbox accent color
-     */
-    public abstract Color getCheckBoxAccentColor();
-
-    /**
-     * Secondary checkbox color.
-     *
-     * @return the secondary checkbox color
-     */
-    public abstract Color getCheckBoxSecondaryColor();
-
-    /**
-     * Overlay color.
-     *
-     * @return the overlay color
-     */
-    public abstract Color getOverlayColor();
-
-    /**
-     * Progress bar background color.
-     *
-     * @return the progress background color
-     */
-    public abstract Color getProgressBackground();
-
-    /**
-     * Progress bar fill color.
-     *
-     * @return the progress fill color
-     */
-    public abstract Color getProgressFillColor();
-
-    /**
-     * Alternate button text color.
-     *
-     * @return the alternate button text color
-     */
-    public abstract Color getAlternateButtonForeground();
-
-    /**
-     * Scrollbar thumb color.
-     *
-     * @return the thumb color
-     */
-    public abstract Color getScrollThumbColor();
-
-    /**
-     * Uninstall button background color.
-     *
-     * @return the uninstall button color
-     */
-    public abstract Color getUninstallButtonBackground();
-
-    /**
-     * Tree selection background color.
-     *
-     * @return the tree selection color
-     */
-    public abstract Color getTreeSelectionBackground();
-
-    /**
-     * Additional accent color.
-     *
-     * @return the accent color
-     */
-    public abstract Color getAccentColor();
-
-    /**
-     * Success status color.
-     *
-     * @return the success color
-     */
-    public abstract Color getSuccessColor();
-
-    /**
-     * Warning status color.
-     *
-     * @return the warning color
-     */
-    public abstract Color getWarningColor();
-
-    /**
-     * Error status color.
-     *
-     * @return the error color
-     */
-    public abstract Color getErrorColor();
-
-    /**
-     * Info status color.
-     *
-     * @return the info color
-     */
-    public abstract Color getInfoColor();
-
-    /**
-     * Secondary text color.
-     *
-     * @return the secondary text color
-     */
-    public abstract Color getSecondaryTextColor();
+    public abstract Color getHighlightHover();
 
     /**
      * Muted text color.
      *
      * @return the muted text color
      */
-    public abstract Color getMutedTextColor();
+    public abstract Color getMutedText();
 
     /**
      * Disabled text color.
      *
      * @return the disabled text color
      */
-    public abstract Color getDisabledTextColor();
+    public abstract Color getDisabledText();
 
     /**
-     * Shadow color for elevation effects.
+     * Muted border color.
      *
-     * @return the elevation shadow color
+     * @return the muted border color
      */
-    public abstract Color getElevationShadowColor();
+    public abstract Color getMutedBorder();
 
     /**
-     * Shadow color for the pressed state.
+     * Accent orange color.
      *
-     * @return the pressed shadow color
+     * @return the accent orange color
      */
-    public abstract Color getPressedShadowColor();
+    public abstract Color getAccentOrange();
 
     /**
-     * Panel border color.
+     * Muted hover color.
      *
-     * @return the panel border color
+     * @return the muted hover color
      */
-    public abstract Color getPanelBorderColor();
+    public abstract Color getMutedHover();
 
     /**
-     * Input field border color.
+     * Hover highlight color.
      *
-     * @return the input border color
+     * @return the hover highlight color
      */
-    public abstract Color getInputBorderColor();
+    public abstract Color getHoverHighlight();
 
     /**
-     * Primary icon color.
+     * Muted line color.
      *
-     * @return the icon color
+     * @return the muted line color
      */
-    public abstract Color getIconColor();
+    public abstract Color getMutedLine();
 
     /**
-     * Icon hover color.
+     * Panel color.
      *
-     * @return the icon hover color
+     * @return the panel color
      */
-    public abstract Color getIconHoverColor();
+    public abstract Color getPanelColor();
 
     /**
-     * Gradient start color.
+     * Table background color.
      *
-     * @return the gradient start color
+     * @return the table background color
      */
-    public abstract Color getGradientStartColor();
+    public abstract Color getTableBackground();
 
     /**
-     * Gradient end color.
+     * Table hover color.
      *
-     * @return the gradient end color
+     * @return the table hover color
      */
-    public abstract Color getGradientEndColor();
+    public abstract Color getTableHover();
 
     /**
-     * Highlight color for search results.
+     * Label text color.
      *
-     * @return the search highlight color
+     * @return the label text color
      */
-    public abstract Color getSearchHighlightColor();
+    public abstract Color getLabelText();
 
     /**
-     * Debug log color.
+     * Placeholder text color.
      *
-     * @return the debug log color
+     * @return the placeholder text color
      */
-    public abstract Color getDebugLogColor();
+    public abstract Color getPlaceholderText();
 
     /**
-     * Info log color.
+     * Error color.
      *
-     * @return the info log color
+     * @return the error color
      */
-    public abstract Color getInfoLogColor();
+    public abstract Color getError();
 
     /**
-     * Error log color.
+     * Highlight color alt color.
      *
-     * @return the error log color
+     * @return the highlight color alt color
      */
-    public abstract Color getErrorLogColor();
+    public abstract Color getHighlightColorAlt();
 
     /**
-     * Info dialog background color.
+     * Dark text color.
      *
-     * @return the info dialog background color
+     * @return the dark text color
      */
-    public abstract Color getInfoDialogBackground();
+    public abstract Color getDarkTextColor();
 
     /**
-     * Info dialog foreground color.
+     * Dark gray color.
      *
-     * @return the info dialog foreground color
+     * @return the dark gray color
      */
-    public abstract Color getInfoDialogForeground();
+    public abstract Color getDarkGray();
 
     /**
-     * Success dialog background color.
+     * Border tone color.
      *
-     * @return the success dialog background color
+     * @return the border tone color
      */
-    public abstract Color getSuccessDialogBackground();
+    public abstract Color getBorderTone();
 
     /**
-     * Success dialog foreground color.
+     * Selection color.
      *
-     * @return the success dialog foreground color
+     * @return the selection color
      */
-    public abstract Color getSuccessDialogForeground();
+    public abstract Color getSelection();
 
     /**
-     * Warning dialog background color.
+     * Accent hover color.
      *
-     * @return the warning dialog background color
+     * @return the accent hover color
      */
-    public abstract Color getWarningDialogBackground();
+    public abstract Color getAccentHover();
 
     /**
-     * Warning dialog foreground color.
+     * Dark panel color.
      *
-     * @return the warning dialog foreground color
+     * @return the dark panel color
      */
-    public abstract Color getWarningDialogForeground();
+    public abstract Color getDarkPanel();
 
     /**
-     * Error dialog background color.
+     * Secondary line color.
      *
-     * @return the error dialog background color
+     * @return the secondary line color
      */
-    public abstract Color getErrorDialogBackground();
+    public abstract Color getSecondaryLine();
 
     /**
-     * Error dialog foreground color.
+     * Secondary border color.
      *
-     * @return the error dialog foreground color
+     * @return the secondary border color
      */
-    public abstract Color getErrorDialogForeground();
+    public abstract Color getSecondaryBorder();
 
     /**
-     * Dialog title text color.
+     * Pale text color.
      *
-     * @return the dialog title text color
+     * @return the pale text color
      */
-    public abstract Color getDialogTitleColor();
+    public abstract Color getPaleText();
 
     /**
-     * Dialog border color.
+     * Pale background color.
      *
-     * @return the dialog border color
+     * @return the pale background color
      */
-    public abstract Color getDialogBorderColor();
+    public abstract Color getPaleBackground();
+
+    /**
+     * Deep background color.
+     *
+     * @return the deep background color
+     */
+    public abstract Color getDeepBackground();
+
+    /**
+     * Shaded background color.
+     *
+     * @return the shaded background color
+     */
+    public abstract Color getShadedBackground();
+
+    /**
+     * Raised background color.
+     *
+     * @return the raised background color
+     */
+    public abstract Color getRaisedBackground();
+
+    /**
+     * Panel color.
+     *
+     * @return the panel color
+     */
+    public abstract Color getPanel();
+
+    /**
+     * Light hover color.
+     *
+     * @return the light hover color
+     */
+    public abstract Color getLightHover();
+
+    /**
+     * Mid background color.
+     *
+     * @return the mid background color
+     */
+    public abstract Color getMidBackground();
+
+    /**
+     * Light text color.
+     *
+     * @return the light text color
+     */
+    public abstract Color getLightText();
+
+    /**
+     * Light background color.
+     *
+     * @return the light background color
+     */
+    public abstract Color getLightBackground();
+
+    /**
+     * Dark text color.
+     *
+     * @return the dark text color
+     */
+    public abstract Color getDarkText();
+
+    /**
+     * Black text color.
+     *
+     * @return the black text color
+     */
+    public abstract Color getBlackText();
+
+    /**
+     * Bright text color.
+     *
+     * @return the bright text color
+     */
+    public abstract Color getBrightText();
+
+    /**
+     * Field border color.
+     *
+     * @return the field border color
+     */
+    public abstract Color getFieldBorder();
+
+    /**
+     * Dim text color.
+     *
+     * @return the dim text color
+     */
+    public abstract Color getDimText();
+
+    /**
+     * Hover border color.
+     *
+     * @return the hover border color
+     */
+    public abstract Color getHoverBorder();
+
+    /**
+     * Light text alt color.
+     *
+     * @return the light text alt color
+     */
+    public abstract Color getLightTextAlt();
+
+    /**
+     * Dark hover color.
+     *
+     * @return the dark hover color
+     */
+    public abstract Color getDarkHover();
+
+    /**
+     * Brightest color.
+     *
+     * @return the brightest color
+     */
+    public abstract Color getBrightest();
+
+    /**
+     * Mid hover color.
+     *
+     * @return the mid hover color
+     */
+    public abstract Color getMidHover();
+
+    /**
+     * Field background color.
+     *
+     * @return the field background color
+     */
+    public abstract Color getFieldBackground();
+
+    /**
+     * Field highlight color.
+     *
+     * @return the field highlight color
+     */
+    public abstract Color getFieldHighlight();
 }

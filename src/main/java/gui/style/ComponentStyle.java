@@ -28,19 +28,19 @@ public abstract class ComponentStyle
 	public abstract void resetStyle();
 
 	/**
-	 * Refreshes this style.
+	 * Installs the tool tip colors.
 	 */
-	public abstract void refreshStyle();
+	public abstract void installToolTipColors();
 
 	/**
-	 * Applies the default styles.
+	 * Installs the menu colors.
 	 */
-	public abstract void applyDefaults();
+	public abstract void installMenuColors();
 
 	/**
-	 * Clears the stored state.
+	 * Installs the menu item colors.
 	 */
-	public abstract void clearState();
+	public abstract void installMenuItemColors();
 
 	/**
 	 * Standard border for components.
@@ -59,36 +59,36 @@ public abstract class ComponentStyle
 	public abstract Border getFocusBorder();
 
 	/**
-	 * Border for outer panels.
+	 * Returns the focus border 2.
 	 *
-	 * @return the border used for outer container panels
+	 * @return the focus border 2
 	 */
 	@NotNull
-	public abstract Border getOuterBorder();
+	public abstract Border getFocusBorder2();
 
 	/**
-	 * Border for inner panels.
+	 * Returns the line border.
 	 *
-	 * @return the border used for inner panels
+	 * @return the line border
 	 */
 	@NotNull
-	public abstract Border getInnerBorder();
+	public abstract Border getLineBorder();
 
 	/**
-	 * Border for table components.
+	 * Returns the vertical pad border.
 	 *
-	 * @return the border used for table containers
+	 * @return the vertical pad border
 	 */
 	@NotNull
-	public abstract Border getTableBorder();
+	public abstract Border getVerticalPadBorder();
 
 	/**
-	 * Border for general panels.
+	 * Returns the button border.
 	 *
-	 * @return the border used for panels
+	 * @return the button border
 	 */
 	@NotNull
-	public abstract Border getPanelBorder();
+	public abstract Border getButtonBorder();
 
 	/**
 	 * Default component size.
@@ -123,28 +123,28 @@ public abstract class ComponentStyle
 	public abstract String getText();
 
 	/**
-	 * Tooltip text.
+	 * Returns the app folder name.
 	 *
-	 * @return the tooltip text
+	 * @return the app folder name
 	 */
 	@NotNull
-	public abstract String getTooltip();
+	public abstract String getAppFolderName();
 
 	/**
-	 * Title translation key.
+	 * Returns the app data path.
 	 *
-	 * @return the title key
+	 * @return the app data path
 	 */
 	@NotNull
-	public abstract String getTitleKey();
+	public abstract String getAppDataPath();
 
 	/**
-	 * Name of this style.
+	 * Returns the resource path.
 	 *
-	 * @return the name
+	 * @return the resource path
 	 */
 	@NotNull
-	public abstract String getName();
+	public abstract String getResourcePath();
 
 	/**
 	 * Standard cursor.
@@ -155,20 +155,20 @@ public abstract class ComponentStyle
 	public abstract Cursor getCursor();
 
 	/**
-	 * Cursor for clickable elements.
+	 * Returns the horizontal cursor.
 	 *
-	 * @return the cursor shown for clickable elements
+	 * @return the horizontal cursor
 	 */
 	@Nullable
-	public abstract Cursor getHandCursor();
+	public abstract Cursor getHorizontalCursor();
 
 	/**
-	 * Cursor for text input.
+	 * Returns the both cursor.
 	 *
-	 * @return the cursor shown for text areas
+	 * @return the both cursor
 	 */
 	@Nullable
-	public abstract Cursor getTextCursor();
+	public abstract Cursor getBothCursor();
 
 	/**
 	 * Default alignment.
@@ -178,60 +178,60 @@ public abstract class ComponentStyle
 	public abstract float getAlignment();
 
 	/**
-	 * Spacing between lines in text components.
+	 * Returns the tooltip delay.
 	 *
-	 * @return the line spacing in pixels
+	 * @return the tooltip delay
 	 */
-	public abstract int getLineSpacing();
+	public abstract int getTooltipDelay();
 
 	/**
-	 * Text cursor width.
+	 * Returns the operating system.
 	 *
-	 * @return the width of the text caret in pixels
+	 * @return the operating system
 	 */
-	public abstract int getCaretWidth();
+	public abstract int getOperatingSystem();
 
 	/**
-	 * Indentation in pixels.
+	 * Returns the tab size.
 	 *
-	 * @return the text indentation in pixels
+	 * @return the tab size
 	 */
-	public abstract int getIndent();
+	public abstract int getTabSize();
 
 	/**
-	 * Internal padding in pixels.
+	 * Returns the icon gap.
 	 *
-	 * @return the padding in pixels
+	 * @return the icon gap
+	 */
+	public abstract int getIconGap();
+
+	/**
+	 * Returns the padding.
+	 *
+	 * @return the padding
 	 */
 	public abstract int getPadding();
 
 	/**
-	 * Width in columns for text areas.
+	 * Returns the offset.
 	 *
-	 * @return the number of columns for text areas
+	 * @return the offset
 	 */
-	public abstract int getColumns();
+	public abstract int getOffset();
 
 	/**
-	 * Height in rows for text areas.
+	 * Returns the row gap.
 	 *
-	 * @return the number of rows for text areas
+	 * @return the row gap
 	 */
-	public abstract int getRows();
+	public abstract int getRowGap();
 
 	/**
-	 * Leading for text components.
+	 * Returns the row height.
 	 *
-	 * @return the leading value for text components
+	 * @return the row height
 	 */
-	public abstract int getLeading();
-
-	/**
-	 * Spacing in pixels.
-	 *
-	 * @return the spacing in pixels
-	 */
-	public abstract int getSpacing();
+	public abstract int getRowHeight();
 
 	/**
 	 * Minimum value.

@@ -50,84 +50,84 @@ public abstract class FontFactory
 	public abstract Font getMenuFont();
 
 	/**
-	 * Returns a bold font.
+	 * Returns the field font.
 	 *
-	 * @return the bold font
+	 * @return the field font
 	 */
 	@NotNull
-	public abstract Font getBoldFont();
+	public abstract Font getFieldFont();
 
 	/**
-	 * Returns an italic font.
+	 * Returns the editor font.
 	 *
-	 * @return the italic font
+	 * @return the editor font
 	 */
 	@NotNull
-	public abstract Font getItalicFont();
+	public abstract Font getEditorFont();
 
 	/**
-	 * Returns the small font.
+	 * Returns the radio font.
 	 *
-	 * @return the small font
+	 * @return the radio font
 	 */
 	@NotNull
-	public abstract Font getSmallFont();
+	public abstract Font getRadioFont();
 
 	/**
-	 * Returns the large font.
+	 * Returns the switcher font.
 	 *
-	 * @return the large font
+	 * @return the switcher font
 	 */
 	@NotNull
-	public abstract Font getLargeFont();
+	public abstract Font getSwitcherFont();
 
 	/**
-	 * Returns the font used for headers.
+	 * Returns the table header font.
 	 *
-	 * @return the header font
+	 * @return the table header font
 	 */
 	@NotNull
-	public abstract Font getHeaderFont();
+	public abstract Font getTableHeaderFont();
 
 	/**
-	 * Returns the font used on buttons.
+	 * Returns the table text font.
 	 *
-	 * @return the button font
+	 * @return the table text font
 	 */
 	@NotNull
-	public abstract Font getButtonFont();
+	public abstract Font getTableTextFont();
 
 	/**
-	 * Returns the font used for tooltips.
+	 * Returns the font text.
 	 *
-	 * @return the tooltip font
+	 * @return the font text
 	 */
 	@NotNull
-	public abstract Font getTooltipFont();
+	public abstract Font getFontText();
 
 	/**
-	 * Returns the font used for body text.
+	 * Returns the font title.
 	 *
-	 * @return the text font
+	 * @return the font title
 	 */
 	@NotNull
-	public abstract Font getTextFont();
+	public abstract Font getFontTitle();
 
 	/**
-	 * Returns the font used for code display.
+	 * Returns the menu font 2.
 	 *
-	 * @return the code font
+	 * @return the menu font 2
 	 */
 	@NotNull
-	public abstract Font getCodeFont();
+	public abstract Font getMenuFont2();
 
 	/**
-	 * Returns the font used for the status bar.
+	 * Returns the tool tip font.
 	 *
-	 * @return the status font
+	 * @return the tool tip font
 	 */
 	@NotNull
-	public abstract Font getStatusFont();
+	public abstract Font getToolTipFont();
 
 	// ==================== Static Helpers ====================
 

@@ -38,108 +38,108 @@ public abstract class IconSet
 	public abstract Icon getDefaultIcon();
 
 	/**
-	 * Returns the icon used for close buttons.
+	 * Returns the radio on pressed icon.
 	 *
-	 * @return the close icon, or {@code null} if not applicable
+	 * @return the radio on pressed icon
 	 */
 	@Nullable
-	public abstract Icon getCloseIcon();
+	public abstract Icon getRadioOnPressedIcon();
 
 	/**
-	 * Returns the icon used for minimize buttons.
+	 * Returns the radio off pressed icon.
 	 *
-	 * @return the minimize icon, or {@code null} if not applicable
+	 * @return the radio off pressed icon
 	 */
 	@Nullable
-	public abstract Icon getMinimizeIcon();
+	public abstract Icon getRadioOffPressedIcon();
 
 	/**
-	 * Returns the icon used for maximize buttons.
+	 * Returns the radio on icon.
 	 *
-	 * @return the maximize icon, or {@code null} if not applicable
+	 * @return the radio on icon
 	 */
 	@Nullable
-	public abstract Icon getMaximizeIcon();
+	public abstract Icon getRadioOnIcon();
 
 	/**
-	 * Returns the icon used for add/create actions.
+	 * Returns the radio off hover icon.
 	 *
-	 * @return the add icon, or {@code null} if not applicable
+	 * @return the radio off hover icon
 	 */
 	@Nullable
-	public abstract Icon getAddIcon();
+	public abstract Icon getRadioOffHoverIcon();
 
 	/**
-	 * Returns the icon used for remove actions.
+	 * Returns the radio disabled icon.
 	 *
-	 * @return the remove icon, or {@code null} if not applicable
+	 * @return the radio disabled icon
 	 */
 	@Nullable
-	public abstract Icon getRemoveIcon();
+	public abstract Icon getRadioDisabledIcon();
 
 	/**
-	 * Returns the icon used for edit actions.
+	 * Returns the radio default icon.
 	 *
-	 * @return the edit icon, or {@code null} if not applicable
+	 * @return the radio default icon
 	 */
 	@Nullable
-	public abstract Icon getEditIcon();
+	public abstract Icon getRadioDefaultIcon();
 
 	/**
-	 * Returns the icon used for search actions.
+	 * Returns the switcher off icon.
 	 *
-	 * @return the search icon, or {@code null} if not applicable
+	 * @return the switcher off icon
 	 */
 	@Nullable
-	public abstract Icon getSearchIcon();
+	public abstract Icon getSwitcherOffIcon();
 
 	/**
-	 * Returns the icon used for save actions.
+	 * Returns the switcher on pressed icon.
 	 *
-	 * @return the save icon, or {@code null} if not applicable
+	 * @return the switcher on pressed icon
 	 */
 	@Nullable
-	public abstract Icon getSaveIcon();
+	public abstract Icon getSwitcherOnPressedIcon();
 
 	/**
-	 * Returns the icon used for refresh actions.
+	 * Returns the switcher off pressed icon.
 	 *
-	 * @return the refresh icon, or {@code null} if not applicable
+	 * @return the switcher off pressed icon
 	 */
 	@Nullable
-	public abstract Icon getRefreshIcon();
+	public abstract Icon getSwitcherOffPressedIcon();
 
 	/**
-	 * Returns the icon used for delete actions.
+	 * Returns the switcher on icon.
 	 *
-	 * @return the delete icon, or {@code null} if not applicable
+	 * @return the switcher on icon
 	 */
 	@Nullable
-	public abstract Icon getDeleteIcon();
+	public abstract Icon getSwitcherOnIcon();
 
 	/**
-	 * Returns the icon used for informational messages.
+	 * Returns the switcher off hover icon.
 	 *
-	 * @return the info icon, or {@code null} if not applicable
+	 * @return the switcher off hover icon
 	 */
 	@Nullable
-	public abstract Icon getInfoIcon();
+	public abstract Icon getSwitcherOffHoverIcon();
 
 	/**
-	 * Returns the icon used for warning messages.
+	 * Returns the switcher default icon.
 	 *
-	 * @return the warning icon, or {@code null} if not applicable
+	 * @return the switcher default icon
 	 */
 	@Nullable
-	public abstract Icon getWarningIcon();
+	public abstract Icon getSwitcherDefaultIcon();
 
 	/**
-	 * Returns the icon used for error messages.
+	 * Returns the switcher on default icon.
 	 *
-	 * @return the error icon, or {@code null} if not applicable
+	 * @return the switcher on default icon
 	 */
 	@Nullable
-	public abstract Icon getErrorIcon();
+	public abstract Icon getSwitcherOnDefaultIcon();
 
 	/**
 	 * Returns the image of this icon set.

@@ -5,7 +5,7 @@ import org.jetbrains.annotations.NotNull;
 
 import gui.comp.TitleComponent;
 
-import gui.common.ThemeTarget;
+import lang.ThemeTarget;
 
 import java.awt.Point;
 
@@ -27,7 +27,7 @@ import javax.swing.JTextField;
 import javax.swing.JToggleButton;
 import javax.swing.text.JTextComponent;
 
-import view.LayeredView;
+import view.MView;
 
 /**
  * Defines how a style is applied to components.
@@ -47,7 +47,7 @@ public abstract class StyleApplier
 	 *
 	 * @param pMLayeredView the layered view to style
 	 */
-	public abstract void applyTo(LayeredView pMLayeredView);
+	public abstract void applyTo(MView pMLayeredView);
 
 	/**
 	 * Applies styling to the given scroll pane.

@@ -171,7 +171,7 @@ public class MWinStore implements WindowConstants
 				//default code: mark the setting as cleared
 				if (read == CODE_DEFAULT_CHAR)
 				{
-					ThemeManager.getCursorSet().setSetting(setting, CODE_CLEAR);
+					ThemeManager.getCursorSet().setValue(setting, CODE_CLEAR);
 				}
 				else if (read == CODE_FULL_CHAR)
 				{
@@ -238,12 +238,12 @@ public class MWinStore implements WindowConstants
 			{
 				if (frame.getExtendedState() == Frame.MAXIMIZED_BOTH)
 				{
-					ThemeManager.getCursorSet().setSetting(setting, CODE_FULL);
+					ThemeManager.getCursorSet().setValue(setting, CODE_FULL);
 				}
 				else
 				{
 					Point location = frame.getLocation();
-					ThemeManager.getCursorSet().putSetting(storeKey, location.x + SEPARATOR + location.y + SEPARATOR +
+					ThemeManager.getCursorSet().setString(storeKey, location.x + SEPARATOR + location.y + SEPARATOR +
 							frame.getWidth() + SEPARATOR + frame.getHeight());
 				}
 			}

@@ -26,7 +26,7 @@ import javax.swing.text.Highlighter;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import app.log.FileLog;
+import app.log.MLogImpl;
 import app.log.Logs;
 import app.theme.ThemeManager;
 import gui.style.ComponentStyle;
@@ -36,8 +36,8 @@ public class DefaultMisc extends ComponentStyle {
 
     @Override
     public void applyStyle() {
-        //Set the Logger to a FileLog
-        Logs.setLogger(new FileLog(getAppDataPath() + "log.txt", true));
+        //Set the Logger to a MLogImpl
+        Logs.setLogger(new MLogImpl(getAppDataPath() + "log.txt", true));
     }
 
     @Override

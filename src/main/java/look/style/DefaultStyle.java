@@ -6,13 +6,13 @@ import gui.comp.HtmlEditor;
 import gui.comp.ModelTable;
 import gui.comp.StringCellRenderer;
 import gui.comp.TitleComponent;
-import gui.window.ScrollPaneStyle;
+import gui.window.MScrollPaneStyle;
 import gui.style.StyleApplier;
 import app.theme.ThemeManager;
-import tooltip.ThemeTarget;
-import tooltip.ToolTipHandler;
+import lang.ThemeTarget;
+import text.ToolTipHandler;
 import ui.Util;
-import view.LayeredView;
+import view.MView;
 
 import java.awt.Dimension;
 import java.awt.Point;
@@ -53,7 +53,7 @@ public class DefaultStyle extends StyleApplier {
     }
 
     @Override
-    public void styleView(@NotNull LayeredView pView) {
+    public void styleView(@NotNull MView pView) {
         pView.setFocusable(false);
         pView.setLayout(null);
         pView.setOpaque(true);
@@ -62,7 +62,7 @@ public class DefaultStyle extends StyleApplier {
 
     @Override
     public void styleScroll(@NotNull JScrollPane pPane) {
-        ScrollPaneStyle.styleScrollPane(pPane);
+        MScrollPaneStyle.styleScroll(pPane);
     }
 
     @Override
@@ -250,8 +250,8 @@ public class DefaultStyle extends StyleApplier {
 
     @Override
     @Contract("_ -> new")
-    public @NotNull Point posToolTip(@NotNull ThemeTarget pComp) {
-        final ToolTipHandler toolTipComp = pComp.getToolTipHandler();
+    public @NotNull Point toPoint(@NotNull ThemeTarget pComp) {
+        final ToolTipHandler toolTipComp = pComp.getTooltip();
         // above the component, or below it when there is not enough room at the top
         int y = -toolTipComp.getHeight() - 7;
         if (pComp.getY() + y < ThemeManager.getCornerRadius()) {

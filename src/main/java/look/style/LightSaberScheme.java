@@ -37,7 +37,7 @@ public class LightSaberScheme extends ColorTheme {
     }
 
     @Override
-    public @NotNull Color colorSplitDivider() {
+    public @NotNull Color getHighlightColor() {
         return getBorderColor();
     }
 
@@ -57,237 +57,237 @@ public class LightSaberScheme extends ColorTheme {
     }
 
     @Override
-    public @NotNull Color hoverBackground() {
+    public @NotNull Color getHoverBackground() {
         return new Color(190, 190, 190);
     }
 
     @Override
-    public @NotNull Color selectedBackground() {
+    public @NotNull Color getPressedBackground() {
         return new Color(215, 215, 215);
     }
 
     @Override
-    public @NotNull Color pressedBackground() {
+    public @NotNull Color getHighlightHover() {
         return new Color(180, 180, 180);
     }
 
     @Override
-    public @NotNull Color colorComboForeground() {
+    public @NotNull Color getMutedText() {
         return new Color(60, 60, 60);
     }
 
     @Override
-    public @NotNull Color colorComboBackground() {
+    public @NotNull Color getDisabledText() {
         return new Color(200, 200, 200);
     }
 
     @Override
-    public @NotNull Color colorComboSelectForeground() {
+    public @NotNull Color getMutedBorder() {
         return colorComboForeground();
     }
 
     @Override
-    public @NotNull Color colorComboSelectBackground() {
+    public @NotNull Color getAccentOrange() {
         return getPanelBackground();
     }
 
     @Override
-    public @NotNull Color colorComboForegroundDisabled() {
+    public @NotNull Color getMutedHover() {
         return colorComboForeground();
     }
 
     @Override
-    public @NotNull Color colorComboBackgroundDisabled() {
+    public @NotNull Color getHoverHighlight() {
         return new Color(180, 180, 180);
     }
 
     @Override
-    public @NotNull Color colorEditorText() {
+    public @NotNull Color getMutedLine() {
         return colorInput();
     }
 
     @Override
-    public Color colorEditorLink() {
+    public Color getPanelColor() {
         return colorTextDefault();
     }
 
     @Override
-    public @NotNull Color colorLabelText() {
+    public @NotNull Color getTableBackground() {
         return new Color(60, 60, 60);
     }
 
     @Override
-    public @NotNull Color colorDescription() {
+    public @NotNull Color getTableHover() {
         return new Color(85, 85, 85);
     }
 
     @Override
-    public @NotNull Color colorTableGrid() {
+    public @NotNull Color getLabelText() {
         return new Color(200, 200, 200);
     }
 
     @Override
-    public @NotNull Color colorTableSelection() {
+    public @NotNull Color getPlaceholderText() {
         return new Color(150, 150, 150);
     }
 
     @Override
-    public @NotNull Color colorError() {
+    public @NotNull Color getError() {
         return new Color(140, 0, 0);
     }
 
     @Override
-    public Color colorSwitchFocusOff() {
+    public Color getHighlightColorAlt() {
         return Color.YELLOW;
     }
 
     @Override
-    public Color colorSwitchFocusOn() {
+    public Color getDarkTextColor() {
         return Color.YELLOW;
     }
 
     @Override
-    public Color colorCheckFocusOff() {
+    public Color getDarkGray() {
         return Color.YELLOW;
     }
 
     @Override
-    public Color colorCheckFocusOn() {
+    public Color getBorderTone() {
         return Color.YELLOW;
     }
 
     @Override
-    public @NotNull Color colorInput() {
+    public @NotNull Color getSelection() {
         return new Color(50, 50, 50);
     }
 
     @Override
-    public @NotNull Color colorProgressForeground() {
+    public @NotNull Color getAccentHover() {
         return getPanelBackground();
     }
 
     @Override
-    public @NotNull Color colorProgressBackground() {
+    public @NotNull Color getDarkPanel() {
         return new Color(200, 200, 200);
     }
 
     @Override
-    public @NotNull Color colorRadioText() {
+    public @NotNull Color getSecondaryLine() {
         return colorInput();
     }
 
     @Override
-    public @NotNull Color colorSwitcherText() {
+    public @NotNull Color getSecondaryBorder() {
         return colorInput();
     }
 
     @Override
-    public Color colorToggleResultOn() {
+    public Color getPaleText() {
         return Color.YELLOW;
     }
 
     @Override
-    public Color colorToggleResultOff() {
+    public Color getPaleBackground() {
         return Color.YELLOW;
     }
 
     @Override
-    public Color colorToolTipFocus() {
+    public Color getDeepBackground() {
         return Color.YELLOW;
     }
 
     @Override
-    public Color colorTitleFocus() {
+    public Color getShadedBackground() {
         return Color.YELLOW;
     }
 
     @Override
-    public Color colorBorderFocus() {
+    public Color getRaisedBackground() {
         return Color.YELLOW;
     }
 
     @Override
-    public Color colorTextDefault() {
+    public Color getPanel() {
         return Color.YELLOW;
     }
 
     @Override
-    public @NotNull Color colorTextHighlight() {
+    public @NotNull Color getLightHover() {
         return getPanelBackground();
     }
 
     @Override
-    public Color colorTextDisabled() {
+    public Color getMidBackground() {
         return Color.BLACK;
     }
 
     @Override
-    public @NotNull Color colorTextSelectionBackground() {
+    public @NotNull Color getLightText() {
         return getPanelBackground();
     }
 
     @Override
-    public @NotNull Color colorTableForeground() {
+    public @NotNull Color getLightBackground() {
         return new Color(55, 55, 55);
     }
 
     @Override
-    public @NotNull Color colorTableHeader() {
+    public @NotNull Color getDarkText() {
         return new Color(189, 189, 189);
     }
 
     @Override
-    public Color colorBlackBorder() {
+    public Color getBlackText() {
         return Color.BLACK;
     }
 
     @Override
-    public @NotNull Color colorShadow() {
+    public @NotNull Color getBrightText() {
         return new Color(45, 45, 45);
     }
 
     @Override
-    public @NotNull Color colorWhite() {
+    public @NotNull Color getFieldBorder() {
         return new Color(255, 255, 255);
     }
 
     @Override
-    public @NotNull Color colorGrid() {
+    public @NotNull Color getDimText() {
         return new Color(120, 120, 120);
     }
 
     @Override
-    public Color colorIconWhite() {
+    public Color getHoverBorder() {
         return Color.WHITE;
     }
 
     @Override
-    public Color colorSwitchWhiteOn() {
+    public Color getLightTextAlt() {
         return Color.WHITE;
     }
 
     @Override
-    public Color colorSwitchWhiteOff() {
+    public Color getDarkHover() {
         return Color.WHITE;
     }
 
     @Override
-    public Color colorCheckWhiteOn() {
+    public Color getBrightest() {
         return Color.WHITE;
     }
 
     @Override
-    public Color colorCheckWhiteOff() {
+    public Color getMidHover() {
         return Color.WHITE;
     }
 
     @Override
-    public @NotNull Color colorHintForeground() {
+    public @NotNull Color getFieldBackground() {
         return getBorderColor();
     }
 
     @Override
-    public @NotNull Color colorHintBackground() {
+    public @NotNull Color getFieldHighlight() {
         return new Color(255, 200, 0);
     }
 }

@@ -15,7 +15,7 @@ public class SansSerifFonts extends FontFactory {
 
     @Override
     public @NotNull Font getLabelFont() {
-        final Font fontTitle = styled(17, Font.BOLD);
+        final Font fontTitle = plain(17, Font.BOLD);
         return fontTitle;
     }
 
@@ -39,7 +39,7 @@ public class SansSerifFonts extends FontFactory {
 
     @Override
     public @NotNull Font getEditorFont() {
-        final Font monospacedFont = styled(16, Font.ITALIC);
+        final Font monospacedFont = plain(16, Font.ITALIC);
         return monospacedFont;
     }
 
@@ -75,7 +75,7 @@ public class SansSerifFonts extends FontFactory {
 
     @Override
     public @NotNull Font getFontTitle() {
-        final Font fontTitle = styled(17, Font.BOLD);
+        final Font fontTitle = plain(17, Font.BOLD);
         return fontTitle;
     }
 

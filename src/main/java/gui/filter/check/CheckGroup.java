@@ -4,7 +4,7 @@ import org.jetbrains.annotations.NotNull;
 
 import gui.comp.ComboBox;
 import gui.comp.SearchField;
-import filter.TextFilter;
+import ui.tooltip.TipSource;
 import text.ToolTipHandler;
 
 import java.util.LinkedList;
@@ -34,7 +34,7 @@ public class CheckGroup {
 	 * @param pFields the Fields
 	 */
 	public void addFields(
-		@NotNull final TextFilter pFilter,
+		@NotNull final TipSource<String> pFilter,
 		final SearchField... pFields
 	) {
 		addFieldsWith(pFilter, false, pFields);
@@ -47,7 +47,7 @@ public class CheckGroup {
 	 * @param pFields the Fields
 	 */
 	public void addFieldsWith(
-		@NotNull final TextFilter pFilter,
+		@NotNull final TipSource<String> pFilter,
 		final boolean pForced,
 		@NotNull final SearchField... pFields
 	) {
@@ -56,7 +56,7 @@ public class CheckGroup {
 			check.setForced(pForced);
 			
 			final String stored = pFilter.getText();
-			check.getTip().getLabel().setToolTip(new ToolTipHandler(stored));
+			check.getTip().getLabel().setTooltip(new ToolTipHandler(stored));
 			check.getTip().withText(stored);
 			
 			checks.add(check);
@@ -75,10 +75,10 @@ public class CheckGroup {
 		@NotNull final ComboBox pCombo,
 		@NotNull final String pTip
 	) {
-		pCombo.setToolTip(new ToolTipHandler(pTip));
+		pCombo.setTooltip(new ToolTipHandler(pTip));
 		
 		final ComboCheck checkCombo = new ComboCheck(pCombo, pIndex);
-		checkCombo.getTip().getLabel().setToolTip(new ToolTipHandler(pTip));
+		checkCombo.getTip().getLabel().setTooltip(new ToolTipHandler(pTip));
 		checkCombo.getTip().withText(pTip);
 		checks.add(checkCombo);
 	}

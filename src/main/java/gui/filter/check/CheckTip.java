@@ -6,8 +6,8 @@ import app.theme.ThemeManager;
 import gui.comp.Button;
 import gui.comp.GuiComponent;
 import gui.pos.ComponentSpring;
-import gui.pos.Position;
-import text.Messages;
+import gui.pos.MMPos;
+import lang.Messages;
 import text.ToolTipHandler;
 import view.Dialogs;
 
@@ -27,7 +27,7 @@ public class CheckTip {
 		this(pComp, null);
 	}
 	
-	public CheckTip(@NotNull final GuiComponent pComp, @Nullable Position pPos) {
+	public CheckTip(@NotNull final GuiComponent pComp, @Nullable MMPos pPos) {
 		if (pPos == null) {
 			pPos = ComponentSpring.of("[]30<>,||<>s<>", pComp);
 		}
@@ -45,7 +45,7 @@ public class CheckTip {
 	public CheckTip withTitle(final String pTitle) {
 		text = pTitle;
 		titleMode = true;
-		label.setToolTip(new ToolTipHandler(resolveText()));
+		label.setTooltip(new ToolTipHandler(resolveText()));
 		return this;
 	}
 	
@@ -53,13 +53,13 @@ public class CheckTip {
 	public CheckTip withText(final String pText) {
 		text = pText;
 		titleMode = false;
-		label.setToolTip(new ToolTipHandler(resolveText()));
+		label.setTooltip(new ToolTipHandler(resolveText()));
 		return this;
 	}
 	
 	@NotNull
 	private String resolveText() {
-		return titleMode ? Messages.translate("hi." + text) : text;
+		return titleMode ? Messages.get("hi." + text) : text;
 	}
 	
 	public boolean isVisible() {

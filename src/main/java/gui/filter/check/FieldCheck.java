@@ -3,9 +3,9 @@ package gui.filter.check;
 import org.jetbrains.annotations.NotNull;
 
 import gui.comp.SearchField;
-import gui.pos.Position;
+import gui.pos.MMPos;
 import filter.FilterField;
-import filter.TextFilter;
+import ui.tooltip.TipSource;
 
 import javax.swing.text.AttributeSet;
 import javax.swing.text.BadLocationException;
@@ -20,14 +20,14 @@ public class FieldCheck extends FilterField implements CheckFilter {
 	
 	private boolean forced;
 	
-	public FieldCheck(@NotNull final SearchField pField, @NotNull final TextFilter pFilter) {
+	public FieldCheck(@NotNull final SearchField pField, @NotNull final TipSource<String> pFilter) {
 		this(pField, pFilter, null);
 	}
 	
 	public FieldCheck(
 		@NotNull final SearchField pField,
-		@NotNull final TextFilter pFilter,
-		final Position pMarkerPos
+		@NotNull final TipSource<String> pFilter,
+		final MMPos pMarkerPos
 	) {
 		super(pField, pFilter);
 		

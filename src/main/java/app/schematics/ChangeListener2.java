@@ -1,0 +1,10 @@
+package app.schematics;
+
+/**
+ * Told when a project's state (favourite, added to the library) changes.
+ */
+@FunctionalInterface
+public interface ChangeListener2 {
+
+    void changed(boolean value);
+}

@@ -1,0 +1,7 @@
+package text;
+
+/**
+ * a component that shows a text
+ */
+public interface Labeled {
+}
