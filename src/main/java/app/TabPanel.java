@@ -31,6 +31,7 @@ public class TabPanel extends MPanel {
 			tabs[i] = new Button(pos, pListeners[i]).setTitle2(pKeys[i]);
 			tabs[i].updateWidth();
 		}
+		updateLayoutSize();
 	}
 
 	/**
@@ -52,5 +53,13 @@ public class TabPanel extends MPanel {
 			width += tab.computeWidth() + ThemeManager.getCornerRadius();
 		}
 		return width;
+	}
+
+	/**
+	 * @return the height of the row of buttons
+	 */
+	@Override
+	public int computeHeight() {
+		return 30 + 2 * ThemeManager.getCornerRadius();
 	}
 }

@@ -16,12 +16,15 @@ import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.regex.Pattern;
 
 /**
  * Writes .str structure files: a header of fields, each a key glyph and its value, ended by
  * {@code \u00ff\u00fe}; then the palette and the blocks, which the callers append. The chars are written as UTF-16BE.
  */
 public final class SchematicWriter {
+
+  private static final Pattern ILLEGAL_FILE_CHARS = Pattern.compile("[\\\\/:*?\"<>|\\p{Cntrl}]");
 
   /**
    * a file name: not empty, none of the chars that file names must not contain
@@ -36,7 +39,7 @@ public final class SchematicWriter {
     @Override
     public boolean isValidObject(@NotNull Object value) {
       final String text = value.toString().trim();
-      return !text.isEmpty() && !text.matches(".*[\\\\/:*?\"<>|\\p{Cntrl}].*");
+      return !text.isEmpty() && !ILLEGAL_FILE_CHARS.matcher(text).find();
     }
 
     @NotNull

@@ -34,7 +34,7 @@ public class PlacedFolder {
     PlacedFolder(File dir, long seed) {
         this.dir = dir;
         this.seed = seed;
-        this.worldSeedCheck = ProfileFactory.worldCheck();
+        this.worldSeedCheck = ProfileFactory.getFormatVersion();
         this.placed = new ArrayList<>(3);
     }
 
@@ -68,7 +68,7 @@ public class PlacedFolder {
                     } catch (@NotNull JsonException | IllegalArgumentException e) {
                         Logs.log(e);
                     }
-                if (worldSeedCheck != ProfileFactory.worldCheck() || fileVersion != FORMAT_VERSION) save();
+                if (worldSeedCheck != ProfileFactory.getFormatVersion() || fileVersion != FORMAT_VERSION) save();
             } else placed = new ArrayList<>(5);
         }
     }
@@ -81,7 +81,7 @@ public class PlacedFolder {
 
     public void save() {
         if (dir.getParentFile().exists()) {
-            worldSeedCheck = ProfileFactory.worldCheck();
+            worldSeedCheck = ProfileFactory.getFormatVersion();
             fileVersion = FORMAT_VERSION;
             ArrayList<String> lines = new ArrayList<>(3 + placed.size());
             lines.add(Integer.toString(worldSeedCheck));

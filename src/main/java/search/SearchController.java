@@ -63,15 +63,15 @@ public class SearchController {
 
     private void updateView(MainWindow window, SearchMode mode) {
         Navigation.openView(window, mode.getIndex());
-        window.getSearchField().updateText(this.lastQuery);
+        window.getSearchField().setText2(this.lastQuery);
         if (window.getHostFrame() != null) {
             window.setVisible(true);
         }
-        App.getMainWindow().getSearchBar().updateText(this.lastQuery);
+        App.getMainWindow().getSearchBar().setText2(this.lastQuery);
     }
 
     private void showStats(MainWindow window, long time) {
-        window.getStatusLabel().updateText(Messages.format(
+        window.getStatusLabel().setText2(Messages.format(
                 "te.stats",
                 Util.formatNumber(this.primaryResult.getLength()),
                 (double) time / 1_000.0D));

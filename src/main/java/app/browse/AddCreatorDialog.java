@@ -6,7 +6,7 @@ import java.awt.Frame;
 import javax.swing.SwingUtilities;
 
 import org.jetbrains.annotations.NotNull;
-import app.PopupDialog;
+import app.AppDialog;
 import app.ism.UrlPrefix;
 import app.schematics.Creators;
 import app.theme.ThemeManager;
@@ -23,7 +23,7 @@ import lang.Messages;
 import text.ToolTipHandler;
 import view.BaseDialog;
 
-final class AddCreatorDialog extends PopupDialog {
+final class AddCreatorDialog extends AppDialog {
 
 	AddCreatorDialog(Frame p, WindowSize s) {super(p, s);}
 
@@ -31,7 +31,7 @@ final class AddCreatorDialog extends PopupDialog {
 	public void buildContent(@NotNull BaseDialog dw) {
 		CheckGroup cg = new CheckGroup();
 		SearchField nameField = new SearchField(ComponentSpring.ofSimple(this,
-				"]]175,[[s")).setName("creName");
+				"]]175,[[s")).setTitle2("creName");
 		FieldCheck nameCheck = new FieldCheck(
 				nameField,
 				SchematicWriter.TEXT,
@@ -42,7 +42,7 @@ final class AddCreatorDialog extends PopupDialog {
 		nameCheck.getTip().getLabel().setEnabled(false);
 		cg.addCheck(nameCheck);
 		SearchField linkField = new SearchField(ComponentSpring.of("V]]175,[]s",
-				nameField)).setFormatter(SchematicWriter.TEXT).setName("link");
+				nameField)).setFormatter(SchematicWriter.TEXT).setTitle2("link");
 		new TextArea(ComponentSpring.of("V[[p,||<>p", nameField)).setTitle2("_nme");
 		new TextArea(ComponentSpring.of("V[[p,||p", linkField)).setTitle2("url");
 		int w, wr, r;
@@ -57,7 +57,7 @@ final class AddCreatorDialog extends PopupDialog {
 			if (!cg.checkAll()) {return;}
 			Creators.addCreator(
 					nameField.getText(),
-					(linkField.getDefaultText().equals(linkField.getText())) ?
+					(linkField.getPlaceholder().equals(linkField.getText())) ?
 							"" : linkField.getText());
 			dw.dispose();
 		}).setTitle2("add");

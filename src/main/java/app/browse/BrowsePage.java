@@ -1,10 +1,10 @@
 package app.browse;
 
 import app.ism.TimedEntry;
-import app.nav.Navigation;
+import core.Navigation;
 import view.MView;
 
-public abstract class BrowsePage extends MView implements PageHost {
+public abstract class BrowsePage extends MView implements PagedSource {
 
 	private TimedEntry binder;
 

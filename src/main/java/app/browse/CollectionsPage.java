@@ -5,7 +5,7 @@ import javax.swing.SwingUtilities;
 import app.ism.UrlPrefix;
 import app.paging.PagedPanel;
 import app.theme.ThemeManager;
-import gui.comp.HtmlEditor;
+import gui.comp.MEditor;
 import gui.comp.MPicture;
 import gui.comp.TitleComponent;
 import gui.pos.ComponentSpring;
@@ -23,7 +23,7 @@ public class CollectionsPage extends BrowsePage {
 			colList.setItemSets(app.schematics.ListenerRegistry.getCollections(), null);
 		} else {
 			TitleComponent label = new TitleComponent(ComponentSpring.ofSimple(this,  "[[<30>m<30>,[[<76>p")).setTitle2("hintCols");
-			HtmlEditor edit = new HtmlEditor(ComponentSpring.of("[[m<45>,[]<37>p", label)).setTitle2("hintCols");
+			MEditor edit = new MEditor(ComponentSpring.of("[[m<45>,[]<37>p", label)).setTitle2("hintCols");
 			edit.setFont(ThemeManager.getLabelFont());
 			setDim(new MPicture(MPicPos.ofPair("[[p,[]p<45>", label,edit), ImgUtil.loadImageIcon("add_cols")), 500);
 		}

@@ -3,7 +3,7 @@ package app.browse;
 import javax.swing.Icon;
 import javax.swing.ImageIcon;
 
-import app.nav.Navigation;
+import core.Navigation;
 import app.theme.ThemeManager;
 import gui.comp.MPicture;
 import gui.comp.ResizeMode;

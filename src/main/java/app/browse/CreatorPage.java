@@ -6,7 +6,7 @@ import javax.swing.SwingUtilities;
 
 import app.ism.UrlPrefix;
 import app.ism.ViewName;
-import app.nav.Navigation;
+import core.Navigation;
 import app.paging.PagedPanel;
 import app.profile.ProfileDetails;
 import app.theme.ThemeManager;
@@ -57,12 +57,12 @@ public class CreatorPage extends BrowsePage {
 		TextArea l8 = new TextArea(ComponentSpring.of("[[<>" + strWid + ",[]<8>p", l7)).setTitle2("tCom");
 
 		UiFactory.addRightAlignedHint(l0, creator.getLevel());
-		UiFactory.addRightAlignedHint(l1, creator.getSubs());
-		UiFactory.addRightAlignedHint(l3, creator.getViews());
-		UiFactory.addRightAlignedHint(l4, creator.getDownloads());
-		UiFactory.addRightAlignedHint(l5, creator.getFavorites());
-		UiFactory.addRightAlignedHint(l7, creator.getDiaries());
-		UiFactory.addRightAlignedHint(l8, creator.getComments());
+		UiFactory.addRightAlignedHint(l1, creator.getRank());
+		UiFactory.addRightAlignedHint(l3, creator.getCountB());
+		UiFactory.addRightAlignedHint(l4, creator.getCountC());
+		UiFactory.addRightAlignedHint(l5, creator.getCountD());
+		UiFactory.addRightAlignedHint(l7, creator.getCountE());
+		UiFactory.addRightAlignedHint(l8, creator.getCountF());
 
 		FlowPanel pane = new FlowPanel(LPos.fromSpec("V[[<>m<>,[]45", l8, 1), 61, ThemeManager.getForegroundColor());
 
@@ -96,7 +96,7 @@ public class CreatorPage extends BrowsePage {
 
 	@Override
 	public String getPath() {
-		return UrlPrefix.PRE_BROWSE.toString() + UrlPrefix.VIEW + "creator/" + creator.getSlug();
+		return UrlPrefix.PRE_BROWSE.toString() + UrlPrefix.VIEW + "creator/" + creator.getBannerFile();
 	}
 
 	@Override

@@ -1,6 +1,6 @@
 package app.browse;
 
-import app.nav.Navigation;
+import core.Navigation;
 import app.paging.PagedPanel;
 import gui.pos.ComponentSpring;
 import view.MScroll;

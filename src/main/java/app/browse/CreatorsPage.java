@@ -5,7 +5,7 @@ import javax.swing.SwingUtilities;
 import app.ism.UrlPrefix;
 import app.paging.PagedPanel;
 import app.theme.ThemeManager;
-import gui.comp.HtmlEditor;
+import gui.comp.MEditor;
 import gui.comp.MPicture;
 import gui.comp.TitleComponent;
 import gui.pos.ComponentSpring;
@@ -31,7 +31,7 @@ public class CreatorsPage extends BrowsePage {
 			creList.setItemSets(bits, mask);
 		} else {
 			TitleComponent label = new TitleComponent(ComponentSpring.ofSimple(this, "[[<30>m<30>,[[<76>p")).setTitle2("hintCres");
-			HtmlEditor edit = new HtmlEditor(ComponentSpring.of("[[m<45>,[]<37>p", label)).setTitle2("hintCres");
+			MEditor edit = new MEditor(ComponentSpring.of("[[m<45>,[]<37>p", label)).setTitle2("hintCres");
 			edit.setFont(ThemeManager.getLabelFont());
 			setDim(new MPicture(MPicPos.ofPair("[[p,[]p<45>", label,edit), ImgUtil.loadImageIcon("add_cres")), 500);
 		}

@@ -56,13 +56,13 @@ final class EditCreatorDialog extends AppDialog {
 		Creator creator = Creators.getCreator(index);
 		CheckGroup cg = new CheckGroup();
 		SearchField nameField = new SearchField(ComponentSpring.ofSimple(this,
-				"]]175,[[s")).setCompName("creName");
-		nameField.setText(creator.getName());
+				"]]175,[[s")).setTitle2("creName");
+		nameField.setText2(creator.getName());
 		cg.addFieldsWith(SchematicWriter.TEXT, true, nameField);
 		SearchField linkField = new SearchField(ComponentSpring.of("V]]175,[]s",
-				nameField)).setFormatter(SchematicWriter.TEXT).setCompName("link");
+				nameField)).setFormatter(SchematicWriter.TEXT).setTitle2("link");
 		if (creator.getUrl() != null && !creator.getUrl().isEmpty()) {
-			linkField.setText(creator.getUrl());
+			linkField.setText2(creator.getUrl());
 		}
 		new TextArea(ComponentSpring.of("V[[p,||<>p", nameField)).setTitle2("_nme");
 		new TextArea(ComponentSpring.of("V[[p,||p", linkField)).setTitle2("url");

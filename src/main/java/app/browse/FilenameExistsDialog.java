@@ -7,7 +7,7 @@ import java.io.File;
 import javax.swing.SwingUtilities;
 
 import org.jetbrains.annotations.NotNull;
-import app.PopupDialog;
+import app.AppDialog;
 import app.ism.UrlPrefix;
 import app.theme.ThemeManager;
 import editor.SchematicWriter;
@@ -21,7 +21,7 @@ import ui.Util;
 import lang.Messages;
 import view.BaseDialog;
 
-class FilenameExistsDialog extends PopupDialog {
+class FilenameExistsDialog extends AppDialog {
 
 	final File file;
 	final StructureScanPage owner;
@@ -50,7 +50,7 @@ class FilenameExistsDialog extends PopupDialog {
 				.setTitle2("change");
 		CheckGroup cg = new CheckGroup();
 		SearchField fn1 = new SearchField(ComponentSpring.of("[]p<45>,||s", change))
-				.setName("fileNme");
+				.setTitle2("fileNme");
 		fn1.setText(owner.fileField.getText());
 		cg.addFields(SchematicWriter.FILE_NAME, fn1);
 		change.addActionListener((e) -> {

@@ -6,7 +6,7 @@ import java.awt.Frame;
 import javax.swing.SwingUtilities;
 
 import org.jetbrains.annotations.NotNull;
-import app.PopupDialog;
+import app.AppDialog;
 import app.ism.UrlPrefix;
 import app.marker.MarkerBlock;
 import app.theme.ThemeManager;
@@ -19,7 +19,7 @@ import ui.Util;
 import lang.Messages;
 import view.BaseDialog;
 
-class InvalidAreaDialog extends PopupDialog {
+class InvalidAreaDialog extends AppDialog {
 
 	final boolean aMatches;
 	final boolean bMatches;

@@ -40,7 +40,7 @@ public class LocalLibraryPage extends BrowsePage {
 		locList = new LocationPagedPanel(ComponentSpring.ofSimple(this, "||<>m<>,[[<106>p"), Navigation.getScroll()) {
 			@Override
 			protected void resizePage(int width, int height) {
-				setPreferredDim(Math.max(width, 300), height + 170);
+				LocalLibraryPage.this.setPreferredDim(Math.max(width, 300), height + 170);
 			}
 
 			@Override

@@ -9,7 +9,7 @@ import app.AppDialog;
 import gui.comp.Button;
 import gui.comp.TextArea;
 import gui.pos.ComponentSpring;
-import model.HelpPaths;
+import app.ism.UrlPrefix;
 import view.BaseDialog;
 import gui.window.WindowSize;
 
@@ -60,7 +60,7 @@ final class NoteAboveDialog extends AppDialog {
 
 	@Override
 	protected String getResourcePath() {
-		return dialogName + HelpPaths.DIALOG + "note-above/";
+		return dialogName + UrlPrefix.DIALOG + "note-above/";
 	}
 
 }

@@ -10,7 +10,7 @@ import gui.comp.Button;
 import gui.comp.CheckBox;
 import gui.comp.TextArea;
 import gui.pos.ComponentSpring;
-import model.HelpPaths;
+import app.ism.UrlPrefix;
 import view.BaseDialog;
 import gui.window.WindowSize;
 
@@ -60,7 +60,7 @@ final class NoteBelowDialog extends AppDialog {
 
 	@Override
 	protected String getResourcePath() {
-		return dialogName + HelpPaths.DIALOG + "note-below/";
+		return dialogName + UrlPrefix.DIALOG + "note-below/";
 	}
 
 }

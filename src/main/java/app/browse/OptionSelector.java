@@ -3,10 +3,10 @@ package app.browse;
 import java.awt.event.ActionListener;
 
 import gui.pos.MMPos;
-import nav.Navigation;
-import nav.OptionMenu;
+import core.Navigation;
+import app.TabPanel;
 
-class OptionSelector extends OptionMenu{
+class OptionSelector extends TabPanel{
 
 	final PlaceShapeTool owner;
 

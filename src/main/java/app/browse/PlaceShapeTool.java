@@ -4,8 +4,8 @@ import java.awt.event.ActionListener;
 
 import javax.swing.SwingUtilities;
 
-import nav.Navigation;
-import nav.SelectorView;
+import core.Navigation;
+import app.TabPanel;
 import org.jetbrains.annotations.NotNull;
 import blockgrid.PlayerWorld;
 import blockgrid.ShapeFiller;
@@ -30,7 +30,7 @@ import mod.PackedPos;
 import net.minecraft.block.Block;
 import net.minecraft.creativetab.CreativeTabs;
 import net.minecraft.init.Blocks;
-import session.SessionState;
+import Registries.Session;
 import view.FlowPanel;
 import view.MPanel;
 
@@ -114,7 +114,7 @@ public class PlaceShapeTool extends BrowsePage {
 
     private int shapeIndex = 0;
 
-    private SelectorView shapeSelector;
+    private TabPanel shapeSelector;
 
 
     private ComboBox blockChooser;
@@ -274,7 +274,7 @@ public class PlaceShapeTool extends BrowsePage {
             this.setDim(this.shapeSelector, screenWidth);
 
             this.isPlaced = true;
-        } else if (SessionState.isLoggedOut()) {
+        } else if (Session.isLoggedOut()) {
             MPanel panel = new MPanel(
                     ComponentSpring.of("V||<>m<>,[]<45>m<><60>", this.shapeLabel),
                     ThemeManager.getForegroundColor());
@@ -581,7 +581,7 @@ public class PlaceShapeTool extends BrowsePage {
         String url;
         if (!Bootstrap.isValidated()) {
             url = UrlPrefix.ATTR_ILLEGAL.toString();
-        } else if (SessionState.isLoggedOut()) {
+        } else if (Session.isLoggedOut()) {
             url = UrlPrefix.ATTR_LOGGED_OUT.toString();
         } else {
             if (isPlaced) {

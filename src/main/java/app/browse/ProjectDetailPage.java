@@ -25,7 +25,7 @@ import gui.pos.ComponentSpring;
 import gui.pos.MPicPos;
 import list.ListColors;
 import app.profile.Member;
-import model.ProjectInfo;
+import app.profile.ProfileInfo;
 import app.ism.UrlPrefix;
 import app.ism.ViewName;
 import app.schematics.ChangeListener2;
@@ -66,7 +66,7 @@ public class ProjectDetailPage extends BrowsePage
         }
     }
 
-    ProjectInfo project;
+    ProfileInfo project;
     gui.comp.Button[] thumbnailButtons;
     private gui.comp.MPicture screenshotLabel;
     private TextArea captionLabel;
@@ -112,7 +112,7 @@ public class ProjectDetailPage extends BrowsePage
         UiFactory.openCreatorButton(gui.pos.ComponentSpring.of("[]p,||p",
                 UiFactory.openButton(gui.pos.ComponentSpring.of("[]p,||p", UiFactory.favoriteButton(gui.pos.ComponentSpring.of("[]p,||p", collectionButton), project)), project, ViewName.EXT_DETAIL_VIEW_PROJ)),
                 project.getDetails(), ViewName.EXT_DETAIL_VIEW_PROJ);
-        int labelWidth = ui.Util.getMaxWidth(ThemeManager.getLabelFont(), Messages.getAllWithPrefix("te.", new String[]{"col", "str", "cre", "upl", "upd", "vws", "dls", "favo", "dia", "com"})) + ThemeManager.getCornerRadius();
+        int labelWidth = Util.getMaxWidth(ThemeManager.getLabelFont(), Messages.getAllWithPrefix("te.", new String[]{"col", "str", "cre", "upl", "upd", "vws", "dls", "favo", "dia", "com"})) + ThemeManager.getCornerRadius();
         String defaultSpec = "[[<>" + labelWidth + ",[]<8>p";
         TextArea typeLabel = new gui.comp.TextArea(gui.pos.ComponentSpring.of("[[<>" + labelWidth + ",[]<55>p", controls)).setTitle2(project.isAdult() ? "col" : "str");
         UiFactory.rightAlignedLabel(typeLabel, project.getBannerName());
@@ -129,7 +129,7 @@ public class ProjectDetailPage extends BrowsePage
         for (int j = 0, w = 0; j < tags.length; j++)
         {
             String tag = tags[j];
-            int length = ui.Util.getMaxWidth(ThemeManager.getLabelFont(), tag);
+            int length = Util.getMaxWidth(ThemeManager.getLabelFont(), tag);
             w += length;
             if (w < 720 - labelWidth - 2 * ThemeManager.getCornerRadius()) {
                 anchorSpring = gui.pos.ComponentSpring.of("[]<>p,||p", tagsEnd);
@@ -244,7 +244,7 @@ public class ProjectDetailPage extends BrowsePage
             for (Member m : projs) {
                 folderNames[index] = m.getName();
                 blockIds[index] = Messages.format("te.blk", Util.formatNumber(m.getId()));
-                fileNames[index] = ActionUtil.localize("i.str", m.getName());
+                fileNames[index] = ActionUtil.formatText("i.str", m.getName());
                 blockCounts[index] = Messages.format("te.dim", Util.formatNumber(m.getFlagA()), Util.formatNumber(m.getFlagB()), Util.formatNumber(m.getFlagC()));
                 index++;
             }
@@ -306,7 +306,7 @@ public class ProjectDetailPage extends BrowsePage
         int nRequests = Math.min(6, avatarNames.length);
         new AssemblyThread(avatarIndex -> {
             String avatarName = avatarNames[avatarIndex];
-            BufferedImage middleImage = ActionUtil.fetchImage("https://static.planetminecraft.com/files/resource_media/screenshot/" + avatarName);
+            BufferedImage middleImage = ActionUtil.fetchImage(mod.ModConstants.screenshotUrl + avatarName);
             if (middleImage == null) {
                 if (screenshots != null) {
                     screenshots.put(avatarIndex, new MTuple<>(avatarName, emptyThumbnail));
@@ -378,7 +378,7 @@ public class ProjectDetailPage extends BrowsePage
         return 0;
     }
 
-    public void setProject(ProjectInfo project)
+    public void setProject(ProfileInfo project)
     {
         this.project = project;
     }

@@ -12,8 +12,8 @@ import gui.comp.Button;
 import gui.comp.TextArea;
 import mod.Bootstrap;
 import mod.PackedPos;
-import navigation.Navigation;
-import registries.Checks;
+import core.Navigation;
+import Registries.Session;
 import view.MPanel;
 
 /**
@@ -37,7 +37,7 @@ public class RemoveStructureTool extends StructurePage {
         if (!Bootstrap.isValidated()) {
             return;
         }
-        if (Checks.isReady() || !Bootstrap.isDebugMode()) {
+        if (Session.isLoggedOut() || !Bootstrap.isDebugMode()) {
             UiFactory.addTutorialEntry(this, "remStr", ViewName.VIEW_REMOVE_STR);
             final TextArea display = new TextArea(ofSimple(this, "||p,||p"));
             display.setKeyWithArgs("loadRem");

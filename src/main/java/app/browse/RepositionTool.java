@@ -31,7 +31,7 @@ import gui.settings.SettingComponents;
 import lang.Messages;
 import mod.Bootstrap;
 import mod.PackedPos;
-import registries.Checks;
+import Registries.Session;
 import ui.ImgUtil;
 import ui.Util;
 import validation.IntRange;
@@ -88,7 +88,7 @@ public class RepositionTool extends StructurePage {
         if (!Bootstrap.isValidated()) {
             return;
         }
-        if (Checks.isReady() || !Bootstrap.isDebugMode()) {
+        if (Session.isLoggedOut() || !Bootstrap.isDebugMode()) {
             UiFactory.addTutorialEntry(this, "repStr", ViewName.VIEW_REPOS_STR);
             final TextArea definition = new TextArea(ofSimple(this, "||p,||p"));
             definition.setKeyWithArgs("loadRepos");
@@ -278,7 +278,7 @@ public class RepositionTool extends StructurePage {
     private void linkSpinners(SearchField refRel, SearchField currentRel,
             int startPos, @org.jetbrains.annotations.NotNull CheckGroup checks, @org.jetbrains.annotations.NotNull Runnable onExactPosUpdate) {
         currentRel.setText2("0").setFormatter(IntRange.ANY_INT);
-        refRel.addDocumentListener(e -> {
+        refRel.withListener(e -> {
             if (updateGuard == 0){
                 updateGuard = 1;
                 if( IntRange.ANY_INT.accepts(refRel.getText())
@@ -290,7 +290,7 @@ public class RepositionTool extends StructurePage {
                 updateGuard = 0;
             }
         });
-        currentRel.addDocumentListener(e -> {
+        currentRel.withListener(e -> {
             if (updateGuard == 0){
                 // keeps the relative field's listener from reacting
                 updateGuard = 2;

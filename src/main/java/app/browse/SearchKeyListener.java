@@ -4,7 +4,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 import app.ism.SearchMode;
-import app.nav.Navigation;
+import core.Navigation;
 import gui.comp.SearchField;
 import org.jetbrains.annotations.NotNull;
 

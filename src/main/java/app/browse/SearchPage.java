@@ -6,10 +6,10 @@ import javax.swing.event.HyperlinkEvent;
 
 import app.ism.SearchMode;
 import app.ism.UrlPrefix;
-import app.nav.App;
-import app.nav.Navigation;
+import frame.App;
+import core.Navigation;
 import gui.comp.Button;
-import gui.comp.HtmlEditor;
+import gui.comp.MEditor;
 import gui.comp.SearchField;
 import gui.pos.ComponentSpring;
 import gui.pos.MPicPos;
@@ -33,7 +33,7 @@ public class SearchPage extends BrowsePage {
 		SearchBox banner = new SearchBox(this, MPicPos.ofSimple(this, "||p,||p"), image);
 
 		SearchField sf = new SearchFieldPanel(this, ComponentSpring.of("||" + (image.getIconWidth() + 45) + ",[]30", banner)).setCompName("search");
-		sf.addTextChangeListener(e -> {
+		sf.withListener(e -> {
 			boolean state = !sf.getText().equals(sf.getPlaceholder());
 			searchButton.setEnabled(state);
 		}, true);
@@ -47,7 +47,7 @@ public class SearchPage extends BrowsePage {
 		searchButton.computeWidth();
 		searchButton.setEnabled(false);
 
-		HtmlEditor note = new HtmlEditor(ComponentSpring.of("V||p,[]p", sf)).setTitle2("browseAlt");
+		MEditor note = new MEditor(ComponentSpring.of("V||p,[]p", sf)).setTitle2("browseAlt");
 
 		note.addHyperlinkListener(e -> {
 

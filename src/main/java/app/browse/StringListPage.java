@@ -13,8 +13,8 @@ import gui.comp.GuiComponent;
 import gui.comp.TextArea;
 import gui.pos.LPos;
 import app.profile.ProfileFactory;
-import model.ProjectDetails;
-import model.ProjectInfo;
+import app.profile.ProfileDetails;
+import app.profile.ProfileInfo;
 import app.ism.UrlPrefix;
 import app.theme.ThemeManager;
 import ui.Util;
@@ -29,7 +29,7 @@ public class StringListPage extends BrowsePage
     protected void loadIndex(int pageIndex)
     {
         MPanel titleContainer = UiFactory.createHeaderRow(this, stringList.getTitle());
-        ProjectInfo author = ProfileFactory.createProfile(stringList.getSelectedUnit());
+        ProfileInfo author = ProfileFactory.createProfile(stringList.getSelectedUnit());
         Button iconButton = new Button(gui.pos.ComponentSpring.ofSimple(this, "[[<30>p,[[<76>p"), stringList.getIcon(), e -> Navigation.open(author));
         iconButton.setCursor(UiResources.handCursor);
         addStatsRow(iconButton, author);
@@ -52,9 +52,9 @@ public class StringListPage extends BrowsePage
         listView.refreshSize();
     }
 
-    private void addStatsRow(GuiComponent starterComponent, ProjectInfo author)
+    private void addStatsRow(GuiComponent starterComponent, ProfileInfo author)
     {
-        ProjectDetails authorDetails = author.getDetails();
+        ProfileDetails authorDetails = author.getDetails();
         TextArea descLabel = new gui.comp.TextArea(gui.pos.ComponentSpring.of("[]p,[[<>p", starterComponent)).setText2(stringList.getDescription());
         TextArea statsLabel = new gui.comp.TextArea(gui.pos.ComponentSpring.of("[]p,[]p", starterComponent, descLabel))
             .setKeyWithArgs("strListStats", Util.formatNumber(stringList.getStrCount()), Util.formatNumber(stringList.countDistinctUnits()), Util.formatNumber(stringList.computeUnitHash()));

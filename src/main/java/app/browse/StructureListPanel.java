@@ -10,7 +10,7 @@ import gui.comp.ComboBox;
 import gui.comp.TextArea;
 import gui.pos.ComponentSpring;
 import gui.pos.LPos;
-import nav.Navigation;
+import core.Navigation;
 import placed.PlacedRegistry;
 import lang.Messages;
 import ui.Util;

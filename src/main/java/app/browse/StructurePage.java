@@ -8,7 +8,7 @@ import javax.swing.SwingUtilities;
 import app.ism.UrlPrefix;
 import app.ism.ViewName;
 import app.log.Logs;
-import app.nav.Navigation;
+import core.Navigation;
 import app.paging.AddedPagedPanel;
 import app.profile.ProfileDetails;
 import app.profile.ProfileFactory;

@@ -11,7 +11,7 @@ import app.profile.ProfileInfo;
 import app.save.SaveLoader;
 import app.schematics.Author;
 import app.schematics.Project;
-import app.schematics.ProjectStructure;
+import app.schematics.Schematic;
 import app.theme.ThemeManager;
 import blockgrid.BlockGridTools;
 import blockgrid.Filter;
@@ -37,8 +37,8 @@ import gui.settings.SettingComponents;
 import structure.CachedStructure;
 import mod.Bootstrap;
 import mod.PackedPos;
-import nav.ActionUtil;
-import nav.Navigation;
+import core.ActionUtil;
+import core.Navigation;
 import lang.Messages;
 import text.ToolTipHandler;
 import ui.ImgUtil;
@@ -114,7 +114,7 @@ public class StructurePlacementPanel extends BrowsePage{
 
 		MPanel infoPre;
 
-		if(placement instanceof ProjectStructure){
+		if(placement instanceof Schematic){
 			infoPre = buildPlacedInfo();
 		}
 		else{
@@ -132,7 +132,7 @@ public class StructurePlacementPanel extends BrowsePage{
 		String qSpec = "V]]<>"+labelWidth+"<>,[]30";
 
 		String qTwo = "]]"+labelWidth+"<>,[[<>30";
-		Button menu = new Button(ComponentSpring.ofSimple(mpanelTwo, qTwo), null).setTextKeyWithTip("infoPlc", new ToolTipHandler());
+		Button menu = new Button(ComponentSpring.ofSimple(mpanelTwo, qTwo), null).setTooltipKeyed("infoPlc", new ToolTipHandler());
 		int pX = this.settings.getX();
 
 		int py = this.settings.getY();
@@ -201,7 +201,7 @@ public class StructurePlacementPanel extends BrowsePage{
 		xzAxis.addMouseListener(new XzAxisClickHandler(this, xzAxis, areaPicBox));
 		yAxis.addMouseListener(new YAxisClickHandler(this, yAxis, areaPicBox));
 
-		this.xField.onTextChanged(event -> {
+		this.xField.withListener(event -> {
 			if (!this.xField.getText().isEmpty()) {
 				checks.checkAll();
 			}
@@ -211,7 +211,7 @@ public class StructurePlacementPanel extends BrowsePage{
 			}
 
 		});
-		this.yField.onTextChanged(event -> {
+		this.yField.withListener(event -> {
 			if (!this.yField.getText().isEmpty()) {
 				checks.checkAll();
 			}
@@ -221,7 +221,7 @@ public class StructurePlacementPanel extends BrowsePage{
 			}
 
 		});
-		this.zField.onTextChanged(event -> {
+		this.zField.withListener(event -> {
 			if (!this.zField.getText().isEmpty()) {
 				checks.checkAll();
 			}
@@ -313,14 +313,14 @@ public class StructurePlacementPanel extends BrowsePage{
 
 		MPanel top = new MPanel(ComponentSpring.ofSimple(this, "||<30>m<30>,[["+"<>486<>"), ThemeManager.getForegroundColor());
 		
-		ProjectStructure project = (ProjectStructure)placement;
+		Schematic project = (Schematic)placement;
 		Project placement = project.getProject();
 
 		ProfileInfo profile = placement.toProjectData();
 		ProfileDetails account = profile.getDetails();
 		Author author = placement.getAuthor();
 
-		String title = project.getCustomTitle();
+		String title = project.getCustomName();
 		
 		if(title == null){
 			title = placement.getTitle();
@@ -434,14 +434,14 @@ public class StructurePlacementPanel extends BrowsePage{
 		int buttonWidth = Util.getMaxWidth(ThemeManager.getTitleFont(), Messages.getAllWithPrefix("bu.", new String[]{"libStr", "libCol", "libLoc"})) + 50;
 
 		Button b1 = new Button(ComponentSpring.of("[["+"<>"+buttonWidth+",[]s", tArea2), (listener) -> {
-			Navigation.showPage(Navigation.structureLibrary);
-		}).setTextKeyWithTip("libStr", new ToolTipHandler());
+			Navigation.showPage(Navigation.standardView);
+		}).setTooltipKeyed("libStr", new ToolTipHandler());
 		Button b2 = new Button(ComponentSpring.of("[["+"<>"+buttonWidth+",[]s", b1), (listener) -> {
-			Navigation.showPage(Navigation.collectionLibrary);
-		}).setTextKeyWithTip("libCol", new ToolTipHandler(2));
+			Navigation.showPage(Navigation.premiumView);
+		}).setTooltipKeyed("libCol", new ToolTipHandler(2));
 		Button b3 = new Button(ComponentSpring.of("[["+"<>"+buttonWidth+",[]s", b2), (listener) -> {
-			Navigation.showPage(Navigation.localLibrary);
-		}).setTextKeyWithTip("libLoc", new ToolTipHandler(2));
+			Navigation.showPage(Navigation.structureView);
+		}).setTooltipKeyed("libLoc", new ToolTipHandler(2));
 		
 		int panelHight = tArea2.getLayoutHeight();
 		
@@ -520,8 +520,8 @@ public class StructurePlacementPanel extends BrowsePage{
 		else if(UiFactory.canOpenTutorials()){
 			state = UrlPrefix.ATTR_LOGGED_OUT.toString();
 		}
-		else if (this.placement instanceof ProjectStructure){
-			state = ((ProjectStructure)this.placement).getProject().getUrl();
+		else if (this.placement instanceof Schematic){
+			state = ((Schematic)this.placement).getProject().getUrl();
 		}
 		else{
 			state = "local-str/" + ((CachedStructure)this.placement).getName() + '/';

@@ -6,9 +6,9 @@ import javax.swing.SwingUtilities;
 import javax.swing.event.DocumentEvent;
 
 import org.jetbrains.annotations.Nullable;
-import app.App;
-import app.Navigation;
-import app.Popups;
+import frame.App;
+import core.Navigation;
+import view.Dialogs;
 import app.ism.UrlPrefix;
 import app.ism.ViewName;
 import app.log.Logs;
@@ -55,12 +55,12 @@ public class StructureScanPage extends BrowsePage {
 	}
 
 	static String formatPosFields(SearchField x, SearchField y, SearchField z) {
-		return Messages.format("pos", x.getValue(), y.getValue(), z.getValue());
+		return Messages.format("pos", x.getIntValue(), y.getIntValue(), z.getIntValue());
 	}
 
 	private static String fieldText(SearchField f) {
 		String s = f.getText();
-		if (s.equals(f.getDefaultText())) {s = "";}
+		if (s.equals(f.getPlaceholder())) {s = "";}
 		return s;
 	}
 
@@ -105,7 +105,7 @@ public class StructureScanPage extends BrowsePage {
 					e -> Navigation.openView(this, NONE))
 					.setTitle2("scanNew");
 			onRefresh = () -> setPreferredDim(400, 130);
-		} else if (Registries.Account.isLoggedIn()) {
+		} else if (Registries.Session.isLoggedOut()) {
 			Creators.clearListeners();
 			new TextArea(ComponentSpring.ofSimple(this, "||p,||p"))
 					.setTitle2("loadScan");
@@ -155,7 +155,7 @@ public class StructureScanPage extends BrowsePage {
 									MarkerBlock.getSizeX(),
 									MarkerBlock.getSizeY(),
 									MarkerBlock.getSizeZ(),
-									ofX.getValue(), ofY.getValue(), ofZ.getValue()
+									ofX.getIntValue(), ofY.getIntValue(), ofZ.getIntValue()
 							);
 						} catch (Exception x) {Logs.log(x);}
 					}
@@ -192,7 +192,7 @@ public class StructureScanPage extends BrowsePage {
 			applyPositions();
 			String s = UrlPrefix.PRE_WORLD + "scan-structure/" +
 					UrlPrefix.DIALOG + "info-update-area/";
-			Popups.show(ComponentSpring.findFrame(this), Messages.get("note.bbUpdt"), s);
+			Dialogs.show(ComponentSpring.findFrame(this), Messages.get("note.bbUpdt"), s);
 			refreshPositionLabel();
 		});
 		applyButton.setTitle2("apply");
@@ -216,17 +216,17 @@ public class StructureScanPage extends BrowsePage {
 		TextArea fileNameLabel = new TextArea(ComponentSpring.ofSimple(si, "[[<>p,[[<>p"))
 				.setTitle2("minRequ");
 		fileField = new SearchField(ComponentSpring.of("V]]175<>,[]s", fileNameLabel))
-				.setName("fnme");
+				.setTitle2("fnme");
 		form.addFields(SchematicWriter.FILE_NAME, fileField);
 		scriptField = new SearchField(ComponentSpring.of("V]]175<>,[]s", fileField))
-				.setName("snme");
+				.setTitle2("snme");
 		form.addFields(SchematicWriter.TEXT, scriptField);
 		creatorCombo = new ComboBox(ComponentSpring.of("V]]175<>,[]s", scriptField))
 				.setItems(Creators.getChoiceNames());
 		creatorCombo.addItemListener(e -> {
 			if (creatorCombo.getSelectedIndex() == NONE) {
-				linkField.setText(linkField.getDefaultText());
-			} else if (linkField.getText().equals(linkField.getDefaultText())) {
+				linkField.setText(linkField.getPlaceholder());
+			} else if (linkField.getText().equals(linkField.getPlaceholder())) {
 				linkField.setText(
 						Creators.getCreator(creatorCombo.getSelectedIndex() - 1).getUrl());
 			}
@@ -238,7 +238,7 @@ public class StructureScanPage extends BrowsePage {
 				.setItems(GENRES);
 		form.addCombo(0, genreCombo, Messages.get("checkGen"));
 		tagsField = new SearchField(ComponentSpring.of("V]]175<>,[]s", genreCombo))
-				.setName("tags")
+				.setTitle2("tags")
 				.setFormatter(new TagListAdapter(this));
 		descField = new SearchField(ComponentSpring.of("V]]175<>,[]s<>", tagsField))
 				.setText2("desc")
@@ -277,16 +277,16 @@ public class StructureScanPage extends BrowsePage {
 		if (!form.checkAll()) {return false;}
 		PackedPos a = MarkerBlock.getFirstPoint();
 		PackedPos b = MarkerBlock.getSecondPoint();
-		if (a == null) {a = new PackedPos(redX.getValue(), redY.getValue(), redZ.getValue());}
-		if (b == null) {b = new PackedPos(greenX.getValue(), greenY.getValue(), greenZ.getValue());}
+		if (a == null) {a = new PackedPos(redX.getIntValue(), redY.getIntValue(), redZ.getIntValue());}
+		if (b == null) {b = new PackedPos(greenX.getIntValue(), greenY.getIntValue(), greenZ.getIntValue());}
 		boolean aMatches =
-				a.getX() == redX.getValue() &&
-				a.getY() == redY.getValue() &&
-				a.getZ() == redZ.getValue();
+				a.getX() == redX.getIntValue() &&
+				a.getY() == redY.getIntValue() &&
+				a.getZ() == redZ.getIntValue();
 		boolean bMatches =
-				b.getX() == greenX.getValue() &&
-				b.getY() == greenY.getValue() &&
-				b.getZ() == greenZ.getValue();
+				b.getX() == greenX.getIntValue() &&
+				b.getY() == greenY.getIntValue() &&
+				b.getZ() == greenZ.getIntValue();
 		proceed = aMatches && bMatches;
 		if (!proceed) {
 			new InvalidAreaDialog(this, ComponentSpring.findFrame(this), WindowSize.THREE,
@@ -318,9 +318,9 @@ public class StructureScanPage extends BrowsePage {
 	private void updateScanPos(PackedPos position) {
 		if (redX != null) {
 			if (position == null) {
-				redX.setText(redX.getDefaultText());
-				redY.setText(redY.getDefaultText());
-				redZ.setText(redZ.getDefaultText());
+				redX.setText(redX.getPlaceholder());
+				redY.setText(redY.getPlaceholder());
+				redZ.setText(redZ.getPlaceholder());
 			} else {
 				redX.setText(Integer.toString(position.getX()));
 				redY.setText(Integer.toString(position.getY()));
@@ -338,9 +338,9 @@ public class StructureScanPage extends BrowsePage {
 	private void updateDimPos(PackedPos position) {
 		if (greenX != null) {
 			if (position == null) {
-				greenX.setText(greenX.getDefaultText());
-				greenY.setText(greenY.getDefaultText());
-				greenZ.setText(greenZ.getDefaultText());
+				greenX.setText(greenX.getPlaceholder());
+				greenY.setText(greenY.getPlaceholder());
+				greenZ.setText(greenZ.getPlaceholder());
 			} else {
 				greenX.setText(Integer.toString(position.getX()));
 				greenY.setText(Integer.toString(position.getY()));
@@ -359,16 +359,16 @@ public class StructureScanPage extends BrowsePage {
 	}
 
 	final void applyPositions() {
-		PackedPos a = new PackedPos(redX.getValue(), redY.getValue(), redZ.getValue());
-		PackedPos b = new PackedPos(greenX.getValue(), greenY.getValue(), greenZ.getValue());
+		PackedPos a = new PackedPos(redX.getIntValue(), redY.getIntValue(), redZ.getIntValue());
+		PackedPos b = new PackedPos(greenX.getIntValue(), greenY.getIntValue(), greenZ.getIntValue());
 		MarkerBlock.clearOutline();
 		MarkerBlock.resetPoints();
 		if (MarkerBlock.checkBounds(a, MarkerType.TYPE_RED)) {
-			PlayerWorld.setBlock(a, Registries.Blocks.RED);
+			PlayerWorld.setBlock(a, registry.Markers.RED);
 			MarkerBlock.setFirstPoint(a);
 		}
 		if (MarkerBlock.checkBounds(b, MarkerType.TYPE_GREEN)) {
-			PlayerWorld.setBlock(b, Registries.Blocks.GREEN);
+			PlayerWorld.setBlock(b, registry.Markers.GREEN);
 			MarkerBlock.setSecondPoint(b);
 		}
 	}
@@ -389,7 +389,7 @@ public class StructureScanPage extends BrowsePage {
 		} else if (scanMode == MODE_ONE) {
 			sp = "scanned/";
 		} else {
-			if (Registries.Account.isLoggedIn()) {
+			if (Registries.Session.isLoggedOut()) {
 				sp = UrlPrefix.ATTR_LOGGED_OUT.toString();
 			} else {
 				sp = "scan/";

@@ -11,7 +11,7 @@ import gui.comp.Button;
 import gui.comp.TextArea;
 import mod.Bootstrap;
 import gui.pos.ComponentSpring;
-import model.HelpPaths;
+import app.ism.UrlPrefix;
 import app.ism.ViewName;
 import view.BaseDialog;
 import lang.Messages;
@@ -65,7 +65,7 @@ final class TutorialDialog extends AppDialog {
 
 	@Override
 	protected String getResourcePath() {
-		return HelpPaths.DIALOG + "tutorial/";
+		return UrlPrefix.DIALOG + "tutorial/";
 	}
 
 }

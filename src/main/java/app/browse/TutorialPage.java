@@ -4,10 +4,10 @@ import java.awt.event.ActionListener;
 
 import javax.swing.SwingUtilities;
 
-import app.Navigation;
+import core.Navigation;
 import app.TabPanel;
 import gui.comp.Button;
-import gui.comp.HtmlEditor;
+import gui.comp.MEditor;
 import gui.comp.MPicture;
 import gui.comp.ResizeMode;
 import gui.comp.TextArea;
@@ -89,10 +89,10 @@ public class TutorialPage extends BrowsePage {
 
 		tabs.selectTab(this.mode);
 
-		HtmlEditor editor;
+		MEditor editor;
 
 		switch (this.mode) {
-			case MODE_TUTORIALS : editor = new HtmlEditor(ComponentSpring.ofSimple(this, "[[<30>m,[[<76>p")).setTitle2("tut"); // Titel setzen
+			case MODE_TUTORIALS : editor = new MEditor(ComponentSpring.ofSimple(this, "[[<30>m,[[<76>p")).setTitle2("tut"); // Titel setzen
 				int w = Util.getMaxWidth(ThemeManager.getTitleFont(), Messages.get("bu.openTut")) 	// Maximale Breite für Button-Beschriftung berechnen
 					+ 50 + 2 * ThemeManager.getCornerRadius();
 
@@ -106,7 +106,7 @@ public class TutorialPage extends BrowsePage {
 				String url = "tutorials/" + Messages.get("tutURL." + res);
 				ActionListener listener = Bootstrap.getSettings().listenerFor(url, ViewName.VIEW_TUTORIALS);
 				new Button(ComponentSpring.of("V]]p,[]<10>s<>", title), listener).setTitle2("openTut");
-				editor = new HtmlEditor(ComponentSpring.of(layout, title)).setTitle2(res);
+				editor = new MEditor(ComponentSpring.of(layout, title)).setTitle2(res);
 
 			}
 

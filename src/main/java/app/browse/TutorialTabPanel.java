@@ -2,7 +2,7 @@ package app.browse;
 
 import java.awt.event.ActionListener;
 
-import app.Navigation;
+import core.Navigation;
 import app.TabPanel;
 import gui.pos.MMPos;
 

@@ -8,11 +8,11 @@ import java.awt.image.BufferedImage;
 import javax.swing.ImageIcon;
 
 import org.jetbrains.annotations.NotNull;
-import app.ActionUtil;
+import core.ActionUtil;
 import app.AppDialog;
-import app.MainWindow;
-import app.Navigation;
-import app.UiAssets;
+import frame.App;
+import core.Navigation;
+import core.UiResources;
 import gui.comp.Button;
 import gui.comp.GuiComponent;
 import gui.comp.SearchField;
@@ -36,7 +36,7 @@ import app.profile.IndexedProfileData;
 import app.profile.ProfileDetails;
 import app.profile.ProfileInfo;
 import validation.IntRange;
-import registries.Status;
+import Registries.Session;
 import lang.Messages;
 import text.ToolTipHandler;
 import app.theme.ThemeManager;
@@ -282,7 +282,7 @@ public final class UiFactory {
 		String indexedType = (data instanceof IndexedProfileData ? "Col" : "Proj");
 
 
-		Button button = new Button(pos, PROJ_ICON, PROJ_HOVER_ICON, PROJ_PRESSED_ICON, event -> ActionUtil.openView(data, type));
+		Button button = new Button(pos, PROJ_ICON, PROJ_HOVER_ICON, PROJ_PRESSED_ICON, event -> ActionUtil.openExternal(data, type));
 		button.setTooltip(new ToolTipHandler(Messages.get("tip.open" + indexedType)));
 
 
@@ -293,7 +293,7 @@ public final class UiFactory {
 	}
 
 	static Button openCreatorButton(@NotNull ComponentSpring pos, @NotNull ProfileDetails data, @NotNull ViewName type) {
-		Button button = new Button(pos, CRE_ICON, CRE_HOVER_ICON, CRE_PRESSED_ICON, event -> ActionUtil.openCreator(data, type));
+		Button button = new Button(pos, CRE_ICON, CRE_HOVER_ICON, CRE_PRESSED_ICON, event -> ActionUtil.openExternal(data, type));
 		button.setTooltip(new ToolTipHandler(Messages.get("tip.openCre")));
 
 		createAnchoredLabel(button, "creator", Alignment.BOTTOM);
@@ -324,7 +324,7 @@ public final class UiFactory {
 		TextArea ta = new TextArea(pos).setText2(title);
 		ta.setForeground(ThemeManager.getAccentColorSix());
 		ta.setFont(ThemeManager.getTooltipFont());
-		ta.setCursor(UiAssets.HAND_CURSOR);
+		ta.setCursor(UiResources.handCursor);
 		ta.setLineWrap(false);
 
 		// Callback bei Klick
@@ -353,7 +353,7 @@ public final class UiFactory {
 		ToolTipHandler handler = new ToolTipHandler(Messages.format("bu.tt.opnTut", new Object[]{Messages.get(PATH)}));
 
 		return new Button(ComponentSpring.ofSimple(parent, "]]p,]]s<>"), event ->
-			new TutorialDialog(MainWindow.getFrame(), WindowSize.THREE, resKey, viewName, handler)
+			new TutorialDialog(App.getFrame(), WindowSize.THREE, resKey, viewName, handler)
 				.setTitle2("opnTut").visible())
 				.setTitle2("opnTut")
 				.setTooltip(handler);
@@ -371,7 +371,7 @@ public final class UiFactory {
 		list.buildToggles(ComponentSpring.ofSimple(header, "]]p<30>,]]p<5>")); 	 // Toggle-Panels für Seiten-Wählung und Filter bauen
 		list.buildPager(ComponentSpring.ofSimple(parent, "||p,]]p<25>"));
 
-		MainWindow.getFrame().validate();
+		App.getFrame().validate();
 		Navigation.getScroll().repaint();
 		return list;
 	}
@@ -433,7 +433,7 @@ public final class UiFactory {
 		 // Filtersuchfeld erzeugen
 
 		SearchField field = new SearchField(ComponentSpring.of("H][<>m,[[<>m<>", clear))
-				.setKey("flt");
+				.setTitle2("flt");
 
 		MPanel fail = new MPanel(LPos.ofView(parent, "||<30>M850<30>,[[<" + height + ">30", 2),
 				ThemeManager.getForegroundColor());
@@ -447,7 +447,7 @@ public final class UiFactory {
 		 // der Hinweis wieder ausgeblendet und der Filter gelöscht
 			fail.setVisible(false);
 			list.setFilterEnabled(false);
-			field.setKey("flt");
+			field.setTitle2("flt");
 			list.clearFilter();
 			list.refresh2();
 			list.setFilterEnabled(true);
@@ -458,7 +458,7 @@ public final class UiFactory {
 			clear.doClick(); 	 // Text im Label klicken = Leeren-Button drücken
 		});
 
-		field.addTextListener(event -> {
+		field.withListener(event -> {
 			if (!list.isFilterEnabled()) {
 				return;
 			}
@@ -503,7 +503,7 @@ public final class UiFactory {
 	  */
 
 	 static boolean canOpenTutorials() {
-		 return Status.isReady() && Bootstrap.isDebugMode();
+		 return Session.isLoggedOut() && Bootstrap.isDebugMode();
 	 	}
 
 	 	/**
@@ -557,7 +557,7 @@ public final class UiFactory {
 	static int promptNoteChoice(String content) {
 		int[] result = new int[1];
 
-		AppDialog diag = new NoteBelowDialog(MainWindow.getFrame(), WindowSize.FOUR, result, content).setTitle2("note");
+		AppDialog diag = new NoteBelowDialog(App.getFrame(), WindowSize.FOUR, result, content).setTitle2("note");
 
 		diag.setVisible(true);
 		return result[0];
@@ -571,8 +571,8 @@ public final class UiFactory {
 	  */
 
 	static Button createThumbnailLabel(ComponentSpring pos, ProfileInfo info) {
-		Button button = new Button(pos, UiAssets.PLACEHOLDER_ICON, event -> Navigation.open(info));
-		button.setCursor(UiAssets.HAND_CURSOR);
+		Button button = new Button(pos, UiResources.placeholderIcon, event -> Navigation.open(info));
+		button.setCursor(UiResources.handCursor);
 
 		 // Platzhalter zuerst anzeigen, Thumbnail im Hintergrund laden
 		new Thread(() -> {
@@ -595,7 +595,7 @@ public final class UiFactory {
 static boolean promptBooleanNote(String content) {
 		boolean[] result = new boolean[1];
 
-		AppDialog diag = new NoteAboveDialog(MainWindow.getFrame(), WindowSize.FOUR, result, content).setTitle2("note");
+		AppDialog diag = new NoteAboveDialog(App.getFrame(), WindowSize.FOUR, result, content).setTitle2("note");
 
 		diag.setVisible(true);
 		return result[0];

@@ -1,11 +1,14 @@
 package app.save;
 
+import app.browse.StructurePlacementPanel;
 import app.log.Logs;
 
 import blockgrid.BlockCell;
 import blockgrid.BlockGridTools;
 import blockgrid.Filter;
 import blockgrid.PlayerWorld;
+
+import core.Navigation;
 
 import editor.EditorCallbacks;
 
@@ -41,6 +44,8 @@ public final class Committer {
         if (src instanceof CachedStructure) {
             StructureCache.saveIndex();
         }
+        Navigation.placementPage.setPlacement(null);
+        Navigation.openView(Navigation.placementPage, StructurePlacementPanel.MODE_PLACED);
     }
 
     /**

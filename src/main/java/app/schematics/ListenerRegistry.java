@@ -135,7 +135,11 @@ public class ListenerRegistry {
      * Adds the project to the library if needed and converts its structures.
      */
     public static void load(@NotNull ProfileInfo profile) {
-        convertProject(new ProgressSink(), add(profile), profile, true);
+        Project project = findProject(profile);
+        if (project == null) {
+            project = add(profile);
+        }
+        convertProject(new ProgressSink(), project, profile, true);
     }
 
     /**

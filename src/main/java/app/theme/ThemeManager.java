@@ -862,12 +862,12 @@ public class ThemeManager
 
     public static void applyToToggleButton(JToggleButton btn)
     {
-        styler.applyTo(btn);
+        styler.applyDefaultsTo(btn);
     }
 
     public static void applyToToggleButtonIcon(JToggleButton btn, Icon icon)
     {
-        styler.applyTo(btn, icon);
+        styler.applyTogglePropertiesTo(btn, icon);
     }
 
     public static void applyToThemedPanel(TitleComponent comp)

@@ -12,14 +12,14 @@ class FieldFocusListener implements FocusListener {
     /**
      * the field
      */
-    final MField owner;
+    final SearchField owner;
 
     /**
      * creates a listener
      *
      * @param pField the field
      */
-    FieldFocusListener(MField pField) {
+    FieldFocusListener(SearchField pField) {
         owner = pField;
     }
 

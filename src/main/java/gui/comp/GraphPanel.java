@@ -85,7 +85,7 @@ public class GraphPanel extends JPanel implements GuiComponent, ThemeTarget {
     int valueSize = 0;
     if (scores.size() > 0) {
       valueSize = scores.get(0).getValues().size();
-      LinkedList<Double> values;
+      List<Double> values;
       for (int i = 1; i < scores.size(); i++) {
         values = scores.get(i).getValues();
         if (values.size() != valueSize) {
@@ -284,7 +284,7 @@ public class GraphPanel extends JPanel implements GuiComponent, ThemeTarget {
   @Override
   @NotNull
   public Point getToolTipLocation(MouseEvent pEvent) {
-    return ThemeManager.getToolTipLocation(this);
+    return ThemeManager.getPopupPosition(this);
   }
   
   @Override

@@ -161,8 +161,8 @@ public class MLabel extends JLabel implements GuiComponent, ThemeTarget {
 
   @Contract(" -> new")
   @NotNull
-  public static ComponentBuilder createBuilder() {
-    return new ComponentBuilder(MMPos.createDummy());
+  public static MLabel createBuilder() {
+    return new MLabel(MMPos.createDummy());
   }
 
   @NotNull

@@ -9,14 +9,14 @@ class RevertOnEscapeListener extends KeyAdapter {
     /**
      * the owner field
      */
-    final MField owner;
+    final SearchField owner;
 
     /**
      * creates a new escape listener
      *
      * @param pField the field
      */
-    RevertOnEscapeListener(MField pField) {
+    RevertOnEscapeListener(SearchField pField) {
         super();
         owner = pField;
     }

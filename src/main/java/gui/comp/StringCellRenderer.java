@@ -53,8 +53,8 @@ public class StringCellRenderer extends JLabel implements CellSizing, TableCellR
     final JEditorPane editorPane = new JEditorPane();
     ThemeManager.applyToEditorPane(editorPane);
     ((HTMLDocument)editorPane.getDocument()).getStyleSheet().addRule("body {" +
-        HtmlEditor.toCssColor(ThemeManager.getMenuColor()) + HtmlEditor.toCssFont(table.getFont()) + "} a {" +
-        HtmlEditor.toCssColor(ThemeManager.getBackgroundColor()) + "font-weight: bold; }");
+        MEditor.toCSSColor(ThemeManager.getMenuColor()) + MEditor.toCSSFont(table.getFont()) + "} a {" +
+        MEditor.toCSSColor(ThemeManager.getBackgroundColor()) + "font-weight: bold; }");
     final int width = table.getColumnModel().getColumn(column).getWidth() - 2 * 10;
     editorPane.setBounds(0, 0, width, 10);
     editorPane.setMaximumSize(new Dimension(width, 1000));

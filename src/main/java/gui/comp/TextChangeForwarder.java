@@ -12,7 +12,7 @@ class TextChangeForwarder implements DocumentListener {
     /**
      * the owner
      */
-    final MField owner;
+    final SearchField owner;
 
     /**
      * the updater
@@ -25,7 +25,7 @@ class TextChangeForwarder implements DocumentListener {
      * @param pField    said field
      * @param pListener said handler
      */
-    TextChangeForwarder(MField pField, ChangeHandler pListener) {
+    TextChangeForwarder(SearchField pField, ChangeHandler pListener) {
         super();
         owner = pField;
         listener = pListener;

@@ -62,11 +62,11 @@ public final class SettingComponents
 		CheckBox checkBox = new CheckBox(pPos, setting.isTrue(), null);
 		if (pLabel == null)
 		{
-			checkBox.setCaption(Messages.get("se." + pKey));
+			checkBox.setText2(Messages.get("se." + pKey));
 		}
 		else
 		{
-			checkBox.setCaption(pLabel);
+			checkBox.setText2(pLabel);
 		}
 		checkBox.addItemListener(e -> pSettings.setBoolean(pKey, checkBox.isSelected()));
 		setting.addListener(new CheckBoxSync(checkBox));
@@ -107,12 +107,12 @@ public final class SettingComponents
 		final SearchField field = new SearchField(pPos);
 		if (pToolTip == null)
 		{
-			field.setContent(setting.getValue());
+			field.setText2(setting.getValue());
 			field.setTooltip(new ToolTipHandler(Messages.get("se." + pKey)));
 		}
 		else
 		{
-			field.setContent(setting.getValue());
+			field.setText2(setting.getValue());
 			field.setTooltip(new ToolTipHandler(pToolTip));
 		}
 		field.withListener(e -> pSettings.setValue(setting, field.getText()));

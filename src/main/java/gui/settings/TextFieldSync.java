@@ -29,6 +29,6 @@ final class TextFieldSync
 	@Override
 	public void onReset(@NotNull Setting pSetting)
 	{
-		textField.setContent(pSetting.getValue());
+		textField.setText2(pSetting.getValue());
 	}
 }

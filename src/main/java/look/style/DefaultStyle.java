@@ -2,7 +2,7 @@ package look.style;
 
 import gui.comp.BooleanCellEditor;
 import gui.comp.BooleanCellRenderer;
-import gui.comp.HtmlEditor;
+import gui.comp.MEditor;
 import gui.comp.ModelTable;
 import gui.comp.StringCellRenderer;
 import gui.comp.TitleComponent;
@@ -45,7 +45,7 @@ import org.jetbrains.annotations.NotNull;
 
 public class DefaultStyle extends StyleApplier {
     @Override
-    public void styleFrame(@NotNull JFrame pFrame) {
+    public void applyTo(@NotNull JFrame pFrame) {
         pFrame.getContentPane().setBackground(ThemeManager.getForegroundColor());
         pFrame.setIconImages(ThemeManager.getIconImages());
 
@@ -53,7 +53,7 @@ public class DefaultStyle extends StyleApplier {
     }
 
     @Override
-    public void styleView(@NotNull MView pView) {
+    public void applyTo(@NotNull MView pView) {
         pView.setFocusable(false);
         pView.setLayout(null);
         pView.setOpaque(true);
@@ -61,12 +61,12 @@ public class DefaultStyle extends StyleApplier {
     }
 
     @Override
-    public void styleScroll(@NotNull JScrollPane pPane) {
+    public void applyTo(@NotNull JScrollPane pPane) {
         MScrollPaneStyle.styleScroll(pPane);
     }
 
     @Override
-    public void styleSplit(@NotNull JSplitPane pSplit) {
+    public void applyTo(@NotNull JSplitPane pSplit) {
         pSplit.setUI(new StyledSplitPaneUI(this, pSplit));
         pSplit.setContinuousLayout(true);
         pSplit.setBorder(null);
@@ -75,7 +75,7 @@ public class DefaultStyle extends StyleApplier {
     }
 
     @Override
-    public void styleButton(@NotNull JButton pButton, boolean pFilled) {
+    public void applyTo(@NotNull JButton pButton, boolean pFilled) {
         if (pFilled) {
             pButton.setBorder(null);
             pButton.setOpaque(false);
@@ -93,7 +93,7 @@ public class DefaultStyle extends StyleApplier {
     }
 
     @Override
-    public void styleCombo(@NotNull JComboBox pCombo) {
+    public void applyTo(@NotNull JComboBox pCombo) {
         pCombo.setBorder(null);
         pCombo.setMaximumRowCount(10);
         pCombo.setFont(ThemeManager.getBaseFont());
@@ -106,30 +106,30 @@ public class DefaultStyle extends StyleApplier {
     }
 
     @Override
-    public void styleEditor(@NotNull JEditorPane pEditor) {
+    public void applyTo(@NotNull JEditorPane pEditor) {
         pEditor.setContentType("text/html");
         pEditor.setEditable(false);
         pEditor.setOpaque(false);
         pEditor.setFocusable(false);
         pEditor.setFont(ThemeManager.getBoldFont());
 
-        if (pEditor instanceof HtmlEditor) {
-            ((HtmlEditor) pEditor).applyColors();
+        if (pEditor instanceof MEditor) {
+            ((MEditor) pEditor).applyColors();
         }
     }
 
     @Override
-    public void styleField(@NotNull JTextField pField) {
+    public void applyTo(@NotNull JTextField pField) {
         pField.setFont(ThemeManager.getSmallFont());
         pField.setBorder(ThemeManager.getDefaultBorder());
     }
 
     @Override
-    public void styleLabel(JLabel pLabel) {
+    public void applyTo(JLabel pLabel) {
     }
 
     @Override
-    public void styleProgress(@NotNull JProgressBar pProgress) {
+    public void applyTo(@NotNull JProgressBar pProgress) {
         pProgress.setForeground(ThemeManager.getChartColorOne());
         pProgress.setBackground(ThemeManager.getChartColorTwo());
         pProgress.setFont(ThemeManager.getLabelFont());
@@ -138,7 +138,7 @@ public class DefaultStyle extends StyleApplier {
     }
 
     @Override
-    public void styleRadio(@NotNull JRadioButton pRadio) {
+    public void applyTo(@NotNull JRadioButton pRadio) {
         pRadio.setFont(ThemeManager.getLargeFont());
         pRadio.setBorderPainted(false);
         pRadio.setBorder(ThemeManager.getTableBorder());
@@ -153,7 +153,7 @@ public class DefaultStyle extends StyleApplier {
     }
 
     @Override
-    public void styleSlider(@NotNull JSlider pSlider) {
+    public void applyTo(@NotNull JSlider pSlider) {
         pSlider.setPaintTicks(true);
         pSlider.setSnapToTicks(true);
         pSlider.setBorder(null);
@@ -164,13 +164,13 @@ public class DefaultStyle extends StyleApplier {
     }
 
     @Override
-    public void styleSpinner(@NotNull JSpinner pSpinner) {
-        Util.refreshUI(pSpinner);
+    public void applyTo(@NotNull JSpinner pSpinner) {
+        Util.registerLookFeel(pSpinner);
         pSpinner.setFont(ThemeManager.getLabelFont());
     }
 
     @Override
-    public void styleSwitcher(@NotNull JCheckBox pSwitcher) {
+    public void applyTo(@NotNull JCheckBox pSwitcher) {
         pSwitcher.setFont(ThemeManager.getMonoFont());
         pSwitcher.setBorderPainted(false);
         pSwitcher.setBorder(ThemeManager.getTableBorder());
@@ -185,7 +185,7 @@ public class DefaultStyle extends StyleApplier {
     }
 
     @Override
-    public void styleTable(@NotNull JTable pTable) {
+    public void applyTo(@NotNull JTable pTable) {
         if (pTable instanceof ModelTable) {
             pTable.setModel(((ModelTable) pTable).getTableModel());
             pTable.getTableHeader().setColumnModel(pTable.getColumnModel());
@@ -201,7 +201,7 @@ public class DefaultStyle extends StyleApplier {
     }
 
     @Override
-    public void styleText(@NotNull JTextComponent pText) {
+    public void applyTo(@NotNull JTextComponent pText) {
         pText.setFont(ThemeManager.getLabelFont());
         pText.setOpaque(false);
         pText.setEditable(false);
@@ -215,7 +215,7 @@ public class DefaultStyle extends StyleApplier {
     }
 
     @Override
-    public void styleToggleButton(@NotNull JToggleButton pToggleButton) {
+    public void applyDefaultsTo(@NotNull JToggleButton pToggleButton) {
         pToggleButton.setForeground(ThemeManager.getErrorColor());
         pToggleButton.setFont(ThemeManager.getTitleFont());
         pToggleButton.setBorder(ThemeManager.getTableBorder());
@@ -227,7 +227,7 @@ public class DefaultStyle extends StyleApplier {
     }
 
     @Override
-    public void styleToggleButtonIcon(@NotNull JToggleButton pToggleButton, @NotNull Icon pIcon) {
+    public void applyTogglePropertiesTo(@NotNull JToggleButton pToggleButton, @NotNull Icon pIcon) {
         pToggleButton.setPreferredSize(new Dimension(pIcon.getIconWidth(), pIcon.getIconHeight()));
         pToggleButton.setContentAreaFilled(false);
         pToggleButton.setBorderPainted(false);
@@ -240,7 +240,7 @@ public class DefaultStyle extends StyleApplier {
     }
 
     @Override
-    public void styleTitle(@NotNull TitleComponent pTitle) {
+    public void applyTo(@NotNull TitleComponent pTitle) {
         pTitle.setFont(ThemeManager.getTooltipFont());
         pTitle.setForeground(ThemeManager.getAccentColorSix());
         pTitle.setBackground(ThemeManager.getAccentColorSeven());

@@ -83,7 +83,7 @@ public class LightSaberScheme extends ColorTheme {
 
     @Override
     public @NotNull Color getMutedBorder() {
-        return colorComboForeground();
+        return getMutedText();
     }
 
     @Override
@@ -93,7 +93,7 @@ public class LightSaberScheme extends ColorTheme {
 
     @Override
     public @NotNull Color getMutedHover() {
-        return colorComboForeground();
+        return getMutedText();
     }
 
     @Override
@@ -103,12 +103,12 @@ public class LightSaberScheme extends ColorTheme {
 
     @Override
     public @NotNull Color getMutedLine() {
-        return colorInput();
+        return getSelection();
     }
 
     @Override
     public Color getPanelColor() {
-        return colorTextDefault();
+        return getPanel();
     }
 
     @Override
@@ -173,12 +173,12 @@ public class LightSaberScheme extends ColorTheme {
 
     @Override
     public @NotNull Color getSecondaryLine() {
-        return colorInput();
+        return getSelection();
     }
 
     @Override
     public @NotNull Color getSecondaryBorder() {
-        return colorInput();
+        return getSelection();
     }
 
     @Override

@@ -91,7 +91,7 @@ public class FieldCheck extends FilterField implements CheckFilter {
 	@Override
 	public boolean isChanged() {
 		final String text = field.getText();
-		return !text.isEmpty() && (this.forced || !field.getOriginalText().equals(text)) && filter.accepts(text);
+		return !text.isEmpty() && (this.forced || !field.getPlaceholder().equals(text)) && filter.accepts(text);
 	}
 	
 	public void setForced(final boolean pForced) {

@@ -1,0 +1,45 @@
+package gui.window;
+
+import java.awt.Container;
+import java.awt.Rectangle;
+
+import javax.swing.JScrollPane;
+import javax.swing.ScrollPaneLayout;
+import javax.swing.SwingUtilities;
+
+/**
+ * the view fills the whole scroll pane, the scroll bars lie over its right and bottom edge and are only shown when
+ * the view is bigger than the visible area.
+ */
+class ScrollLayout extends ScrollPaneLayout
+{
+	@Override
+	public void layoutContainer(Container pParent)
+	{
+		JScrollPane scrollPane = (JScrollPane)pParent;
+		Rectangle area = SwingUtilities.calculateInnerArea(scrollPane, null);
+		if (viewport == null)
+		{
+			return;
+		}
+		viewport.setBounds(area);
+
+		boolean vertical = vsb != null && vsbPolicy != VERTICAL_SCROLLBAR_NEVER
+				&& (vsbPolicy == VERTICAL_SCROLLBAR_ALWAYS || MScrollPaneStyle.isVerticalScrollBarNecessary(viewport));
+		boolean horizontal = hsb != null && hsbPolicy != HORIZONTAL_SCROLLBAR_NEVER
+				&& (hsbPolicy == HORIZONTAL_SCROLLBAR_ALWAYS || MScrollPaneStyle.isHorizontalScrollBarNecessary(viewport));
+		int vsbWidth = vertical ? vsb.getPreferredSize().width : 0;
+		int hsbHeight = horizontal ? hsb.getPreferredSize().height : 0;
+
+		if (vsb != null)
+		{
+			vsb.setVisible(vertical);
+			vsb.setBounds(area.x + area.width - vsbWidth, area.y, vsbWidth, area.height - hsbHeight);
+		}
+		if (hsb != null)
+		{
+			hsb.setVisible(horizontal);
+			hsb.setBounds(area.x, area.y + area.height - hsbHeight, area.width - vsbWidth, hsbHeight);
+		}
+	}
+}
