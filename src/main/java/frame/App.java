@@ -29,6 +29,9 @@ import view.MView;
  */
 public class App extends BaseFrame {
 
+	/** position of a header button right of the one before */
+	private static final String nextSpec = "[]p,||30";
+
 	@Nullable
 	private static App instance;
 
@@ -44,33 +47,36 @@ public class App extends BaseFrame {
 		setDefaultCloseOperation(DISPOSE_ON_CLOSE);
 		setText2(ModConstants.modName);
 
-		MPanel header = new MPanel(ComponentSpring.ofSimple(pFrame, "[[<>m<>,[[<>50<>"), ThemeManager.getForegroundColor());
-		searchBar = new SearchField(ComponentSpring.ofSimple(header, "[[<15>250,||30")).setPlaceholder("srchFld");
+		MPanel header = new MPanel(ComponentSpring.ofSimple(pFrame, "[[<>m<>,[[<>90<>"), ThemeManager.getForegroundColor());
+		searchBar = new SearchField(ComponentSpring.ofSimple(header, "[[<15>250,[[<10>30")).setPlaceholder("srchFld");
 		searchBar.addActionListener(e -> {
 			if (!searchBar.getText().equals(searchBar.getPlaceholder())) {
 				Navigation.searchController.search(Navigation.SEARCH_PAGE, searchBar.getText());
 			}
 		});
 
+		// first row: the search bar and the pages of the catalogue
 		GuiComponent last = searchBar;
-		last = addPageButton(last, "home", Navigation.HOME);
-		last = addPageButton(last, "favs", Navigation.favoritesView);
-		last = addPageButton(last, "libStr", Navigation.standardView);
-		last = addPageButton(last, "libCol", Navigation.premiumView);
-		last = addPageButton(last, "libLoc", Navigation.structureView);
-		last = addPageButton(last, "libCre", Navigation.creatorsView);
-		last = addPageButton(last, "placed", Navigation.placedView);
-		last = addPageButton(last, "strLists", Navigation.stage);
-		last = addPageButton(last, "plcShp", Navigation.shapeTool);
-		last = addPageButton(last, "scanStr", Navigation.scanPage);
-		addPageButton(last, "vTuts", Navigation.tutorialPage);
+		last = addPageButton(ComponentSpring.of(nextSpec, last), "home", Navigation.HOME);
+		last = addPageButton(ComponentSpring.of(nextSpec, last), "favs", Navigation.favoritesView);
+		last = addPageButton(ComponentSpring.of(nextSpec, last), "strLists", Navigation.stage);
+		addPageButton(ComponentSpring.of(nextSpec, last), "vTuts", Navigation.tutorialPage);
+
+		// second row: the library and the world tools
+		last = addPageButton(ComponentSpring.of("V[[<15>p,[]<10>30", searchBar), "libStr", Navigation.standardView);
+		last = addPageButton(ComponentSpring.of(nextSpec, last), "libCol", Navigation.premiumView);
+		last = addPageButton(ComponentSpring.of(nextSpec, last), "libLoc", Navigation.structureView);
+		last = addPageButton(ComponentSpring.of(nextSpec, last), "libCre", Navigation.creatorsView);
+		last = addPageButton(ComponentSpring.of(nextSpec, last), "placed", Navigation.placedView);
+		last = addPageButton(ComponentSpring.of(nextSpec, last), "plcShp", Navigation.shapeTool);
+		addPageButton(ComponentSpring.of(nextSpec, last), "scanStr", Navigation.scanPage);
 
 		Navigation.createScroll(ComponentSpring.of("V[[<>m<>,[]<>m<>", header));
 	}
 
 	@NotNull
-	private static Button addPageButton(@NotNull GuiComponent pLeft, @NotNull String pKey, @NotNull MView pPage) {
-		Button button = new Button(ComponentSpring.of("[]p,||30", pLeft), e -> Navigation.showPage(pPage)).setTitle2(pKey);
+	private static Button addPageButton(@NotNull ComponentSpring pPos, @NotNull String pKey, @NotNull MView pPage) {
+		Button button = new Button(pPos, e -> Navigation.showPage(pPage)).setTitle2(pKey);
 		button.updateWidth();
 		return button;
 	}
