@@ -30,7 +30,7 @@ import view.MView;
 public class App extends BaseFrame {
 
 	/** position of a header button right of the one before */
-	private static final String nextSpec = "[]p,||30";
+	private static final String nextSpec = "[]p,||<>30<>";
 
 	@Nullable
 	private static App instance;
@@ -63,7 +63,7 @@ public class App extends BaseFrame {
 		addPageButton(ComponentSpring.of(nextSpec, last), "vTuts", Navigation.tutorialPage);
 
 		// second row: the library and the world tools
-		last = addPageButton(ComponentSpring.of("V[[<15>p,[]<10>30", searchBar), "libStr", Navigation.standardView);
+		last = addPageButton(ComponentSpring.of("V[[<15>p,[]<10>30<>", searchBar), "libStr", Navigation.standardView);
 		last = addPageButton(ComponentSpring.of(nextSpec, last), "libCol", Navigation.premiumView);
 		last = addPageButton(ComponentSpring.of(nextSpec, last), "libLoc", Navigation.structureView);
 		last = addPageButton(ComponentSpring.of(nextSpec, last), "libCre", Navigation.creatorsView);

@@ -226,11 +226,12 @@ public abstract class PagedPanel extends MPanel {
 	private PagedPanel getParentPanel() {return this;}
 	
 	/**
-	 * Sets the height of this panel, keeping its width
+	 * Sets the height of this panel on its page, keeping its width
 	 * 
 	 * @param height  the height to set to
 	 */
 	public void setHeight(int height) {
+		getPos().setPrefHeight(height);
 		setSize(getWidth(), height);
 	}
 	

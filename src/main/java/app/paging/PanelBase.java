@@ -1,10 +1,10 @@
 package app.paging;
 
-import app.theme.ThemeManager;
-
 import gui.comp.Button;
 import gui.pos.ComponentSpring;
 import gui.window.WindowGroup;
+
+import list.ListColors;
 
 import menu.PopupMenu;
 
@@ -99,7 +99,7 @@ public abstract class PanelBase {
 	public static void attachEntries(@NotNull PagedPanel panel, int sortOrder, boolean showCreator) {
 		root = panel;
 		for (PanelBase entry : panel.getEntries()) {
-			entry.owner = ThemeManager.getBackgroundColor();
+			entry.owner = ListColors.CARD_BACKGROUND;
 			entry.mode = sortOrder;
 			entry.showCreator = showCreator;
 			if (!entry.loaded) {

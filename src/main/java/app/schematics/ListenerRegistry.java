@@ -17,6 +17,7 @@ import frame.App;
 import io.MIOUtil;
 import jsonparser.JsonException;
 import lang.Messages;
+import mod.Bootstrap;
 import view.Dialogs;
 
 import java.io.File;
@@ -214,11 +215,14 @@ public class ListenerRegistry {
     }
 
     /**
-     * Downloads and converts the structures of the project.
+     * Downloads and converts the structures of the project; only in the game, which the conversion needs.
      *
      * @param interactive whether the user asked for it: a failed download is shown and the library is saved
      */
     static void convertProject(@NotNull ProgressSink sink, @NotNull Project project, @NotNull ProfileInfo profile, boolean interactive) {
+        if (!Bootstrap.isDebugMode()) {
+            return;
+        }
         try {
             project.convert(sink);
             Logs.log("converted " + profile.getAvatarName() + ": " + sink);
