@@ -93,7 +93,7 @@ public class ShapeFiller {
 						PlayerWorld.setBlockAndMeta(originX, originY + j, originZ - k,
 								block, blockMeta);
 						blockCount++;
-						PlayerWorld.setBlockAndMeta(originX - length, originY + j,
+						PlayerWorld.setBlockAndMeta(originX - width + 1, originY + j,
 								originZ - k, block, blockMeta);
 						blockCount++;
 					}

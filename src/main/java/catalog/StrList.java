@@ -109,7 +109,7 @@ public class StrList {
     if (pickedStr == null) {
       Logs.log("no img: " + title + " and index: " + i);
     } else {
-      icon = buildIcon(ActionUtil.fetchImage(pickedStr));
+      icon = buildIcon(ActionUtil.loadImage(pickedStr));
     }
     return icon;
   }

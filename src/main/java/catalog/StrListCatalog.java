@@ -119,6 +119,9 @@ public class StrListCatalog {
         Logs.log(e);
       }
       if (update == null) {
+        if (!hasGenres()) {
+          Navigation.stage.setStage(1); // the server cannot be reached and no lists are cached
+        }
         return;
       }
       MIOUtil.writeText(cacheFile(), update.toText());

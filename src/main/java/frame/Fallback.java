@@ -2,10 +2,16 @@ package frame;
 
 import org.jetbrains.annotations.Nullable;
 
+import javax.swing.SwingUtilities;
+
+import core.Navigation;
+import gui.comp.TextArea;
+import gui.pos.ComponentSpring;
 import gui.window.WindowSize;
 import lang.Messages;
 import view.BaseDialog;
 import view.Dialogs;
+import view.MView;
 
 /**
  * The note shown when this copy of the mod is not validated (blacklisted version or not the official jar)
@@ -23,6 +29,12 @@ public final class Fallback {
 	public static void open() {
 		if (note == null) {
 			note = Dialogs.makeNote(App.getFrame(), WindowSize.FOUR, Messages.get("note.illegal"));
+			// the world pages build nothing for an unvalidated copy: they keep this notice
+			SwingUtilities.invokeLater(() -> {
+				for (MView page : new MView[]{Navigation.placementPage, Navigation.reposHandler, Navigation.removeHandler, Navigation.shapeTool, Navigation.scanPage}) {
+					new TextArea(ComponentSpring.ofSimple(page, "||p,]]p<60>")).setText2(Messages.get("note.illegal"));
+				}
+			});
 		}
 	}
 

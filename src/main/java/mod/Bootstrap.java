@@ -182,7 +182,7 @@ public final class Bootstrap {
         settingsMap.addBoolean("viewStrList", true);
         settingsMap.addBoolean("sortByDate", true);
         settingsMap.open(new File(ThemeManager.getCacheDirectory() + "setting.txt"));
-        ThemeManager.setCursorSet(settingsMap);
+        ThemeManager.applySettings(settingsMap);
     }
 
     private static void loadSettings() {

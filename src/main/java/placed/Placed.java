@@ -19,6 +19,7 @@ import app.data.DataMap;
 import editor.EditorCallbacks;
 import mod.PackedPos;
 import structure.CachedStructure;
+import structure.StructureCache;
 import structure.StructureReader;
 import ui.Constants;
 import app.util.FileNames;
@@ -97,6 +98,8 @@ public class Placed implements Storable, EditorCallbacks {
         } else if (src instanceof CachedStructure) {
             strName = ((CachedStructure) src).getName();
             this.source = SOURCE_CACHED;
+            strIndex = -1;
+            projectIndex = -1;
         }
         this.pathBackUp = uniqueStrName(strName);
         StructureExporter.exportBackup(
@@ -204,7 +207,7 @@ public class Placed implements Storable, EditorCallbacks {
 
     public void saveSchematic(
             @NotNull Filter filter,
-            @NotNull Schematic schematic,
+            @NotNull EditorCallbacks schematic,
             int blocks,
             int cost,
             int level,
@@ -229,7 +232,11 @@ public class Placed implements Storable, EditorCallbacks {
 
 
     @Nullable
-    public Schematic loadStructure() {
+    public EditorCallbacks loadStructure() {
+        if (source == SOURCE_CACHED) {
+            for (CachedStructure local : StructureCache.getEntries()) if (local.getName().equals(strName)) return local;
+            return null;
+        }
         ProfileInfo profile = ProfileFactory.createProfile(projectIndex);
 
         if (!ListenerRegistry.isLoaded(profile)) ListenerRegistry.load(profile);

@@ -31,7 +31,7 @@ public class StructureCache {
     public static final String FOLDER_NAME = "local_strs" + Constants.FILE_SEPARATOR;
 
     private static final String INDEX_FILE_NAME = "local_strs.txt";
-    private static final FilenameFilter STR_FILTER = (dir, name) -> name.endsWith(strExt);
+    private static final FilenameFilter STR_FILTER = (dir, name) -> name.endsWith(strExt) || name.endsWith(schematicExt);
 
     private static ArrayList<CachedStructure> entries;
     private static File folder, indexFile;

@@ -10,9 +10,7 @@ public abstract class BrowsePage extends MView implements PagedSource {
 
 	@Override
 	public void clear() {
-		if (binder == null) {
-			binder = new TimedEntry(this);
-		}
+		binder = new TimedEntry(this); // each visit of the page is timed on its own
 	}
 
 	@Override

@@ -16,7 +16,7 @@ class CreatorViewTable extends PagedPanel {
 	//Resize the root view to fit the table below the creator details
 	@Override
 	public void resizePage(int width, int height) {
-		Navigation.rootView.setSize(Math.max(740, width), height + creatorPage.detailHeight + 460);
+		Navigation.rootView.setPreferredDim(Math.max(740, width), height + creatorPage.detailHeight + 460);
 	}
 	
 	@Override

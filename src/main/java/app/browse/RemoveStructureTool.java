@@ -4,10 +4,10 @@ import static gui.pos.ComponentSpring.of;
 import static gui.pos.ComponentSpring.ofSimple;
 
 import app.ism.ViewName;
-import app.schematics.Schematic;
 import app.theme.ThemeManager;
 import blockgrid.BlockGridTools;
 import editor.AreaSelector;
+import editor.EditorCallbacks;
 import gui.comp.Button;
 import gui.comp.TextArea;
 import mod.Bootstrap;
@@ -56,7 +56,7 @@ public class RemoveStructureTool extends StructurePage {
     private void buildRemoveUi() {
         if (this.structure == null) { throw new NullPointerException("placed structure must not be null"); }
 
-        final Schematic structureObj = this.structure.loadStructure();
+        final EditorCallbacks structureObj = this.structure.loadStructure();
         if (structureObj == null) { throw new NullPointerException("underlying structure must not be null");
         }
 

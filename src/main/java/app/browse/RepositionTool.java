@@ -8,12 +8,12 @@ import java.awt.Color;
 
 import app.ism.ViewName;
 import app.save.SaveLoader;
-import app.schematics.Schematic;
 import app.theme.ThemeManager;
 import blockgrid.BlockGridTools;
 import blockgrid.Filter;
 import blockgrid.FilterFactory;
 import editor.AreaSelector;
+import editor.EditorCallbacks;
 import editor.TileGeometry;
 import gui.comp.Button;
 import gui.comp.CheckBox;
@@ -109,7 +109,7 @@ public class RepositionTool extends StructurePage {
         this.spotZ = 1;
         this.initialized = false;
         if (this.structure == null) { throw new NullPointerException("placed structure must not be null"); }
-        final Schematic structureObj = this.structure.loadStructure();
+        final EditorCallbacks structureObj = this.structure.loadStructure();
         if (structureObj == null) { throw new NullPointerException("underlying structure must not be null");
         }
 

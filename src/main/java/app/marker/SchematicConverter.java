@@ -51,7 +51,7 @@ public final class SchematicConverter {
     }
 
     @SneakyThrows
-    private static void convertNbt(ProgressSink log, @Nullable EditorCallbacks callbacks, @NotNull File fileIn, @NotNull File fileOut,
+    private static synchronized void convertNbt(ProgressSink log, @Nullable EditorCallbacks callbacks, @NotNull File fileIn, @NotNull File fileOut,
                                    String name, String creator, String tags, String videoLink) {
         int index;
         int layer;
@@ -193,6 +193,7 @@ public final class SchematicConverter {
                 originX, originY, originZ, height, width, length, palette);
         if (callbacks != null) {
             callbacks.setBrushSize(palette);
+            callbacks.setMode(volume);
         }
 
         for (i = 0; i < palette; i++) {

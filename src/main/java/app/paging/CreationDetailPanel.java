@@ -47,7 +47,7 @@ public class CreationDetailPanel extends ItemEntry {
 		base.setPreferredSize(new Dimension(256,150));
 		this.button=new Button(ComponentSpring.ofSimple(base,"[[<>256<>,[[<>150<>"),UiResources.placeholderIcon,e->Navigation.open(data));
 		this.button.setCursor(UiResources.handCursor);
-		TextArea nameText=new TextArea(ComponentSpring.of("H[]<20>p,[[<14>p",this.button)).setText2(data.getTitle());
+		TextArea nameText=new TextArea(ComponentSpring.of("H[]<20>p,[[<14>p",this.button)).setText2(data.getBannerName());
 		nameText.setLineWrap(false);
 		linkLabels.add(nameText);
 		ComponentSpring spring=ComponentSpring.ofPair("[]<20>p,[]<14>p",this.button,nameText);

@@ -1,10 +1,10 @@
 package app.save;
 
-import app.schematics.Schematic;
-
 import blockgrid.BlockCell;
 import blockgrid.BlockGridTools;
 import blockgrid.Filter;
+
+import editor.EditorCallbacks;
 
 import io.CharReader;
 
@@ -24,7 +24,7 @@ public final class SaveTask {
     /**
      * Repositions a placed structure: puts back its area, then places the structure at the new position.
      */
-    public static void saveStructure(@NotNull Placed placed, @NotNull Schematic schematic, @NotNull Filter filter,
+    public static void saveStructure(@NotNull Placed placed, @NotNull EditorCallbacks schematic, @NotNull Filter filter,
                                      int rotation, int x, int y, int z, int dx, int dz, boolean flatten,
                                      String logText) {
         SaveLoader.applyCommands(placed);

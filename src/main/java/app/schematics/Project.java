@@ -192,7 +192,7 @@ public class Project {
         final LinkedList<MTuple<String, String>> names = SchematicDownloader.unzipSchematics(schematicCacheDirectory + safeName + '/', zipFile);
         zipFile.delete();
         final long t2 = System.currentTimeMillis();
-        int count = 1;
+        int count = 0;
         for (MTuple<String, String> nameTuple : names) {
             Schematic setStr = null;
             for (Schematic schematic : schematics) {

@@ -71,6 +71,7 @@ final class SchematicDownloader {
             }
         } catch (Exception e) {
             Logs.log(e);
+            throw new DownloadException("download failed: " + url, e);
         } finally {
             if (connection != null) {
                 connection.disconnect();

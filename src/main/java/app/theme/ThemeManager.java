@@ -42,6 +42,7 @@ import javax.swing.text.JTextComponent;
 import look.style.DarkBlueScheme;
 import look.style.DefaultMisc;
 import look.style.DefaultStyle;
+import look.style.LightSaberScheme;
 import look.style.ResourceIcons;
 import look.style.SansSerifFonts;
 
@@ -905,4 +906,14 @@ public class ThemeManager
 
     public static void setCursorSet(MSettings cursorSet)
     {ThemeManager.cursorSet = cursorSet;}
+
+    // keeps the settings (window bounds) and applies the colour scheme chosen in them
+    public static void applySettings(MSettings settings)
+    {
+        setCursorSet(settings);
+        if(settings.matches("ColorScheme", "Lightsaber"))
+        {
+            setColorScheme(new LightSaberScheme());
+        }
+    }
 }

@@ -140,7 +140,8 @@ public class TextArea extends JTextArea implements GuiComponent, ThemeTarget {
   public int computeWidth() {
     final String[] texts = getText().split(Constants.LINE_SEPARATOR);
 
-    return Math.max(Util.getMaxWidth(getFont(), texts), 5);
+    // a wrapping text area breaks a line exactly as wide as itself: one pixel more keeps it on one line
+    return Math.max(Util.getMaxWidth(getFont(), texts) + 1, 5);
   }
 
   @Override

@@ -1,10 +1,12 @@
 package look.style;
 
 import java.awt.Frame;
+import java.awt.KeyboardFocusManager;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 import javax.swing.JFrame;
+import javax.swing.SwingUtilities;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -17,6 +19,14 @@ class FullscreenKeyListener extends KeyAdapter {
     FullscreenKeyListener(DefaultStyle defaultStyle, JFrame pFrame) {
         owner = defaultStyle;
         frame = pFrame;
+        // the frame itself hardly ever holds the focus: the keys typed in its components reach this listener too
+        KeyboardFocusManager.getCurrentKeyboardFocusManager().addKeyEventDispatcher(e -> {
+            if (SwingUtilities.getWindowAncestor(e.getComponent()) == frame) {
+                if (e.getID() == KeyEvent.KEY_PRESSED) keyPressed(e);
+                else if (e.getID() == KeyEvent.KEY_RELEASED) keyReleased(e);
+            }
+            return false;
+        });
     }
 
     @Override
