@@ -8,6 +8,7 @@ import javax.swing.SwingUtilities;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
+import app.ism.SearchMode;
 import app.log.Logs;
 import app.theme.ThemeManager;
 import core.Navigation;
@@ -51,7 +52,9 @@ public class App extends BaseFrame {
 		searchBar = new SearchField(ComponentSpring.ofSimple(header, "[[<15>250,[[<10>30")).setPlaceholder("srchFld");
 		searchBar.addActionListener(e -> {
 			if (!searchBar.getText().equals(searchBar.getPlaceholder())) {
-				Navigation.searchController.search(Navigation.SEARCH_PAGE, searchBar.getText());
+				// a new search of titles, tags and creators, as on the start page; no filter of an earlier tag search stays
+				Navigation.searchController.reset();
+				Navigation.searchController.search(Navigation.SEARCH_PAGE, searchBar.getText(), SearchMode.SEARCH_ALL);
 			}
 		});
 

@@ -53,7 +53,7 @@ public final class SearchEngine {
         isRandomQuery = query.startsWith("[random]");
         String normalizedQuery = isAllQuery || isRandomQuery ? null : query.toLowerCase();
         if (searchCreators) {
-            creatorMatches = collectCandidates(normalizedQuery, SearchMode.SEARCH_CRES, true, false, -1);
+            creatorMatches = collectCandidates(normalizedQuery, SearchMode.SEARCH_CRES, isAllQuery, false, -1);
             itemMatches = filterByRanges(creatorMatches, mode, ratingFilter.get(), lengthFilter.get());
             if (mode != SearchMode.SEARCH_CRES && mode != SearchMode.SEARCH_ALL) {
                 creatorMatches = new LinkedList<>();
@@ -307,10 +307,16 @@ public final class SearchEngine {
         if (query.isEmpty()) {
             idx  = RandomSampler.random.nextInt(isSearch ? ProfileFactory.getCreatorCount() : ProfileFactory.getItemCount());
         } else {
+            query = query.toLowerCase(); // as runSearch compares
             if (isSearch) {
                 list = collectCandidates(query, SearchMode.SEARCH_CRES, false, false, -1);
             } else {
                 list = collectFromSource(query, sizeFilter.get(), SearchMode.SEARCH_ALL, ratingFilter.get(), lengthFilter.get(), false, false);
+            }
+            if (list.isEmpty()) { // no creator (or no project) matches: pick of the other kind
+                isSearch = !isSearch;
+                list = isSearch ? collectCandidates(query, SearchMode.SEARCH_CRES, false, false, -1)
+                        : collectFromSource(query, sizeFilter.get(), SearchMode.SEARCH_ALL, ratingFilter.get(), lengthFilter.get(), false, false);
             }
             idx = list.get(RandomSampler.random.nextInt(list.size()));
         }

@@ -7,6 +7,7 @@ import view.MScroll;
 
 class CreatorViewTable extends PagedPanel {
 	final CreatorPage creatorPage;
+	private int shownDetailHeight;
 
 	CreatorViewTable(CreatorPage page, ComponentSpring comp, MScroll scroll, String name, boolean disabled) {
 		super(comp, scroll, name, disabled);
@@ -27,5 +28,9 @@ class CreatorViewTable extends PagedPanel {
 	@Override
 	public void setBounds(int x, int y, int width, int height) {
 		super.setBounds(x, creatorPage.detailHeight + 405, width, height);
+		if (shownDetailHeight != creatorPage.detailHeight) { // the banner arrived and moved the table down: the page grows
+			shownDetailHeight = creatorPage.detailHeight;
+			refreshSize();
+		}
 	}
 }

@@ -86,6 +86,7 @@ public class SearchPage extends BrowsePage {
 
 	@Override
 	public void onSwitched(int index) {
+		Navigation.searchController.reset(); // a search of the start page starts without the filters of a tag search before
 		SwingUtilities.invokeLater(this::reload);
 	}
 

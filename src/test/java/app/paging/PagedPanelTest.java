@@ -1,0 +1,128 @@
+package app.paging;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import app.log.Logs;
+import app.log.MVoidLog;
+import app.profile.StringTables;
+import compress.PackedBits;
+import gui.pos.ComponentSpring;
+import mod.Bootstrap;
+import view.MScroll;
+
+/**
+ * The pages of a result list: a page holds at most the setting {@code resQuan} cards, marked results are creator cards,
+ * the pager moves between the pages, the filter bar narrows the list.
+ */
+class PagedPanelTest {
+
+	@BeforeAll
+	static void loadCatalogue(@TempDir Path home) {
+		Logs.setLogger(new MVoidLog(false));
+		String userHome = System.getProperty("user.home");
+		System.setProperty("user.home", home.toString());
+		Bootstrap.initPaths();
+		System.setProperty("user.home", userHome);
+		Bootstrap.initLang();
+		StringTables.loadStrings();
+		StringTables.loadBanners();
+		Bootstrap.settingsMap.addInt("resQuan", 3);
+		Bootstrap.settingsMap.addBoolean("viewPagingTest", true);
+	}
+
+	/** a list that keeps the cards of its page instead of building them */
+	static class Page extends PagedPanel {
+		List<PanelBase> shown;
+		int marked;
+
+		Page() {
+			super(ComponentSpring.createDummy(), MScroll.createDefault(), "viewPagingTest", false);
+			buildPager(ComponentSpring.createDummy());
+		}
+
+		@Override
+		public void showEntries(List<PanelBase> panels, int markedCount) {
+			shown = panels;
+			marked = markedCount;
+		}
+
+		@Override
+		protected void resizePage(int width, int height) {}
+
+		@Override
+		protected int getSortOrder() {
+			return 0;
+		}
+
+		List<String> cards() {
+			List<String> cards = new ArrayList<>();
+			for (PanelBase card : shown) {
+				cards.add(card.getClass().getSimpleName() + ' ' + card.index);
+			}
+			return cards;
+		}
+	}
+
+	@Test
+	void resultsArePagedWithCreatorCards() {
+		Page page = new Page();
+		// projects 0, 1 (a collection), creators 2 and 4, projects 19, 3, 5 (a collection)
+		PackedBits marks = new PackedBits(7, 1);
+		marks.set(2, 1);
+		marks.set(3, 1);
+		page.setItemSets(new PackedBits(0, 1, 2, 4, 19, 3, 5), marks);
+		assertEquals(List.of("ItemEntry 0", "CreationDetailPanel 1", "ProjectCardPanel 2"), page.cards());
+		assertEquals(1, page.marked);
+		assertEquals("Page 1 of 3", page.pageLabel.getText());
+		assertFalse(page.prevButton.isEnabled());
+
+		page.nextButton.doClick();
+		assertEquals(List.of("ProjectCardPanel 4", "ItemEntry 19", "ItemEntry 3"), page.cards());
+		page.nextButton.doClick();
+		assertEquals(List.of("CreationDetailPanel 5"), page.cards());
+		assertEquals("Page 3 of 3", page.pageLabel.getText());
+		assertFalse(page.nextButton.isEnabled());
+		page.prevButton.doClick();
+		assertEquals("Page 2 of 3", page.pageLabel.getText());
+		assertTrue(page.prevButton.isEnabled() && page.nextButton.isEnabled());
+
+		page.setItemSets(new PackedBits(0, 0), null);
+		assertEquals(List.of(), page.cards());
+		assertEquals("Page 1 of 0", page.pageLabel.getText());
+	}
+
+	@Test
+	void filterKeepsTheResultsWithTheTextInTitleCreatorOrTags() {
+		Page page = new Page();
+		int[] all = new int[20];
+		for (int i = 0; i < 20; i++) {
+			all[i] = i;
+		}
+		page.setItemSets(new PackedBits(all), null);
+		assertEquals("Page 1 of 7", page.pageLabel.getText());
+
+		assertTrue(page.applyFilter("CASTLE")); // titles and tags
+		page.setPageIndex(0);
+		page.refresh2();
+		assertEquals(List.of("ItemEntry 0", "CreationDetailPanel 1"), page.cards());
+		assertEquals("Page 1 of 1", page.pageLabel.getText());
+		assertFalse(page.nextButton.isEnabled());
+
+		assertTrue(page.applyFilter("alice")); // the creator's name
+		page.refresh2();
+		assertEquals(List.of("ItemEntry 0", "CreationDetailPanel 1", "CreationDetailPanel 11"), page.cards());
+		assertEquals("Page 1 of 2", page.pageLabel.getText());
+
+		page.clearFilter();
+		page.refresh2();
+		assertEquals("Page 1 of 7", page.pageLabel.getText());
+	}
+}
