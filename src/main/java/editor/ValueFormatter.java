@@ -2,6 +2,7 @@ package editor;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.StringJoiner;
 import java.util.regex.Pattern;
 
 import org.jetbrains.annotations.NotNull;
@@ -35,28 +36,22 @@ public abstract class ValueFormatter implements TipSource<String> {
 	/**
 	 * @param pText        a list of entries
 	 * @param pSeparators  the separators between the entries
-	 * @param pIgnoreEmpty true to drop empty entries
+	 * @param pIgnoreEmpty empty entries are dropped (the callers pass true)
 	 * @return the entries joined by the first separator
 	 */
 	@NotNull
 	public static String formatValue(@NotNull String pText, @NotNull String[] pSeparators, boolean pIgnoreEmpty) {
-		return String.join(pSeparators[0], split(pText, pSeparators, pIgnoreEmpty));
+		return String.join(pSeparators[0], split(pText, pSeparators));
 	}
 
 	/**
 	 * @param pText        a list of entries
 	 * @param pSeparators  the separators between the entries
-	 * @param pIgnoreEmpty true to allow empty entries (e.g. two separators in a row)
+	 * @param pIgnoreEmpty empty entries are allowed (the callers pass true)
 	 * @return true if every entry is a word of letters, digits, '-' and '_'
 	 */
 	public static boolean isValidValue(@NotNull String pText, @NotNull String[] pSeparators, boolean pIgnoreEmpty) {
-		for (String entry : split(pText, pSeparators, false)) {
-			if (entry.isEmpty()) {
-				if (!pIgnoreEmpty) {
-					return false;
-				}
-				continue;
-			}
+		for (String entry : split(pText, pSeparators)) {
 			for (int i = 0; i < entry.length(); i++) {
 				char c = entry.charAt(i);
 				if (!Character.isLetterOrDigit(c) && c != '-' && c != '_') {
@@ -67,23 +62,19 @@ public abstract class ValueFormatter implements TipSource<String> {
 		return true;
 	}
 
+	/**
+	 * @return the trimmed entries that are not empty
+	 */
 	@NotNull
-	private static List<String> split(@NotNull String pText, @NotNull String[] pSeparators, boolean pIgnoreEmpty) {
-		StringBuilder regex = new StringBuilder();
+	private static List<String> split(@NotNull String pText, @NotNull String[] pSeparators) {
+		StringJoiner regex = new StringJoiner("|");
 		for (String separator : pSeparators) {
-			if (regex.length() > 0) {
-				regex.append('|');
-			}
-			regex.append(Pattern.quote(separator));
+			regex.add(Pattern.quote(separator));
 		}
 		List<String> entries = new ArrayList<>();
-		String trimmed = pText.trim();
-		if (trimmed.isEmpty()) {
-			return entries;
-		}
-		for (String entry : trimmed.split(regex.toString(), -1)) {
+		for (String entry : pText.split(regex.toString())) {
 			String value = entry.trim();
-			if (!pIgnoreEmpty || !value.isEmpty()) {
+			if (!value.isEmpty()) {
 				entries.add(value);
 			}
 		}

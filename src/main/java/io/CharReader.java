@@ -6,22 +6,16 @@ import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
 
-import org.jetbrains.annotations.Nullable;
-
 /**
  * reads the chars of a stream, two bytes each (UTF-16BE)
  */
 public class CharReader
 {
-	@Nullable
 	private final DataInputStream stream;
 
-	/**
-	 * @param pStream the source; null if it is missing, then the first read ends at once
-	 */
-	public CharReader(@Nullable InputStream pStream)
+	public CharReader(InputStream pStream)
 	{
-		stream = pStream == null ? null : new DataInputStream(new BufferedInputStream(pStream));
+		stream = new DataInputStream(new BufferedInputStream(pStream));
 	}
 
 	/**
@@ -30,10 +24,6 @@ public class CharReader
 	 */
 	public char readChar() throws EOFException
 	{
-		if (stream == null)
-		{
-			throw new EOFException("no stream");
-		}
 		try
 		{
 			return stream.readChar();
@@ -44,17 +34,12 @@ public class CharReader
 		}
 		catch (IOException e)
 		{
-			EOFException eof = new EOFException(e.getMessage());
-			eof.initCause(e);
-			throw eof;
+			throw (EOFException)new EOFException(e.getMessage()).initCause(e);
 		}
 	}
 
 	public void close() throws IOException
 	{
-		if (stream != null)
-		{
-			stream.close();
-		}
+		stream.close();
 	}
 }

@@ -6,8 +6,8 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.text.MessageFormat;
+import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -20,7 +20,7 @@ import mod.ModConstants;
 public final class Messages {
   private static final String EXTENSION = ".lang";
 
-  private static volatile Map<String, String> texts = new ConcurrentHashMap<>();
+  private static volatile Map<String, String> texts = new HashMap<>();
 
   private Messages() {
   }
@@ -32,20 +32,15 @@ public final class Messages {
    */
   public static void load(@NotNull final String pPath) {
     final String resource = ModConstants.assetRoot + pPath + EXTENSION;
-    final Map<String, String> loaded = new ConcurrentHashMap<>();
+    final Map<String, String> loaded = new HashMap<>();
     try (InputStream in = Messages.class.getResourceAsStream(resource)) {
-      if (in == null) {
-        Logs.log("lang file not found: " + resource);
-        return;
-      }
       final BufferedReader reader = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8));
       String line;
       while ((line = reader.readLine()) != null) {
         final int split = line.indexOf('=');
-        if (split <= 0 || line.startsWith("#")) {
-          continue;
+        if (split > 0) {
+          loaded.put(line.substring(0, split), line.substring(split + 1));
         }
-        loaded.put(line.substring(0, split).trim(), line.substring(split + 1));
       }
     } catch (IOException e) {
       Logs.log(e);

@@ -43,9 +43,6 @@ public class IntRange extends ValueFormatter {
 	@NotNull
 	@Override
 	public Object formatObject(@NotNull Object pValue) {
-		if (!isValidObject(pValue)) {
-			return pValue;
-		}
 		return Integer.toString(Integer.parseInt(pValue.toString().trim()));
 	}
 }

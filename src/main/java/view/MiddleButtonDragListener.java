@@ -25,7 +25,7 @@ class MiddleButtonDragListener extends MouseMotionAdapter
     @Override
     public void mouseDragged(@NotNull MouseEvent pEvent)
     {
-        if (!owner.dragging || owner.pressPoint == null)
+        if (!owner.dragging)
         {
             return;
         }

@@ -57,10 +57,8 @@ public class DataMap extends HashMap<String, Object> {
         appendValue(pSb, element);
       }
       pSb.append(']');
-    } else if (pValue instanceof Number || pValue instanceof Boolean) {
-      pSb.append(pValue);
     } else {
-      appendString(pSb, pValue.toString());
+      pSb.append(pValue);
     }
   }
 
@@ -83,12 +81,6 @@ public class DataMap extends HashMap<String, Object> {
           break;
         case '\t':
           pSb.append("\\t");
-          break;
-        case '\b':
-          pSb.append("\\b");
-          break;
-        case '\f':
-          pSb.append("\\f");
           break;
         default:
           if (c < ' ') {

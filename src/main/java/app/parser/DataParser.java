@@ -2,6 +2,7 @@ package app.parser;
 
 import java.io.IOException;
 import java.io.Reader;
+import java.io.StringWriter;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -50,13 +51,9 @@ public class DataParser {
    */
   @Nullable
   public Object parse(@NotNull final Reader pReader) throws IOException, JsonException {
-    final StringBuilder sb = new StringBuilder();
-    final char[] buffer = new char[4096];
-    int read;
-    while ((read = pReader.read(buffer)) != -1) {
-      sb.append(buffer, 0, read);
-    }
-    return parse(sb.toString());
+    final StringWriter content = new StringWriter();
+    pReader.transferTo(content);
+    return parse(content.toString());
   }
 
   @Nullable

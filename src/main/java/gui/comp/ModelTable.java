@@ -7,7 +7,7 @@ import javax.swing.table.TableModel;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * eine tabelle über einem datenfeld; die spalten haben den typ ihrer werte (z.B. Boolean für schalter)
+ * eine tabelle über einem datenfeld
  */
 public class ModelTable extends JTable {
 	
@@ -16,25 +16,8 @@ public class ModelTable extends JTable {
 	 */
 	private static int idCounter;
 	
-	private final int id;
-	@NotNull
-	private final DefaultTableModel tableModel;
-	@NotNull
+	private final int id = idCounter++;
 	private Object[][] data;
-	
-	public ModelTable(@NotNull final Object[][] pData, @NotNull final String[] pColumnNames) {
-		super();
-		id = idCounter++;
-		data = pData;
-		tableModel = new DefaultTableModel(pData, pColumnNames) {
-			@Override
-			public Class<?> getColumnClass(final int pColumn) {
-				final Object value = getRowCount() == 0 ? null : getValueAt(0, pColumn);
-				return value == null ? Object.class : value.getClass();
-			}
-		};
-		setModel(tableModel);
-	}
 	
 	/**
 	 * @return der teil des message-keys, der die spalte bezeichnet
@@ -44,19 +27,18 @@ public class ModelTable extends JTable {
 		return "." + pColumn;
 	}
 	
-	@NotNull
 	public Object[][] getData() {
 		return data;
 	}
 	
 	public void setData(@NotNull final Object[][] pData, @NotNull final String[] pColumnNames) {
 		data = pData;
-		tableModel.setDataVector(pData, pColumnNames);
+		((DefaultTableModel) getModel()).setDataVector(pData, pColumnNames);
 	}
 	
 	@NotNull
 	public TableModel getTableModel() {
-		return tableModel;
+		return getModel();
 	}
 	
 	/**

@@ -31,12 +31,8 @@ class ScrollBarUi extends BasicScrollBarUI
 	 */
 	private static final int INSET = 2;
 
-	@NotNull
-	final JScrollPane scrollPane;
-
-	ScrollBarUi(@NotNull JScrollPane pScrollPane)
+	ScrollBarUi(JScrollPane pScrollPane)
 	{
-		scrollPane = pScrollPane;
 	}
 
 	@Override

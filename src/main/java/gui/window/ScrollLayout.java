@@ -16,30 +16,17 @@ class ScrollLayout extends ScrollPaneLayout
 	@Override
 	public void layoutContainer(Container pParent)
 	{
-		JScrollPane scrollPane = (JScrollPane)pParent;
-		Rectangle area = SwingUtilities.calculateInnerArea(scrollPane, null);
-		if (viewport == null)
-		{
-			return;
-		}
+		Rectangle area = SwingUtilities.calculateInnerArea((JScrollPane)pParent, null);
 		viewport.setBounds(area);
 
-		boolean vertical = vsb != null && vsbPolicy != VERTICAL_SCROLLBAR_NEVER
-				&& (vsbPolicy == VERTICAL_SCROLLBAR_ALWAYS || MScrollPaneStyle.isVerticalScrollBarNecessary(viewport));
-		boolean horizontal = hsb != null && hsbPolicy != HORIZONTAL_SCROLLBAR_NEVER
-				&& (hsbPolicy == HORIZONTAL_SCROLLBAR_ALWAYS || MScrollPaneStyle.isHorizontalScrollBarNecessary(viewport));
+		boolean vertical = MScrollPaneStyle.isVerticalScrollBarNecessary(viewport);
+		boolean horizontal = MScrollPaneStyle.isHorizontalScrollBarNecessary(viewport);
 		int vsbWidth = vertical ? vsb.getPreferredSize().width : 0;
 		int hsbHeight = horizontal ? hsb.getPreferredSize().height : 0;
 
-		if (vsb != null)
-		{
-			vsb.setVisible(vertical);
-			vsb.setBounds(area.x + area.width - vsbWidth, area.y, vsbWidth, area.height - hsbHeight);
-		}
-		if (hsb != null)
-		{
-			hsb.setVisible(horizontal);
-			hsb.setBounds(area.x, area.y + area.height - hsbHeight, area.width - vsbWidth, hsbHeight);
-		}
+		vsb.setVisible(vertical);
+		vsb.setBounds(area.x + area.width - vsbWidth, area.y, vsbWidth, area.height - hsbHeight);
+		hsb.setVisible(horizontal);
+		hsb.setBounds(area.x, area.y + area.height - hsbHeight, area.width - vsbWidth, hsbHeight);
 	}
 }

@@ -10,10 +10,7 @@ import org.jetbrains.annotations.NotNull;
 import app.theme.ThemeManager;
 
 class StyledComboBoxUI extends BasicComboBoxUI {
-    final DefaultStyle owner;
-
     StyledComboBoxUI(DefaultStyle defaultStyle) {
-        owner = defaultStyle;
     }
 
     @Override

@@ -14,11 +14,8 @@ import app.theme.ThemeManager;
 
 class StyledSliderUI extends BasicSliderUI {
     private static final int TRACK_THICKNESS = 4;
-    final DefaultStyle owner;
-
     StyledSliderUI(DefaultStyle defaultStyle, JSlider pSlider) {
         super(pSlider);
-        owner = defaultStyle;
     }
 
     @Override

@@ -10,11 +10,8 @@ import org.jetbrains.annotations.NotNull;
 import app.theme.ThemeManager;
 
 class StyledSplitPaneDivider extends BasicSplitPaneDivider {
-    final StyledSplitPaneUI owner;
-
     StyledSplitPaneDivider(StyledSplitPaneUI pOwner, BasicSplitPaneUI pUi) {
         super(pUi);
-        owner = pOwner;
         setBorder(null);
     }
 
