@@ -187,6 +187,30 @@ class GameIT {
 		assertEquals(27, count(200, "stone"));
 	}
 
+	@Test
+	void replaceTakesAnyOldMetaAndTheNewMetaZero() throws Exception {
+		PlaceShapeTool page = Navigation.shapeTool;
+		for (int x = 398; x <= 402; x++) for (int y = 64; y <= 65; y++) for (int z = -2; z <= 2; z++)
+			PlayerWorld.setBlockAndMeta(x, y, z, block("gold_block"), 5);
+		onEdt(() -> Navigation.openView(page, 7));
+		waitFor(() -> !all(page, Button.class, b -> "place".equals(b.getText())).isEmpty(), "replace page");
+		onEdt(() -> {
+			combo(page).setSelectedItem("Gold Block");
+			setUpShape(page, 400, "2");
+			List<SearchField> fields = all(page, SearchField.class, f -> true);
+			fields.get(1).setText("-1"); // the meta to replace: any
+			fields.get(9).setText("0"); // the new meta
+			all(page, ComboBox.class, b -> true).get(2).setSelectedItem("Stone");
+			all(page, Button.class, b -> "place".equals(b.getText())).get(0).doClick();
+			fields.get(1).setText("0"); // back to the meta of the other shapes
+		});
+		waitFor(() -> !all(page, Button.class, b -> "placeNew".equals(b.getTitleKey())).isEmpty(), "replaced");
+		int stones = 0;
+		for (int x = 398; x <= 402; x++) for (int y = 64; y <= 65; y++) for (int z = -2; z <= 2; z++)
+			if (PlayerWorld.getBlock(x, y, z) == block("stone") && PlayerWorld.getMetadata(x, y, z) == 0) stones++;
+		assertEquals(8, stones);
+	}
+
 	/** the position x, 64, 0 and every size field of the shape */
 	static void setUpShape(PlaceShapeTool page, int x, String size) {
 		List<SearchField> fields = all(page, SearchField.class, f -> true);

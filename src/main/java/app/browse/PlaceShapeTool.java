@@ -550,8 +550,11 @@ public class PlaceShapeTool extends BrowsePage {
         ComboBox replaceBlockChooser = new ComboBox(
                 ComponentSpring.of("V[[<>p<135>,||30", replaceField)).setItems(blockNames);
         replaceBlockChooser.attachSearch(replaceField, true);
+        CheckGroup sizeChecks = paramGroup; // the new meta is checked as a meta, not as a size
+        paramGroup = new CheckGroup();
         SearchField replaceMetaField = addNumberField(ComponentSpring.of("V]]120<>,[]30<>", replaceField), "repMeta");
-        paramGroup.addFieldsWith(IntRange.of(0, 15), true, metaField);
+        paramGroup = sizeChecks;
+        paramGroup.addFieldsWith(IntRange.of(0, 15), true, replaceMetaField);
 
         return e -> {
             if (paramGroup.checkAll()) {

@@ -316,9 +316,8 @@ public abstract class PagedPanel extends MPanel {
         int total = 0;
         LinkedList<PanelBase> entries = new LinkedList<>();
 				
-        for (int i = 0; pageIndex * pageSize + i < allItems.getLength() && entries.size() < pageSize; i++)
-        	if (filter == null || filter.get(i) == 1) {
-        		int index = pageIndex * pageSize + i; // index of current loaded item in the full set
+        for (int index = 0, skip = pageIndex * pageSize; index < allItems.getLength() && entries.size() < pageSize; index++) // the earlier pages' matches are skipped
+        	if ((filter == null || filter.get(index) == 1) && skip-- <= 0) {
 				int profile = allItems.get(index);
 				
 				// item is marked?
@@ -384,6 +383,10 @@ public abstract class PagedPanel extends MPanel {
 			oldFilter = filter;
 		
 		filter = QueryFilter.filter(pQuery, allItems);
+		// the marked entries are creators: they match by their name
+		for (int i = 0; markedItems != null && !pQuery.isEmpty() && i < allItems.getLength(); i++)
+			if (markedItems.get(i) == 1)
+				filter.set(i, ProfileFactory.readAvatarFile(allItems.get(i)).toLowerCase().contains(pQuery.toLowerCase()) ? 1 : 0);
 		return !filter.equals(oldFilter);
 	}
 	

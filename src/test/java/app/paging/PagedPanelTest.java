@@ -125,4 +125,31 @@ class PagedPanelTest {
 		page.refresh2();
 		assertEquals("Page 1 of 7", page.pageLabel.getText());
 	}
+
+	@Test
+	void filteredResultsArePagedOverTheMatches() {
+		Page page = new Page();
+		int[] all = new int[20];
+		for (int i = 0; i < 20; i++) {
+			all[i] = i;
+		}
+		page.setItemSets(new PackedBits(all), null);
+		page.applyFilter("alice"); // projects 0, 1, 11 and 19
+		page.refresh2();
+		page.nextButton.doClick();
+		assertEquals(List.of("ItemEntry 19"), page.cards());
+		assertEquals("Page 2 of 2", page.pageLabel.getText());
+	}
+
+	@Test
+	void creatorsAreFilteredByTheirName() {
+		Page page = new Page();
+		PackedBits creators = new PackedBits(2, 1);
+		creators.set(0, 1);
+		creators.set(1, 1);
+		page.setItemSets(new PackedBits(new int[]{1, 3}), creators); // bob and Mira Stone
+		page.applyFilter("BOB");
+		page.refresh2();
+		assertEquals(List.of("ProjectCardPanel 1"), page.cards());
+	}
 }
