@@ -66,11 +66,4 @@ public abstract class AppDialog extends BaseDialog {
 		super.setTitle2(pKey);
 		return this;
 	}
-
-	@NotNull
-	@Override
-	public AppDialog visible() {
-		super.visible();
-		return this;
-	}
 }

@@ -82,14 +82,11 @@ public final class ActionUtil {
 	}
 
 	/**
-	 * @param pValue a number of a parsed JSON text, a {@link Number} or a {@link String}
+	 * @param pValue a number of a parsed JSON text
 	 * @return its int value
 	 */
 	public static int asInt(@NotNull Object pValue) {
-		if (pValue instanceof Number) {
-			return ((Number) pValue).intValue();
-		}
-		return Integer.parseInt(pValue.toString().trim());
+		return ((Number) pValue).intValue();
 	}
 
 	/**

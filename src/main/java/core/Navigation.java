@@ -112,16 +112,13 @@ public final class Navigation {
 	/**
 	 * creates the scroll pane of the main window holding every page
 	 * @param pPos position of the scroll pane in the main window
-	 * @return the scroll pane
 	 */
-	@NotNull
-	public static MScroll createScroll(@NotNull MMPos pPos) {
+	public static void createScroll(@NotNull MMPos pPos) {
 		MScroll pane = new MScroll(pPos);
 		pane.addViews(HOME, SEARCH_PAGE, projectHandler, creatorPage, stringListPage, stage, favoritesView, standardView,
 				premiumView, structureView, creatorsView, placedView, placementPage, reposHandler, removeHandler, shapeTool,
 				scanPage, tutorialPage);
 		scroll = pane;
-		return pane;
 	}
 
 	@Nullable

@@ -8,8 +8,8 @@ import org.jetbrains.annotations.Nullable;
 import javax.swing.JComboBox;
 
 /**
- * Registers the analytics settings (the preset and the {@link TrackEvent} options) and holds the tables that show
- * the options: {@link #entries} are the options by table and row.
+ * Registers the analytics settings (the preset and the {@link TrackEvent} options); {@link #entries} are the options
+ * by table and row of the tables that would show them.
  */
 public class SettingsSetup {
 
@@ -28,8 +28,6 @@ public class SettingsSetup {
 	 */
 	static int[] ids={-1, -1, -1, -1};
 
-	@Nullable private static ModelTable[] tables;
-	@Nullable private static JComboBox<String> selector;
 	private static MSettings settings;
 
 	static {
@@ -62,17 +60,17 @@ public class SettingsSetup {
 	}
 
 	/**
-	 * @return the tables showing the options, null while they are not built
+	 * @return the tables showing the options: none is built in this program
 	 */
 	@Nullable static ModelTable[] getTable() {
-		return tables;
+		return null;
 	}
 
 	/**
-	 * @return the preset chooser (index 0 = custom), null while it is not built
+	 * @return the preset chooser (index 0 = custom): none is built in this program
 	 */
 	@Nullable static JComboBox<String> getSelector() {
-		return selector;
+		return null;
 	}
 
 }

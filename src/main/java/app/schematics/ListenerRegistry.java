@@ -61,10 +61,8 @@ public class ListenerRegistry {
             }
             // keeps the structures converted while loading and the entries of another catalogue version
             save();
-            formatVersion = ProfileFactory.getFormatVersion();
-        } else {
-            formatVersion = ProfileFactory.getFormatVersion();
         }
+        formatVersion = ProfileFactory.getFormatVersion();
     }
 
     /**

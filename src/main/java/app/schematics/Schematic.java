@@ -104,13 +104,6 @@ public class Schematic implements Storable, EditorCallbacks {
     }
 
     /**
-     * @return the height
-     */
-    public int size() {
-        return height;
-    }
-
-    /**
      * A structure of an online project.
      */
     @Override
