@@ -27,7 +27,7 @@ public class TabPanel extends MPanel {
 		super(pPos, ThemeManager.getForegroundColor());
 		tabs = new Button[pKeys.length];
 		for (int i = 0; i < pKeys.length; i++) {
-			ComponentSpring pos = i == 0 ? ComponentSpring.ofSimple(this, "[[p,||30") : ComponentSpring.of("[]p,||30", tabs[i - 1]);
+			ComponentSpring pos = i == 0 ? ComponentSpring.ofSimple(this, "[[p,||<>30<>") : ComponentSpring.of("[]p,||<>30<>", tabs[i - 1]);
 			tabs[i] = new Button(pos, pListeners[i]).setTitle2(pKeys[i]);
 			tabs[i].updateWidth();
 		}
@@ -60,6 +60,6 @@ public class TabPanel extends MPanel {
 	 */
 	@Override
 	public int computeHeight() {
-		return 30 + 2 * ThemeManager.getCornerRadius();
+		return 30;
 	}
 }

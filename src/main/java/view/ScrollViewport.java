@@ -18,6 +18,8 @@ class ScrollViewport extends JViewport
     {
         owner = pOwner;
         setOpaque(false);
+        // the pages keep their headers in view while they scroll: repaint, don't copy the moved pixels
+        setScrollMode(SIMPLE_SCROLL_MODE);
         addMouseWheelListener(pEvent -> {
             if (owner.wheelEnabled)
             {

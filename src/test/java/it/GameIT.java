@@ -89,6 +89,9 @@ class GameIT {
 	@Test
 	void placeLocalStructure() throws Exception {
 		long placed = placedLines("\"nme\":\"tower\"");
+		// a refused x shows its hint beside the field, and nothing is placed
+		place(tower(), () -> field(Navigation.placementPage, "fX").setText("1a"));
+		assertTrue(onEdt(() -> all(Navigation.placementPage, Button.class, b -> "!".equals(b.getText()) && b.isVisible()).get(0).getWidth()) > 0);
 		// far away, as it is
 		place(tower(), () -> {
 			field(Navigation.placementPage, "fX").setText("10");
@@ -104,7 +107,9 @@ class GameIT {
 			combo(Navigation.placementPage).setSelectedIndex(1);
 			all(Navigation.placementPage, CheckBox.class, b -> true).get(0).doClick();
 			// the outline shows the area: 2 × 2 × 3 from (-1, 64, 0)
-			all(Navigation.placementPage, AreaSelector.class, b -> true).get(0).doClick();
+			AreaSelector selector = all(Navigation.placementPage, AreaSelector.class, b -> true).get(0);
+			assertTrue(selector.getWidth() > 0);
+			selector.doClick();
 			assertEquals(Markers.OUTLINE, PlayerWorld.getBlock(-1, 64, 0));
 			assertEquals(Markers.OUTLINE, PlayerWorld.getBlock(0, 65, 2));
 		});
@@ -161,6 +166,13 @@ class GameIT {
 		PlaceShapeTool page = Navigation.shapeTool;
 		onEdt(() -> Navigation.showPage(page));
 		waitFor(() -> !all(page, Button.class, b -> "place".equals(b.getText())).isEmpty(), "shape page");
+		// every field has a width; the row of shape buttons ends above the first size field
+		onEdt(() -> {
+			List<SearchField> fields = all(page, SearchField.class, f -> true);
+			assertTrue(fields.stream().allMatch(f -> f.getWidth() > 0));
+			Container row = button(page, "cub").getParent();
+			assertTrue(row.getLocationOnScreen().y + row.getHeight() <= fields.get(5).getLocationOnScreen().y);
+		});
 		// a size of 0 is refused: nothing is placed
 		onEdt(() -> {
 			combo(page).setSelectedItem("Gold Block");

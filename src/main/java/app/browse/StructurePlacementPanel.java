@@ -129,9 +129,9 @@ public class StructurePlacementPanel extends BrowsePage{
 		MPanel mpanelTwo = new MPanel(ComponentSpring.of("V[["+"<30>M455<75>,[]<85>505", infoPre), ThemeManager.getForegroundColor());
 		int labelWidth = Util.getMax(new int[]{Util.getMaxWidth(ThemeManager.getBaseFont(), rotationNames) + 45, Util.getMaxWidth(ThemeManager.getBaseFont(), ""), 70,
 				Util.getMaxWidth(ThemeManager.getTitleFont(), "info") + 50});
-		String qSpec = "V]]<>"+labelWidth+"<>,[]30";
+		String qSpec = "V]]<>"+labelWidth+"<45>,[]30";
 
-		String qTwo = "]]"+labelWidth+"<>,[[<>30";
+		String qTwo = "]]"+labelWidth+"<45>,[[<>30";
 		Button menu = new Button(ComponentSpring.ofSimple(mpanelTwo, qTwo), null).setTooltipKeyed("infoPlc", new ToolTipHandler());
 		int pX = this.settings.getX();
 
@@ -167,9 +167,9 @@ public class StructurePlacementPanel extends BrowsePage{
 		MPicture xzPicBox = new MPicture(MPicPos.of("][p,||p", xzAxis), ImgUtil.loadImageIcon("xz_axes_" + this.rotationBox.getSelectedIndex()), ResizeMode.CUT);
 		new MPicture(MPicPos.of("][p,||p", yAxis), ImgUtil.loadImageIcon("y_axis"), ResizeMode.CUT);
 
-		CheckBox mirrorXBox = new CheckBox(ComponentSpring.of("V]]p<>,[]30", yAxis), false, null);
-		CheckBox mirrorZBox = new CheckBox(ComponentSpring.of("V]]p<>,[]30", mirrorXBox), false, null);
-		CheckBox mirrorYBox = new CheckBox(ComponentSpring.of("V]]p<>,[]30<>", mirrorZBox), false, null);
+		CheckBox mirrorXBox = new CheckBox(ComponentSpring.of("V]]p<45>,[]30", yAxis), false, null);
+		CheckBox mirrorZBox = new CheckBox(ComponentSpring.of("V]]p<45>,[]30", mirrorXBox), false, null);
+		CheckBox mirrorYBox = new CheckBox(ComponentSpring.of("V]]p<45>,[]30<>", mirrorZBox), false, null);
 		
 		new TextArea(ComponentSpring.of("V[["+"<>p,||<>p", menu)).setTitle2("plcAt");
 		new TextArea(ComponentSpring.of("V[["+"<>p,||p", xField)).setTitle2("posX");

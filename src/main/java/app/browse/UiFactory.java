@@ -514,7 +514,7 @@ public final class UiFactory {
 
 	 static void addRightAlignedHint(TextArea left, int value) {
 		 left.setComponentOrientation(ComponentOrientation.RIGHT_TO_LEFT);
-		 left.setText(left.getText() + '\u200E'); // a left-to-right mark keeps the colon at the end of the right-aligned label
+		 left.setText(left.getText() + " \u200E"); // a space before the value; a left-to-right mark keeps the colon and space at the end of the right-aligned label
 
 		TextArea right = new TextArea(ComponentSpring.of("[]<>p,||p", left))
 				.setText2(Util.formatNumber(value));
@@ -523,7 +523,7 @@ public final class UiFactory {
 
 	static TextArea rightAlignedLabel(TextArea left, String textKey) {
 		left.setComponentOrientation(ComponentOrientation.RIGHT_TO_LEFT);
-		left.setText(left.getText() + '\u200E'); // a left-to-right mark keeps the colon at the end of the right-aligned label
+		left.setText(left.getText() + " \u200E"); // a space before the value; a left-to-right mark keeps the colon and space at the end of the right-aligned label
 
 		return new TextArea(ComponentSpring.of("[]<>p,||p<>", left))
 				.setText2(textKey);

@@ -77,6 +77,7 @@ public class Button extends JButton implements GuiComponent, ThemeTarget {
 		applyColors();
 		layout = pPos;
 		pPos.attachComp(this);
+		updateLayoutSize();
 		if (pListener != null) addActionListener(pListener);
 		ComponentRegistry.register(this);
 	}
@@ -197,6 +198,8 @@ public class Button extends JButton implements GuiComponent, ThemeTarget {
 		if (getText() != null && !getText().isEmpty()) {
 			width = Math.max(Util.getFontMetrics(getFont()).stringWidth(getText()) + (flat ? 0 : TEXT_PADDING), width);
 		}
+		// ohne text und icon (editor.AreaSelector) bleibt ein normaler button anklickbar
+		if (width == 0 && !flat) width = TEXT_PADDING;
 		return width;
 	}
 	

@@ -31,6 +31,7 @@ import ui.tooltip.TipSource;
  */
 public class SearchField extends JTextField implements GuiComponent, ThemeTarget, ChangeNotifier<DocumentListener, String, DocumentEvent> {
 	
+	private static final int TEXT_PADDING = 30;
 	@NotNull
 	private final MMPos layout;
 	@NotNull
@@ -89,6 +90,7 @@ public class SearchField extends JTextField implements GuiComponent, ThemeTarget
 			setForeground(ThemeManager.getTooltipColor());
 			setFont(ThemeManager.getSmallFont());
 		}
+		updateWidth();
 		return this;
 	}
 	
@@ -156,6 +158,7 @@ public class SearchField extends JTextField implements GuiComponent, ThemeTarget
 		setText(pText);
 		setForeground(ThemeManager.getToolbarColor());
 		setFont(ThemeManager.getItalicFont());
+		updateWidth();
 		return this;
 	}
 	
@@ -164,6 +167,14 @@ public class SearchField extends JTextField implements GuiComponent, ThemeTarget
 	public SearchField setCompName(final String pName) {
 		setName(pName);
 		return this;
+	}
+	
+	/**
+	 * @return die breite des textes oder platzhalters mit rand, für eine position mit bevorzugter breite
+	 */
+	@Override
+	public int computeWidth() {
+		return getPreferredSize().width + TEXT_PADDING;
 	}
 	
 	@Override
