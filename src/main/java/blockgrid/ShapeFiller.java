@@ -795,7 +795,7 @@ public class ShapeFiller {
 		int x = 0;
 		int y = 0;
 		int z = 0;
-		double a = width / 2.0 + 0.5, b = height / 2.0 + 0.5, c = depth / 2.0 + 0.5;
+		double a = width / 2.0, b = height / 2.0, c = depth / 2.0;
 		double da = 1.0 / a, db = 1.0 / b, dc = 1.0 / c;
 		double dx = da, dy = db, dz = dc;
 		int maxX = (int) Math.ceil(a);

@@ -140,6 +140,8 @@ class GameIT {
 			all(Navigation.reposHandler, SearchField.class, f -> true).get(3).setText("5");
 			button(Navigation.reposHandler, "uptStr").doClick();
 		});
+		// the page is back at its list
+		assertTrue(all(Navigation.reposHandler, Button.class, b -> "uptStr".equals(b.getTitleKey())).isEmpty());
 		waitFor(() -> PlayerWorld.getBlock(45, 65, 0) == block("planks"), "the structure at its new place");
 		assertEquals("stone stone cobblestone planks", names(45, 64, 0, 46, 64, 0, 47, 64, 0, 45, 65, 0));
 		assertEquals("air dirt air", names(40, 64, 0, 41, 64, 1, 42, 64, 0));
@@ -156,6 +158,8 @@ class GameIT {
 		long withoutBackUp = placedLines("\"pth\":null");
 		openCard(Navigation.removeHandler, "Position: 61 / 65 / 1");
 		onEdt(() -> button(Navigation.removeHandler, "remStr").doClick());
+		// the page is back at its list
+		assertTrue(all(Navigation.removeHandler, Button.class, b -> "remStr".equals(b.getTitleKey())).isEmpty());
 		// its back-up is used up
 		waitFor(() -> placedLines("\"pth\":null") == withoutBackUp + 1, "the structure removed");
 		assertEquals("air dirt air air", names(60, 64, 0, 61, 64, 1, 62, 64, 0, 60, 65, 0));
@@ -188,11 +192,15 @@ class GameIT {
 			waitFor(() -> !all(page, Button.class, b -> "place".equals(b.getText())).isEmpty(), shape);
 			onEdt(() -> {
 				setUpShape(page, x, "3");
+				if (shape.equals("cyl")) all(page, SearchField.class, f -> true).get(6).setText("4"); // the height
 				if (shape.equals("rep")) all(page, ComboBox.class, b -> true).get(2).setSelectedItem("Stone");
 				all(page, Button.class, b -> "place".equals(b.getText())).get(0).doClick();
 			});
 			waitFor(() -> !all(page, Button.class, b -> "placeNew".equals(b.getTitleKey())).isEmpty(), shape + " placed");
 			assertTrue(count(x, "gold_block") > 0 || shape.equals("rep"), shape);
+			// the cylinder stands 4 high (y 64-67); the sphere is 3 wide, without spikes
+			if (shape.equals("cyl")) assertEquals("gold_block air air", names(x, 67, 0, x, 68, 0, x, 63, 0));
+			if (shape.equals("sph")) assertEquals(19, count(x, "gold_block"));
 		}
 		// the cuboid's 27 gold blocks were replaced by stone
 		assertEquals(0, count(200, "gold_block"));
@@ -210,6 +218,8 @@ class GameIT {
 			combo(page).setSelectedItem("Gold Block");
 			setUpShape(page, 400, "2");
 			List<SearchField> fields = all(page, SearchField.class, f -> true);
+			fields.get(6).setText("1"); // the height
+			fields.get(7).setText("3"); // the depth
 			fields.get(1).setText("-1"); // the meta to replace: any
 			fields.get(9).setText("0"); // the new meta
 			all(page, ComboBox.class, b -> true).get(2).setSelectedItem("Stone");
@@ -220,7 +230,9 @@ class GameIT {
 		int stones = 0;
 		for (int x = 398; x <= 402; x++) for (int y = 64; y <= 65; y++) for (int z = -2; z <= 2; z++)
 			if (PlayerWorld.getBlock(x, y, z) == block("stone") && PlayerWorld.getMetadata(x, y, z) == 0) stones++;
-		assertEquals(8, stones);
+		// 2 wide, 1 high, 3 deep
+		assertEquals(6, stones);
+		assertEquals("stone gold_block", names(400, 64, 2, 400, 65, 0));
 	}
 
 	/** the position x, 64, 0 and every size field of the shape */

@@ -394,7 +394,7 @@ public class PlaceShapeTool extends BrowsePage {
                 boolean hollowed = hollowedButton.isSelected();
                 boolean centered = centeredButton.isSelected();
                 boolean tilted = tiltedButton.isSelected();
-                int result = ShapeFiller.drawRoundColumn(width, height, hollowed, !tilted, centered);
+                int result = ShapeFiller.drawRoundColumn(width, height, hollowed, centered, tilted);
                 l = System.currentTimeMillis() - l;
                 Navigation.openView(this, ACTION_PLACE_NEW);
                 String params = "w: " + width + ", h: " + height + '_' + (hollowed ?
@@ -564,7 +564,7 @@ public class PlaceShapeTool extends BrowsePage {
                 int height = heightField.getIntValue();
                 int depth = depthField.getIntValue();
                 int blocks = ShapeFiller.replaceBlocks(Block.func_149729_e(blockIds[replaceBlockChooser.getSelectedIndex()]),
-                        replaceMetaField.getIntValue(), width, height, depth);
+                        replaceMetaField.getIntValue(), width, depth, height);
                 l = System.currentTimeMillis() - l;
                 Navigation.openView(this, ACTION_PLACE_NEW);
                 String params = "w: " + width + ", h:" + height + ", d: " + depth;

@@ -82,6 +82,7 @@ public class RemoveStructureTool extends StructurePage {
         new Button(ofSimple(this, "]]p<30>,]]s<30>"), e -> {
             this.structure.applyAndCleanUp();
             this.structure = null;
+            Navigation.openView(this, 0);
         }).setTitle2("remStr");
         setDim(note2, 560);
     }

@@ -244,6 +244,8 @@ public class RepositionTool extends StructurePage {
             this.structure.saveSchematic(filter, structureObj, angle, 
                 newMarkArea[0], chunkMinX, newMarkArea[1], newMarkArea[2], newMarkArea[3], 
                 flattenCheckbox.isSelected(), comment.toString());
+            this.structure = null;
+            this.switchTo(0);
         }).setTitle2("uptStr");
         rotationBox.addItemListener(e -> {
             markArea.setValues(currentSelection());
