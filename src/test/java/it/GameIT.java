@@ -276,6 +276,17 @@ class GameIT {
 		onEdt(() -> all(edit, SearchField.class, f -> true).get(0).setText("Alexandra"));
 		click(edit, "save");
 		waitFor(() -> Creators.hasCreator("Alexandra"), "creator renamed");
+		// a creator without a link: the dialog closes and the box shows the new name, selected
+		onEdt(() -> {
+			Creators.addCreator("Sam", "");
+			combo(page).setSelectedIndex(0);
+			combo(page).setSelectedItem("Sam");
+			button(page, "edit").doClick();
+		});
+		AppDialog editSam = dialog("EditCreatorDialog");
+		onEdt(() -> all(editSam, SearchField.class, f -> true).get(0).setText("Samuel"));
+		click(editSam, "save");
+		assertEquals("Samuel", onEdt(() -> combo(page).getSelectedItem()));
 		// a restart reads the creators back
 		Creators.load();
 		assertTrue(Creators.hasCreator("Alexandra"));
@@ -322,6 +333,23 @@ class GameIT {
 		waitFor(() -> !all(page, Button.class, b -> "scanNew".equals(b.getTitleKey())).isEmpty(), "scanned hut2");
 		CachedStructure hut2 = StructureCache.getEntries().stream().filter(c -> c.getName().equals("hut2")).findFirst().get();
 		assertEquals("3 3 3 2", hut2.getRows() + " " + hut2.getLeft() + " " + hut2.getTop() + " " + hut2.getCount());
+		// Cancel scans nothing and keeps the form; "Move markers" then scans what was typed at the typed corner
+		markArea();
+		SwingUtilities.invokeLater(() -> {
+			all(page, SearchField.class, f -> true).get(2).setText("290");
+			fillScan(page, "hut3");
+		});
+		click(dialog("InvalidAreaDialog"), "cnl");
+		File hut3 = new File(home, ".minecraft/mods/ism-2/local_strs/hut3.str");
+		onEdt(() -> assertFalse(hut3.exists()));
+		assertEquals("hut3", onEdt(() -> all(page, SearchField.class, f -> true).get(6).getText()));
+		assertEquals(Markers.RED, PlayerWorld.getBlock(300, 64, 0));
+		SwingUtilities.invokeLater(() -> button(page, "scanStr").doClick());
+		click(dialog("InvalidAreaDialog"), "corners");
+		waitFor(() -> !all(page, Button.class, b -> "scanNew".equals(b.getTitleKey())).isEmpty(), "scanned hut3");
+		String saved = new String(Files.readAllBytes(hut3.toPath()), java.nio.charset.StandardCharsets.UTF_16BE);
+		assertTrue(saved.contains("Hut") && saved.contains("Steve"));
+		assertEquals(13, StructureCache.getEntries().stream().filter(c -> c.getName().equals("hut3")).findFirst().get().getRows());
 	}
 
 	static void markArea() throws Exception {

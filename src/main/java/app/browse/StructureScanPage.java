@@ -292,8 +292,7 @@ public class StructureScanPage extends BrowsePage {
 			new InvalidAreaDialog(this, ComponentSpring.findFrame(this), WindowSize.THREE,
 					aMatches, bMatches, a, b).setTitle2("difPos").show();
 		}
-		checkFileExists();
-		return proceed;
+		return proceed && checkFileExists();
 	}
 
 	final boolean checkFileExists() {
@@ -311,7 +310,7 @@ public class StructureScanPage extends BrowsePage {
 	}
 
 	public void onScanPositionSet(@Nullable PackedPos position) {
-		if (App.isBusy()) {Navigation.showPage(Navigation.scanPage);}
+		if (App.isBusy() && !Navigation.isShowing(this)) {Navigation.showPage(Navigation.scanPage);}
 		updateScanPos(position);
 	}
 
@@ -331,7 +330,7 @@ public class StructureScanPage extends BrowsePage {
 	}
 
 	public void setSecondPos(@Nullable PackedPos position) {
-		if (App.isBusy()) {Navigation.showPage(Navigation.scanPage);}
+		if (App.isBusy() && !Navigation.isShowing(this)) {Navigation.showPage(Navigation.scanPage);}
 		updateDimPos(position);
 	}
 

@@ -59,7 +59,7 @@ public abstract class PagedPanel extends MPanel {
 	protected int pageSize;
 	
 	/** The panels shown on the current page */
-	private List<PanelBase> entries;
+	private List<PanelBase> entries = new LinkedList<>();
 	
 	/** The full set of items behind paging */
 	private PackedBits allItems;

@@ -8,6 +8,7 @@ import java.awt.event.MouseEvent;
 import java.util.LinkedList;
 import java.util.List;
 
+import javax.swing.DefaultComboBoxModel;
 import javax.swing.JComboBox;
 import javax.swing.ListCellRenderer;
 
@@ -83,10 +84,7 @@ public class ComboBox extends JComboBox<String> implements GuiComponent, ThemeTa
 	
 	private void replaceItems(@NotNull final String[] pItems) {
 		final int selected = getSelectedIndex();
-		removeAllItems();
-		for (final String item : pItems) {
-			addItem(item);
-		}
+		setModel(new DefaultComboBoxModel<>(pItems));
 		if (selected >= 0 && selected < pItems.length) setSelectedIndex(selected);
 		updateLayoutSize();
 	}

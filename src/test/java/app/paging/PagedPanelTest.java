@@ -36,6 +36,7 @@ class PagedPanelTest {
 		StringTables.loadBanners();
 		Bootstrap.settingsMap.addInt("resQuan", 3);
 		Bootstrap.settingsMap.addBoolean("viewPagingTest", true);
+		Bootstrap.settingsMap.open(home.resolve("setting.txt").toFile());
 	}
 
 	/** a list that keeps the cards of its page instead of building them */
@@ -97,6 +98,15 @@ class PagedPanelTest {
 		page.setItemSets(new PackedBits(0, 0), null);
 		assertEquals(List.of(), page.cards());
 		assertEquals("Page 1 of 0", page.pageLabel.getText());
+	}
+
+	@Test
+	void viewSwitchesOnAListThatHadNoEntries() {
+		Page page = new Page();
+		ComponentSpring toggles = ComponentSpring.createDummy();
+		page.buildToggles(toggles);
+		((BriefViewButton) toggles.getView().getChildren().get(0)).doClick();
+		assertFalse(Bootstrap.settingsMap.getBoolean("viewPagingTest"));
 	}
 
 	@Test
