@@ -333,7 +333,7 @@ class GameIT {
 		waitFor(() -> !all(page, Button.class, b -> "scanNew".equals(b.getTitleKey())).isEmpty(), "scanned hut2");
 		CachedStructure hut2 = StructureCache.getEntries().stream().filter(c -> c.getName().equals("hut2")).findFirst().get();
 		assertEquals("3 3 3 2", hut2.getRows() + " " + hut2.getLeft() + " " + hut2.getTop() + " " + hut2.getCount());
-		// Cancel scans nothing and keeps the form; "Move markers" then scans what was typed at the typed corner
+		// Cancel scans nothing and keeps the form; "Entered" (move the markers) then scans what was typed at the typed corner
 		markArea();
 		SwingUtilities.invokeLater(() -> {
 			all(page, SearchField.class, f -> true).get(2).setText("290");
