@@ -91,7 +91,7 @@ class GameIT {
 		long placed = placedLines("\"nme\":\"tower\"");
 		// a refused x shows its hint beside the field, and nothing is placed
 		place(tower(), () -> field(Navigation.placementPage, "fX").setText("1a"));
-		assertTrue(onEdt(() -> all(Navigation.placementPage, Button.class, b -> "!".equals(b.getText()) && b.isVisible()).get(0).getWidth()) > 0);
+		assertEquals(30, onEdt(() -> hints(Navigation.placementPage).get(0).getWidth()));
 		// far away, as it is
 		place(tower(), () -> {
 			field(Navigation.placementPage, "fX").setText("10");
@@ -112,6 +112,10 @@ class GameIT {
 			selector.doClick();
 			assertEquals(Markers.OUTLINE, PlayerWorld.getBlock(-1, 64, 0));
 			assertEquals(Markers.OUTLINE, PlayerWorld.getBlock(0, 65, 2));
+			// a changed area shows the selector's hint beside it
+			field(Navigation.placementPage, "fX").setText("1");
+			assertEquals(30, hints(Navigation.placementPage).get(0).getWidth());
+			field(Navigation.placementPage, "fX").setText("0");
 		});
 		assertEquals("stone stone cobblestone planks air air", names(-1, 64, 0, -1, 64, 1, -1, 64, 2, -1, 65, 0, 0, 64, 1, 0, 65, 2));
 		assertEquals(placed + 2, placedLines("\"nme\":\"tower\""));
@@ -185,6 +189,7 @@ class GameIT {
 		});
 		assertEquals("air", names(200, 64, 0));
 		assertTrue(all(page, Button.class, b -> "placeNew".equals(b.getTitleKey())).isEmpty());
+		assertEquals("30 30 30", onEdt(() -> hints(page).stream().map(b -> "" + b.getWidth()).collect(Collectors.joining(" "))));
 		for (int i = 0; i < PlaceShapeTool.SHAPE_CODES.length; i++) {
 			String shape = PlaceShapeTool.SHAPE_CODES[i];
 			int x = shape.equals("rep") ? 200 : 200 + 20 * i;
@@ -350,6 +355,13 @@ class GameIT {
 		String saved = new String(Files.readAllBytes(hut3.toPath()), java.nio.charset.StandardCharsets.UTF_16BE);
 		assertTrue(saved.contains("Hut") && saved.contains("Steve"));
 		assertEquals(13, StructureCache.getEntries().stream().filter(c -> c.getName().equals("hut3")).findFirst().get().getRows());
+		// an empty form and a corner that is no number: a hint beside the file name, name, creator, genre and the corners
+		markArea();
+		onEdt(() -> {
+			all(page, SearchField.class, f -> true).get(0).setText("1a");
+			button(page, "scanStr").doClick();
+			assertEquals("30 30 30 30 30", hints(page).stream().map(b -> "" + b.getWidth()).collect(Collectors.joining(" ")));
+		});
 	}
 
 	static void markArea() throws Exception {
@@ -447,6 +459,11 @@ class GameIT {
 
 	interface ThrowingRunnable {
 		void run() throws Exception;
+	}
+
+	/** the shown hints beside refused fields */
+	static List<Button> hints(Container root) {
+		return all(root, Button.class, b -> "!".equals(b.getText()) && b.isShowing());
 	}
 
 	static SearchField field(Container root, String name) {

@@ -22,7 +22,7 @@ class AreaInputListener implements DocumentListener, CheckFilter {
 
 	AreaInputListener(StructureScanPage s) {
 		owner = s;
-		tip = new CheckTip(owner.applyButton).withTitle("areaInput");
+		tip = new CheckTip(owner.greenZ).withTitle("areaInput");
 		SearchField[] fields = {owner.redX, owner.redY, owner.redZ, owner.greenX, owner.greenY, owner.greenZ};
 		for (SearchField field : fields) {
 			field.getDocument().addDocumentListener(this);

@@ -216,17 +216,17 @@ public class PlaceShapeTool extends BrowsePage {
                 .setTitle2("pos").setFont(ThemeManager.getLabelFont());
         MPanel directionPanel = new MPanel(ComponentSpring.of("[[<>M300,[]<85>165", blockChooser),
                 ThemeManager.getForegroundColor());
-        directionChooser = new ComboBox(ComponentSpring.ofSimple(directionPanel, "]]<>120<>,[[<>30"))
+        directionChooser = new ComboBox(ComponentSpring.ofSimple(directionPanel, "]]<>120<45>,[[<>30"))
                 .setItems(DIRECTION_NAMES);
         directionChooser.setSelectedIndex(savedDirection);
 
         savedSettings = UiFactory.orDefaultSize(savedSettings);
 
-        xField = new SearchField(ComponentSpring.of("V]]<>120<>,[]30", directionChooser))
+        xField = new SearchField(ComponentSpring.of("V]]<>120<45>,[]30", directionChooser))
                 .setText2(Integer.toString(savedSettings.getX()));
-        yField = new SearchField(ComponentSpring.of("V]]<>120<>,[]30", xField))
+        yField = new SearchField(ComponentSpring.of("V]]<>120<45>,[]30", xField))
                 .setText2(Integer.toString(savedSettings.getY()));
-        zField = new SearchField(ComponentSpring.of("V]]<>120<>,[]30<>", yField))
+        zField = new SearchField(ComponentSpring.of("V]]<>120<45>,[]30<>", yField))
                 .setText2(Integer.toString(savedSettings.getZ()));
         new TextArea(ComponentSpring.of("V[[<>p,||<>p", directionChooser)).setTitle2("dir");
         new TextArea(ComponentSpring.of("V[[<>p,||p", xField)).setTitle2("pX");
@@ -318,10 +318,10 @@ public class PlaceShapeTool extends BrowsePage {
     private ActionListener cuboidListener() {
         paramsPanel = new MPanel(ComponentSpring.of("[[<>M300,[]<60>160<60>", this.shapeLabel),
                 ThemeManager.getForegroundColor());
-        SearchField widthField = addNumberField(ComponentSpring.ofSimple(paramsPanel, "]]120<>,[[<>s"), "cubWid");
-        SearchField heightField = addNumberField(ComponentSpring.of("V]]120<>,[]s", widthField), "cubHgt");
-        SearchField depthField = addNumberField(ComponentSpring.of("V]]120<>,[]s", heightField), "cubDpt");
-        CheckBox hollowedButton = createCheckBox(ComponentSpring.of("V]]120<>,[]s<>", depthField), "cubHollowed");
+        SearchField widthField = addNumberField(ComponentSpring.ofSimple(paramsPanel, "]]120<45>,[[<>s"), "cubWid");
+        SearchField heightField = addNumberField(ComponentSpring.of("V]]120<45>,[]s", widthField), "cubHgt");
+        SearchField depthField = addNumberField(ComponentSpring.of("V]]120<45>,[]s", heightField), "cubDpt");
+        CheckBox hollowedButton = createCheckBox(ComponentSpring.of("V]]120<45>,[]s<>", depthField), "cubHollowed");
 
         new TextArea(ComponentSpring.of("V[[<>p,||<>p", widthField)).setTitle2("cubWid");
         new TextArea(ComponentSpring.of("V[[<>p,||p", heightField)).setTitle2("cubHgt");
@@ -350,10 +350,10 @@ public class PlaceShapeTool extends BrowsePage {
     private ActionListener circleListener() {
         this.paramsPanel = new MPanel(ComponentSpring.of("[[<>M300,[]<60>160<60>", this.shapeLabel),
                 ThemeManager.getForegroundColor());
-        SearchField diameterField = addNumberField(ComponentSpring.ofSimple(paramsPanel, "]]120<>,[[<>30"), "circDia");
-        CheckBox tiltedButton = createCheckBox(ComponentSpring.of("V]]120<>,[]30", diameterField), "circTilted");
-        CheckBox centeredButton = createCheckBox(ComponentSpring.of("V]]120<>,[]30", tiltedButton), "circCentered", true);
-        CheckBox hollowedButton = createCheckBox(ComponentSpring.of("V]]120<>,[]30<>", centeredButton), "circHollowed");
+        SearchField diameterField = addNumberField(ComponentSpring.ofSimple(paramsPanel, "]]120<45>,[[<>30"), "circDia");
+        CheckBox tiltedButton = createCheckBox(ComponentSpring.of("V]]120<45>,[]30", diameterField), "circTilted");
+        CheckBox centeredButton = createCheckBox(ComponentSpring.of("V]]120<45>,[]30", tiltedButton), "circCentered", true);
+        CheckBox hollowedButton = createCheckBox(ComponentSpring.of("V]]120<45>,[]30<>", centeredButton), "circHollowed");
         return e -> {
             if (paramGroup.checkAll()) {
                 syncSavedSettings();
@@ -376,11 +376,11 @@ public class PlaceShapeTool extends BrowsePage {
     private ActionListener cylinderListener() {
         this.paramsPanel = new MPanel(ComponentSpring.of("[[<>M300,[]<60>205<60>", this.shapeLabel),
                 ThemeManager.getForegroundColor());
-        SearchField widthField = addNumberField(ComponentSpring.ofSimple(paramsPanel, "]]120<>,[[<>30"), "cylWid");
-        SearchField heightField = addNumberField(ComponentSpring.of("V]]120<>,[]30", widthField), "cylHgt");
-        CheckBox tiltedButton = createCheckBox(ComponentSpring.of("V]]120<>,[]30", heightField), "cylTilted");
-        CheckBox centeredButton = createCheckBox(ComponentSpring.of("V]]120<>,[]30", tiltedButton), "cylCentered", true);
-        CheckBox hollowedButton = createCheckBox(ComponentSpring.of("V]]120<>,[]30<>", centeredButton), "cylHollowed");
+        SearchField widthField = addNumberField(ComponentSpring.ofSimple(paramsPanel, "]]120<45>,[[<>30"), "cylWid");
+        SearchField heightField = addNumberField(ComponentSpring.of("V]]120<45>,[]30", widthField), "cylHgt");
+        CheckBox tiltedButton = createCheckBox(ComponentSpring.of("V]]120<45>,[]30", heightField), "cylTilted");
+        CheckBox centeredButton = createCheckBox(ComponentSpring.of("V]]120<45>,[]30", tiltedButton), "cylCentered", true);
+        CheckBox hollowedButton = createCheckBox(ComponentSpring.of("V]]120<45>,[]30<>", centeredButton), "cylHollowed");
 
         tiltedButton.addItemListener(e -> heightField.setTooltip(new ToolTipHandler(Messages.get(
                 "f.tt.cyl" + (tiltedButton.isSelected() ? "Depth" : "Hgt")))));
@@ -408,12 +408,12 @@ public class PlaceShapeTool extends BrowsePage {
     private ActionListener ovalListener() {
         this.paramsPanel = new MPanel(ComponentSpring.of("[[<>M300,[]<60>255<60>", this.shapeLabel),
                 ThemeManager.getForegroundColor());
-        SearchField widthField = addNumberField(ComponentSpring.ofSimple(paramsPanel, "]]120<>,[[<>30"), "ovlWid");
-        SearchField heightField = addNumberField(ComponentSpring.of("V]]120<>,[]30", widthField), "ovlHgt");
-        SearchField depthField = addNumberField(ComponentSpring.of("V]]120<>,[]30", heightField), "ovlDpt");
-        CheckBox tiltedButton = createCheckBox(ComponentSpring.of("V]]120<>,[]30", depthField), "ovlTilted");
-        CheckBox centeredButton = createCheckBox(ComponentSpring.of("V]]120<>,[]30", tiltedButton), "ovlCentered", true);
-        CheckBox hollowedButton = createCheckBox(ComponentSpring.of("V]]120<>,[]30<>", centeredButton), "ovlHollowed");
+        SearchField widthField = addNumberField(ComponentSpring.ofSimple(paramsPanel, "]]120<45>,[[<>30"), "ovlWid");
+        SearchField heightField = addNumberField(ComponentSpring.of("V]]120<45>,[]30", widthField), "ovlHgt");
+        SearchField depthField = addNumberField(ComponentSpring.of("V]]120<45>,[]30", heightField), "ovlDpt");
+        CheckBox tiltedButton = createCheckBox(ComponentSpring.of("V]]120<45>,[]30", depthField), "ovlTilted");
+        CheckBox centeredButton = createCheckBox(ComponentSpring.of("V]]120<45>,[]30", tiltedButton), "ovlCentered", true);
+        CheckBox hollowedButton = createCheckBox(ComponentSpring.of("V]]120<45>,[]30<>", centeredButton), "ovlHollowed");
 
         tiltedButton.addItemListener(e -> {
             depthField.setTooltip(new ToolTipHandler(Messages.get("f.tt.ovl" + (tiltedButton.isSelected() ?
@@ -446,13 +446,13 @@ public class PlaceShapeTool extends BrowsePage {
     private ActionListener coneListener() {
         this.paramsPanel = new MPanel(ComponentSpring.of("[[<>M300,[]<60>300<60>", this.shapeLabel),
                 ThemeManager.getForegroundColor());
-        SearchField widthField = addNumberField(ComponentSpring.ofSimple(paramsPanel, "]]120<>,[[<>30"), "conWid");
-        SearchField heightField = addNumberField(ComponentSpring.of("V]]120<>,[]30", widthField), "conHgt");
-        SearchField depthField = addNumberField(ComponentSpring.of("V]]120<>,[]30", heightField), "conDpt");
-        CheckBox tiltedButton = createCheckBox(ComponentSpring.of("V]]120<>,[]30", depthField), "conTilted");
-        CheckBox centeredButton = createCheckBox(ComponentSpring.of("V]]120<>,[]30", tiltedButton), "conCentered", true);
-        CheckBox hollowedButton = createCheckBox(ComponentSpring.of("V]]120<>,[]30<>", centeredButton), "conHollowed");
-        CheckBox turnedButton = createCheckBox(ComponentSpring.of("V]]120<>,[]30<>", hollowedButton), "conTurned");
+        SearchField widthField = addNumberField(ComponentSpring.ofSimple(paramsPanel, "]]120<45>,[[<>30"), "conWid");
+        SearchField heightField = addNumberField(ComponentSpring.of("V]]120<45>,[]30", widthField), "conHgt");
+        SearchField depthField = addNumberField(ComponentSpring.of("V]]120<45>,[]30", heightField), "conDpt");
+        CheckBox tiltedButton = createCheckBox(ComponentSpring.of("V]]120<45>,[]30", depthField), "conTilted");
+        CheckBox centeredButton = createCheckBox(ComponentSpring.of("V]]120<45>,[]30", tiltedButton), "conCentered", true);
+        CheckBox hollowedButton = createCheckBox(ComponentSpring.of("V]]120<45>,[]30<>", centeredButton), "conHollowed");
+        CheckBox turnedButton = createCheckBox(ComponentSpring.of("V]]120<45>,[]30<>", hollowedButton), "conTurned");
 
         turnedButton.addItemListener(e -> {
             if (turnedButton.isSelected()) {
@@ -486,9 +486,9 @@ public class PlaceShapeTool extends BrowsePage {
     private ActionListener sphereListener() {
         this.paramsPanel = new MPanel(ComponentSpring.of("[[<>M300,[]<60>120<60>", this.shapeLabel),
                 ThemeManager.getForegroundColor());
-        SearchField diameterField = addNumberField(ComponentSpring.ofSimple(paramsPanel, "]]120<>,[[<>30"), "sphDia");
-        CheckBox centeredButton = createCheckBox(ComponentSpring.of("V]]120<>,[]30", diameterField), "sphCentered", true);
-        CheckBox hollowedButton = createCheckBox(ComponentSpring.of("V]]120<>,[]30<>", centeredButton), "sphHollowed");
+        SearchField diameterField = addNumberField(ComponentSpring.ofSimple(paramsPanel, "]]120<45>,[[<>30"), "sphDia");
+        CheckBox centeredButton = createCheckBox(ComponentSpring.of("V]]120<45>,[]30", diameterField), "sphCentered", true);
+        CheckBox hollowedButton = createCheckBox(ComponentSpring.of("V]]120<45>,[]30<>", centeredButton), "sphHollowed");
 
         return e -> {
             if (paramGroup.checkAll()) {
@@ -510,10 +510,10 @@ public class PlaceShapeTool extends BrowsePage {
     private ActionListener pyramidListener() {
         this.paramsPanel = new MPanel(ComponentSpring.of("[[<>M300,[]<60>165<60>", this.shapeLabel),
                 ThemeManager.getForegroundColor());
-        SearchField widthField = addNumberField(ComponentSpring.ofSimple(paramsPanel, "]]120<>,[[<>30"), "pyrWid");
-        SearchField depthField = addNumberField(ComponentSpring.of("V]]120<>,[]30", widthField), "pyrDpt");
-        CheckBox centeredButton = createCheckBox(ComponentSpring.of("V]]120<>,[]30", depthField), "pyrCentered", true);
-        CheckBox hollowedButton = createCheckBox(ComponentSpring.of("V]]120<>,[]30<>", centeredButton), "pyrHollowed");
+        SearchField widthField = addNumberField(ComponentSpring.ofSimple(paramsPanel, "]]120<45>,[[<>30"), "pyrWid");
+        SearchField depthField = addNumberField(ComponentSpring.of("V]]120<45>,[]30", widthField), "pyrDpt");
+        CheckBox centeredButton = createCheckBox(ComponentSpring.of("V]]120<45>,[]30", depthField), "pyrCentered", true);
+        CheckBox hollowedButton = createCheckBox(ComponentSpring.of("V]]120<45>,[]30<>", centeredButton), "pyrHollowed");
 
         return e -> {
             if (paramGroup.checkAll()) {
@@ -542,17 +542,17 @@ public class PlaceShapeTool extends BrowsePage {
     private ActionListener replaceListener() {
         this.paramsPanel = new MPanel(ComponentSpring.of("[[<>M300,[]<60>210<60>", shapeLabel),
                 ThemeManager.getForegroundColor());
-        SearchField widthField = addNumberField(ComponentSpring.ofSimple(paramsPanel, "]]120<>,[[<>30"), "repWid");
-        SearchField heightField = addNumberField(ComponentSpring.of("V]]120<>,[]30", widthField), "repHgt");
-        SearchField depthField = addNumberField(ComponentSpring.of("V]]120<>,[]30", heightField), "repDpt");
-        SearchField replaceField = new SearchField(ComponentSpring.of("V]]120<>,[]30<>", depthField))
+        SearchField widthField = addNumberField(ComponentSpring.ofSimple(paramsPanel, "]]120<45>,[[<>30"), "repWid");
+        SearchField heightField = addNumberField(ComponentSpring.of("V]]120<45>,[]30", widthField), "repHgt");
+        SearchField depthField = addNumberField(ComponentSpring.of("V]]120<45>,[]30", heightField), "repDpt");
+        SearchField replaceField = new SearchField(ComponentSpring.of("V]]120<45>,[]30<>", depthField))
                 .setText2("Search");
         ComboBox replaceBlockChooser = new ComboBox(
-                ComponentSpring.of("V[[<>p<135>,||30", replaceField)).setItems(blockNames);
+                ComponentSpring.of("V[[<>p<180>,||30", replaceField)).setItems(blockNames);
         replaceBlockChooser.attachSearch(replaceField, true);
         CheckGroup sizeChecks = paramGroup; // the new meta is checked as a meta, not as a size
         paramGroup = new CheckGroup();
-        SearchField replaceMetaField = addNumberField(ComponentSpring.of("V]]120<>,[]30<>", replaceField), "repMeta");
+        SearchField replaceMetaField = addNumberField(ComponentSpring.of("V]]120<45>,[]30<>", replaceField), "repMeta");
         paramGroup = sizeChecks;
         paramGroup.addFieldsWith(IntRange.of(0, 15), true, replaceMetaField);
 

@@ -189,8 +189,8 @@ public class StructurePlacementPanel extends BrowsePage{
 		new TitleComponent(ComponentSpring.ofSimple(comp2, "[[m,]]<>p<>")).setTitle2("oth");
 
 		MPanel mpanelThree = new MPanel(ComponentSpring.of("V[["+"<30>M455<30>,[]<85>75", mpanelTwo), ThemeManager.getForegroundColor());
-		CheckBox cbFillArea = SettingComponents.createCheckBox(Bootstrap.settingsMap, "flattenArea", ComponentSpring.ofSimple(mpanelThree, "]]p<>,[[<>30"), "");
-		AreaSelector areaPicBox = new AreaSelector(ComponentSpring.of("V]]p<>,[]30<>", cbFillArea), this.placement);
+		CheckBox cbFillArea = SettingComponents.createCheckBox(Bootstrap.settingsMap, "flattenArea", ComponentSpring.ofSimple(mpanelThree, "]]p<45>,[[<>30"), "");
+		AreaSelector areaPicBox = new AreaSelector(ComponentSpring.of("V]]p<45>,[]30<>", cbFillArea), this.placement);
 		
 		this.rotationBox.addItemListener((event) -> {
 			int rot = this.rotationBox.getSelectedIndex();

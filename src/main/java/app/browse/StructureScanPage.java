@@ -168,7 +168,7 @@ public class StructureScanPage extends BrowsePage {
 				ThemeManager.getForegroundColor());
 		TextArea greenLabel = new TextArea(ComponentSpring.ofSimple(scanArea,
 				"[[<>p,[[<>p")).setTitle2("red");
-		redZ = new SearchField(ComponentSpring.of("V]]75<>,[]<10>s", greenLabel))
+		redZ = new SearchField(ComponentSpring.of("V]]75<45>,[]<10>s", greenLabel))
 				.setText2("z").setFormatter(UiFactory.POSITION_RANGE);
 		redY = new SearchField(ComponentSpring.of("][75,[]<10>s", redZ, greenLabel))
 				.setText2("y").setFormatter(UiFactory.ALPHA_RANGE);
@@ -179,7 +179,7 @@ public class StructureScanPage extends BrowsePage {
 		TextArea greenLabel1 = new TextArea(
 				ComponentSpring.of("V[[<>p,[]<30>p", redZ)).setTitle2("green");
 		greenZ = new SearchField(
-				ComponentSpring.of("V]]75<>,[]<10>s<>", greenLabel1)).setText2("z")
+				ComponentSpring.of("V]]75<45>,[]<10>s<>", greenLabel1)).setText2("z")
 				.setFormatter(UiFactory.POSITION_RANGE);
 		greenY = new SearchField(
 				ComponentSpring.of("][75,[]<10>s<>", greenZ, greenLabel1)).setText2("y")
@@ -215,13 +215,13 @@ public class StructureScanPage extends BrowsePage {
 				ThemeManager.getForegroundColor());
 		TextArea fileNameLabel = new TextArea(ComponentSpring.ofSimple(si, "[[<>p,[[<>p"))
 				.setTitle2("minRequ");
-		fileField = new SearchField(ComponentSpring.of("V]]175<>,[]s", fileNameLabel))
+		fileField = new SearchField(ComponentSpring.of("V]]175<45>,[]s", fileNameLabel))
 				.setTitle2("fnme");
 		form.addFields(SchematicWriter.FILE_NAME, fileField);
-		scriptField = new SearchField(ComponentSpring.of("V]]175<>,[]s", fileField))
+		scriptField = new SearchField(ComponentSpring.of("V]]175<45>,[]s", fileField))
 				.setTitle2("snme");
 		form.addFields(SchematicWriter.TEXT, scriptField);
-		creatorCombo = new ComboBox(ComponentSpring.of("V]]175<>,[]s", scriptField))
+		creatorCombo = new ComboBox(ComponentSpring.of("V]]175<45>,[]s", scriptField))
 				.setItems(Creators.getChoiceNames());
 		creatorCombo.addItemListener(e -> {
 			if (creatorCombo.getSelectedIndex() == NONE) {
@@ -234,16 +234,16 @@ public class StructureScanPage extends BrowsePage {
 		form.addCombo(0, creatorCombo, Messages.get("checkCre"));
 		new Button(ComponentSpring.of("][p,||30", creatorCombo),
 				e -> openCreatorDialog()).setTitle2("edit");
-		genreCombo = new ComboBox(ComponentSpring.of("V]]175<>,[]s", creatorCombo))
+		genreCombo = new ComboBox(ComponentSpring.of("V]]175<45>,[]s", creatorCombo))
 				.setItems(GENRES);
 		form.addCombo(0, genreCombo, Messages.get("checkGen"));
-		tagsField = new SearchField(ComponentSpring.of("V]]175<>,[]s", genreCombo))
+		tagsField = new SearchField(ComponentSpring.of("V]]175<45>,[]s", genreCombo))
 				.setTitle2("tags")
 				.setFormatter(new TagListAdapter(this));
-		descField = new SearchField(ComponentSpring.of("V]]175<>,[]s<>", tagsField))
+		descField = new SearchField(ComponentSpring.of("V]]175<45>,[]s<>", tagsField))
 				.setText2("desc")
 				.setFormatter(SchematicWriter.TEXT);
-		linkField = new SearchField(ComponentSpring.of("V]]175<>,[]s<>", descField))
+		linkField = new SearchField(ComponentSpring.of("V]]175<45>,[]s<>", descField))
 				.setText2("link")
 				.setFormatter(SchematicWriter.TEXT);
 		new TextArea(ComponentSpring.of("V[[<>p,||<>p", fileField)).setTitle2("fnme");
@@ -261,11 +261,11 @@ public class StructureScanPage extends BrowsePage {
 				ComponentSpring.of("V[[<30>M500<30>,[]<85>120<85>", t),
 				ThemeManager.getForegroundColor());
 		ValueFormatter f = SchematicWriter.rangeFormatter(-1000, 1000);
-		ofX = new SearchField(ComponentSpring.ofSimple(sps, "]]75<>,[[<>s"))
+		ofX = new SearchField(ComponentSpring.ofSimple(sps, "]]75<45>,[[<>s"))
 				.setText2("0").setFormatter(f);
-		ofY = new SearchField(ComponentSpring.of("V]]75<>,[]s", ofX))
+		ofY = new SearchField(ComponentSpring.of("V]]75<45>,[]s", ofX))
 				.setText2("0").setFormatter(f);
-		ofZ = new SearchField(ComponentSpring.of("V]]75<>,[]s<>", ofY))
+		ofZ = new SearchField(ComponentSpring.of("V]]75<45>,[]s<>", ofY))
 				.setText2("0").setFormatter(f);
 		new TextArea(ComponentSpring.of("V[[<>p,||<>p", ofX)).setTitle2("ofX");
 		new TextArea(ComponentSpring.of("V[[<>p,||p", ofY)).setTitle2("ofY");
