@@ -1,6 +1,7 @@
 package lang;
 
 import java.io.BufferedReader;
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -34,6 +35,7 @@ public final class Messages {
     final String resource = ModConstants.assetRoot + pPath + EXTENSION;
     final Map<String, String> loaded = new HashMap<>();
     try (InputStream in = Messages.class.getResourceAsStream(resource)) {
+      if (in == null) throw new FileNotFoundException(resource);
       final BufferedReader reader = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8));
       String line;
       while ((line = reader.readLine()) != null) {

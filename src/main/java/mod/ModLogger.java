@@ -1,5 +1,6 @@
 package mod;
 
+import app.ism.UsageLog;
 import app.log.MLogImpl;
 
 import org.jetbrains.annotations.NotNull;
@@ -13,13 +14,15 @@ final class ModLogger extends MLogImpl {
     @Override
     public void log(@NotNull Throwable throwable, boolean print) {
         super.log(throwable, print);
-        Bootstrap.settings.record(throwable, null, true);
+        UsageLog settings = Bootstrap.settings;
+        if (settings != null) settings.record(throwable, null, true);
     }
 
     @Override
     public void log(@NotNull String msg, @NotNull Throwable source, boolean print) {
         super.log(msg, source, print);
-        Bootstrap.settings.record(source, msg, true);
+        UsageLog settings = Bootstrap.settings;
+        if (settings != null) settings.record(source, msg, true);
     }
 
 }

@@ -4,6 +4,7 @@ import gui.comp.GuiComponent;
 import gui.registry.ComponentListener;
 import registry.ComponentRegistry;
 import java.awt.Component;
+import java.awt.KeyEventDispatcher;
 import java.awt.KeyboardFocusManager;
 import java.awt.event.KeyEvent;
 import java.io.PrintWriter;
@@ -20,8 +21,10 @@ public class ComponentInspector extends ComponentListener {
 
     boolean ctrlDown;
 
+    private final KeyEventDispatcher dispatcher;
+
     public ComponentInspector() {
-        KeyboardFocusManager.getCurrentKeyboardFocusManager().addKeyEventDispatcher(e -> {
+        KeyboardFocusManager.getCurrentKeyboardFocusManager().addKeyEventDispatcher(dispatcher = e -> {
             switch (e.getID()) {
                 case KeyEvent.KEY_PRESSED:
                     if (e.getKeyCode() == KeyEvent.VK_CONTROL) {
@@ -44,6 +47,7 @@ public class ComponentInspector extends ComponentListener {
     }
 
     public static void uninstall() {
+        if (inst != null) KeyboardFocusManager.getCurrentKeyboardFocusManager().removeKeyEventDispatcher(inst.dispatcher);
         ComponentRegistry.unregister(inst);
         inst = null;
     }

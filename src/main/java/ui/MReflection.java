@@ -19,8 +19,8 @@ public final class MReflection {
 
 		for (final BaseFrame lView : MWindowManager.getFrames()) {
 			if (lView.isActive() && lDirs[0].equals(lView.getName())) {
-				//cut off the view part (+ 1 for the '/')
-				return findComponent(lView, pPath.substring(pPath.indexOf('/') + 1), pClazz);
+				//cut off the view part (+ 1 for the '/'); a path of the view alone names the view
+				return findComponent(lView, pPath.indexOf('/') < 0 ? "" : pPath.substring(pPath.indexOf('/') + 1), pClazz);
 			}
 		}
 		throw new IllegalArgumentException("no matching component for path: " + pPath

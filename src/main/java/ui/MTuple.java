@@ -1,5 +1,7 @@
 package ui;
 
+import java.util.Objects;
+
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -27,12 +29,12 @@ public class MTuple<A, B> {
       return false;
     }
     final MTuple<?, ?> lTuple = (MTuple<?, ?>)pO;
-    return first.equals(lTuple.first) && second.equals(lTuple.second);
+    return Objects.equals(first, lTuple.first) && Objects.equals(second, lTuple.second);
   }
 
   @Override
   public int hashCode() {
-    return first.hashCode() + second.hashCode();
+    return Objects.hashCode(first) + Objects.hashCode(second);
   }
 
   public A getFirst() {

@@ -90,7 +90,7 @@ public abstract class BaseFrame extends JFrame implements WindowGroup
     @Override
     public void refresh()
     {
-        if (m_TitleKey != null) setTitle(Messages.get("ti." + m_TitleKey));
+        if (m_TitleKey != null) setTitle(Messages.get("fr." + m_TitleKey));
         for (int i = 0; i < m_Children.size(); i++)
         {
             m_Children.get(i).refresh();

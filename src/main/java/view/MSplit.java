@@ -34,7 +34,6 @@ public class MSplit extends JSplitPane implements WindowGroup{
   public MSplit(@NotNull MMPos pPos, int dividingPos){
     this(pPos);
     setDividerLocation(dividingPos);
-    ComponentRegistry.register(this);
   }
 
   @NotNull

@@ -1,0 +1,84 @@
+package view;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.nio.file.Path;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import app.log.Logs;
+import app.log.MVoidLog;
+import gui.pos.ComponentSpring;
+import gui.window.MWinStore;
+import gui.window.WindowSize;
+import mod.Bootstrap;
+
+/**
+ * The frame and the scroll pane pass a refresh, a new size and new theme colours on to what they hold.
+ */
+class WindowGroupTest {
+
+	@BeforeAll
+	static void loadTheme(@TempDir Path home) {
+		Logs.setLogger(new MVoidLog(false));
+		String userHome = System.getProperty("user.home");
+		System.setProperty("user.home", home.toString());
+		Bootstrap.initPaths();
+		System.setProperty("user.home", userHome);
+		Bootstrap.initLang();
+	}
+
+	/** a page that counts how often it is laid out and coloured */
+	static class Page extends MView {
+		int packs, colors;
+
+		@Override
+		protected void loadIndex(int pIndex) {}
+
+		@Override
+		public void pack() {
+			packs++;
+		}
+
+		@Override
+		public void applyColors() {
+			colors++;
+		}
+	}
+
+	@Test
+	void refreshKeepsTheFrameTitle() {
+		BaseFrame frame = new BaseFrame(new MWinStore(4).start(WindowSize.THREE), false) {
+			@Override
+			public void buildContent(BaseFrame pFrame) {}
+		};
+		try {
+			frame.setTitle2("note");
+			frame.refresh();
+			assertEquals("Note", frame.getTitle());
+		} finally {
+			frame.dispose();
+		}
+	}
+
+	@Test
+	void shownScrollLaysOutItsPagesWhenResized() {
+		MScroll scroll = new MScroll(ComponentSpring.createDummy());
+		Page page = new Page();
+		scroll.addViews(page);
+		page.packs = 0;
+		scroll.setBounds(0, 0, 300, 200);
+		assertEquals(1, page.packs);
+	}
+
+	@Test
+	void scrollPassesThemeColorsToItsPages() {
+		MScroll scroll = new MScroll(ComponentSpring.createDummy());
+		Page page = new Page();
+		scroll.addViews(page);
+		scroll.applyColors();
+		assertEquals(1, page.colors);
+	}
+}
