@@ -22,7 +22,7 @@ public class TimeTracker {
 		}
 	}
 
-	public void setCurrent(@Nullable Timed entry) {
+	public synchronized void setCurrent(@Nullable Timed entry) {
 		if(current!=null) {
 			setRunning(false);
 			usageLog.record(current.getLabel(), current.getElapsed(), total);
@@ -32,7 +32,7 @@ public class TimeTracker {
 		current=entry;
 	}
 
-	public long getTotal() {
+	public synchronized long getTotal() {
 		return total;
 	}
 

@@ -88,8 +88,7 @@ public class MLogImpl implements Log {
             System.err.print(timeStamp);
         }
 
-        try {
-            FileWriter fw = new FileWriter(file, true);
+        try (FileWriter fw = new FileWriter(file, true)) {
             fw.write(timeStamp);
             fw.flush();
             fw.close();

@@ -75,7 +75,7 @@ public class CreationDetailPanel extends ItemEntry {
 			linkLabels.add(last);
 			final int tagIndex=i;
 			ActionUtil.onClick(last,()->Navigation.searchController.search(Navigation.SEARCH_PAGE,tags[tagIndex]));
-			if(i<max-1&&(i!=max-1||max!=tags.length)) {
+			if(i!=max-1||max!=tags.length) {
 				last=new TextArea(ComponentSpring.of("[]<>p,||p",last)).setText2(i<max-1?", ":"...");
 			}
 		}

@@ -224,7 +224,7 @@ public class ItemEntry extends PanelBase {
 		StyleConstants.setRightIndent(attributes, 10);
 		document.setParagraphAttributes(0, document.getLength(), attributes, false);
 		
-		ActionUtil.createLayout(item, panel, true, interactive);
+		ActionUtil.createLayout(item, button, true, interactive).attachTo(text); // the thumbnail and the title cover the panel
 	}
 
 	/**

@@ -35,16 +35,20 @@ public abstract class LocationPagedPanel extends PagedPanel {
 	@Override
 	public void refresh2() {
 		ArrayList<CachedStructure> list = StructureCache.getEntries();
+		int total = 0;
+		for (int i = 0; i < list.size(); i++) // the matches, or all items without a filter
+			if (filter == null || filter.get(i) == 1)
+				total++;
 		prevButton.setEnabled(pageIndex != 0);
-		nextButton.setEnabled((pageIndex + 1) * pageSize < list.size());
+		nextButton.setEnabled((pageIndex + 1) * pageSize < total);
 		LinkedList<PanelBase> entries = new LinkedList<>();
 
-        for (int i = 0; pageIndex * pageSize + i < list.size() && entries.size() < pageSize; i++)
-        	if (filter == null || filter.get(i) == 1)
-        		entries.add(new PlacementPanel(list.get(pageIndex * pageSize + i)));
+        for (int i = 0, skip = pageIndex * pageSize; i < list.size() && entries.size() < pageSize; i++) // the earlier pages' matches are skipped
+        	if ((filter == null || filter.get(i) == 1) && skip-- <= 0)
+        		entries.add(new PlacementPanel(list.get(i)));
         
         showEntries(entries, 0);
-        pageLabel.setText2(Messages.format("te.page", pageIndex + 1, (int) Math.ceil((double) list.size() / pageSize)));
+        pageLabel.setText2(Messages.format("te.page", pageIndex + 1, (int) Math.ceil((double) total / pageSize)));
         contentPanel.pack();
         SwingUtilities.invokeLater(contentPanel::scrollToTop);
 	}

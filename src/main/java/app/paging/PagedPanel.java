@@ -377,9 +377,11 @@ public abstract class PagedPanel extends MPanel {
 	public boolean applyFilter(String pQuery) {
 		PackedBits oldFilter;
 		
-		if (filter == null)
-			oldFilter = allItems;
-		else
+		if (filter == null) { // no filter before: every item was shown
+			oldFilter = new PackedBits(allItems.getLength(), 1);
+			for (int i = 0; i < allItems.getLength(); i++)
+				oldFilter.set(i, 1);
+		} else
 			oldFilter = filter;
 		
 		filter = QueryFilter.filter(pQuery, allItems);

@@ -13,7 +13,7 @@ class ParsedMember implements Member {
 		flagA=split[1].charAt(0);
 		flagB=split[1].charAt(1);
 		flagC=split[1].charAt(2);
-		name=split[mature?2:1];
+		name=mature?split[2]:null; // only the structures of a collection have names
 	}
 
 	@Override public String getName() {

@@ -149,7 +149,7 @@ public class ProfileFactory {
 
 	public static int indexOfNormalized(String name) {
 		for(int i=0; i<StringTables.getCountB(); i++) {
-			if(normalize(StringTables.tableD.decodeRow(i)).equals(name))
+			if(readAvatarName(i).equals(name))
 				return i;
 		}
 		return -1;

@@ -35,11 +35,12 @@ public class StringTables {
 	private static int countA, countB, countC, formatVersion;
 
 	public static void loadStrings() {
+		CharReader input=null, banner=null;
 		try {
 			if(loaderA.await())
 				return;
 
-			CharReader input=new CharReader(StringTables.class.getResourceAsStream("/assets/ism/lang/cres.strexplorer"));
+			input=new CharReader(StringTables.class.getResourceAsStream("/assets/ism/lang/cres.strexplorer"));
 			input.readChar();
 			input.readChar();
 			countB=input.readChar();
@@ -72,13 +73,15 @@ public class StringTables {
 			tableD.releaseCharCodes();
 
 			bannerTable=new PackedBits(countB, BitMath.bitLength(FILE_NAMES.length));
-			CharReader banner=new CharReader(StringTables.class.getResourceAsStream("/assets/ism/lang/banners.strexplorer"));
+			banner=new CharReader(StringTables.class.getResourceAsStream("/assets/ism/lang/banners.strexplorer"));
 			for(int i=0; i<countB; i++)
 				bannerTable.set(i, banner.readChar());
 
 		} catch(IOException e) {
 			Logs.log(e);
 		}finally {
+			close(input);
+			close(banner);
 			loaderA.open();
 		}
 	}
@@ -94,11 +97,12 @@ public class StringTables {
 	}
 
 	public static void loadBanners() {
+		CharReader input=null;
 		try {
 			if(loaderB.await())
 				return;
 
-			CharReader input=new CharReader(StringTables.class.getResourceAsStream("/assets/ism/lang/strs.strexplorer"));
+			input=new CharReader(StringTables.class.getResourceAsStream("/assets/ism/lang/strs.strexplorer"));
 			formatVersion=input.readChar();
 			countC=input.readChar();
 			countA=input.readChar();
@@ -149,7 +153,17 @@ public class StringTables {
 		} catch(IOException e) {
 			Logs.log(e);
 		} finally {
+			close(input);
 			loaderB.open();
+		}
+	}
+
+	private static void close(CharReader reader) {
+		try {
+			if(reader!=null)
+				reader.close();
+		} catch(IOException e) {
+			Logs.log(e);
 		}
 	}
 

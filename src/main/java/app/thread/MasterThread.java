@@ -24,7 +24,7 @@ public class MasterThread {
     private final int workerCount;
     private int nextIndex;
     private int logLevel;
-    private int finishedCount;
+    private volatile int finishedCount;
     private double totalProcessingTime;
     private long startTime;
 

@@ -12,7 +12,9 @@ public class QueueConsumer {
     private final AtomicBoolean running;
     private final BlockingQueue<Runnable> queue;
     @NotNull
-    private final Thread thread;
+    private final Runnable loop;
+    @NotNull
+    private volatile Thread thread;
 
     public QueueConsumer(BlockingQueue<Runnable> pQueue) {
         this(pQueue, null, 5);
@@ -23,15 +25,16 @@ public class QueueConsumer {
         running = new AtomicBoolean(false);
 
         queue = pQueue;
-        thread = new Thread(() -> {
+        loop = () -> {
             while (running.get()) {
                 try {
                     queue.take().run();
-                } catch (InterruptedException e) {
+                } catch (InterruptedException | RuntimeException e) {
                     Logs.log(e);
                 }
             }
-        });
+        };
+        thread = new Thread(loop);
         thread.setPriority(pPriority);
         if (pName != null) {
             thread.setName(pName);
@@ -39,12 +42,18 @@ public class QueueConsumer {
     }
 
     public void start() {
-        if (running.compareAndSet(false, true)) {
+        if (running.compareAndSet(false, true) && !thread.isAlive()) { // a thread still alive after stop goes on
+            if (thread.getState() == Thread.State.TERMINATED) { // a thread runs once: a stopped consumer takes a new one
+                Thread ended = thread;
+                thread = new Thread(loop, ended.getName());
+                thread.setPriority(ended.getPriority());
+            }
             thread.start();
         }
     }
 
     public void stop() {
         running.set(false);
+        thread.interrupt();
     }
 }

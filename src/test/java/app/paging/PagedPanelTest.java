@@ -4,18 +4,25 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import app.data.DataMap;
 import app.log.Logs;
 import app.log.MVoidLog;
 import app.profile.StringTables;
 import compress.PackedBits;
 import gui.pos.ComponentSpring;
+import menu.PopupMenu;
 import mod.Bootstrap;
+import placed.Placed;
+import placed.PlacedFolder;
+import structure.CachedStructure;
+import structure.StructureCache;
 import view.MScroll;
 
 /**
@@ -36,6 +43,8 @@ class PagedPanelTest {
 		StringTables.loadBanners();
 		Bootstrap.settingsMap.addInt("resQuan", 3);
 		Bootstrap.settingsMap.addBoolean("viewPagingTest", true);
+		Bootstrap.settingsMap.addBoolean("viewLocs", true);
+		Bootstrap.settingsMap.addBoolean("viewAdded", true);
 		Bootstrap.settingsMap.open(home.resolve("setting.txt").toFile());
 	}
 
@@ -161,5 +170,87 @@ class PagedPanelTest {
 		page.applyFilter("BOB");
 		page.refresh2();
 		assertEquals(List.of("ProjectCardPanel 1"), page.cards());
+	}
+
+	@Test
+	void compactCardOpensItsMenuOnARightClickOnItsImage() {
+		PanelBase.attachEntries(new Page(), 0, false);
+		ItemEntry card = new ItemEntry(0, false);
+		card.load();
+		card.buildCompact();
+		assertTrue(Arrays.stream(card.button.getMouseListeners())
+				.anyMatch(listener -> listener.getClass().getEnclosingClass() == PopupMenu.class));
+	}
+
+	/** a local structure or a placed one of that name, each number 0 */
+	static DataMap named(String key, String name, String... numbers) {
+		DataMap map = new DataMap();
+		map.put(key, name);
+		for (String number : numbers) {
+			map.put(number, 0L);
+		}
+		return map;
+	}
+
+	@Test
+	void localAndPlacedStructuresArePagedOverTheMatches(@TempDir Path world) {
+		if (StructureCache.getEntries() == null) {
+			StructureCache.load();
+		}
+		List<CachedStructure> local = StructureCache.getEntries();
+		ArrayList<Placed> placed = new ArrayList<>();
+		List<PanelBase> shown = new ArrayList<>();
+		int size = local.size();
+		for (String name : new String[]{"a0", "b1", "a2", "a3", "b4", "b5", "a6", "b7"}) { // "a": 4 of 8, two pages of 3
+			local.add(new CachedStructure(named("fin", name, "pqu", "blk", "dbl", "wdt", "hgt", "len", "ox", "oy", "oz")));
+			DataMap map = named("nme", name, "pos", "tim", "blk", "wdt", "hgt", "len", "typ", "rot", "dix", "diz");
+			map.put("src", (long) Placed.SOURCE_CACHED);
+			map.put("ver", 1L);
+			placed.add(new Placed(map, new PlacedFolder(world.toFile())));
+		}
+		try {
+			for (PagedPanel pager : new PagedPanel[]{
+					new LocationPagedPanel(ComponentSpring.createDummy(), MScroll.createDefault()) {
+						@Override
+						public void showEntries(List<PanelBase> panels, int markedCount) {
+							shown.clear();
+							shown.addAll(panels);
+						}
+
+						@Override
+						protected void resizePage(int width, int height) {}
+
+						@Override
+						protected int getSortOrder() {
+							return 0;
+						}
+					}, new AddedPagedPanel(ComponentSpring.createDummy(), MScroll.createDefault()) {
+						@Override
+						public void showEntries(List<PanelBase> panels, int markedCount) {
+							shown.clear();
+							shown.addAll(panels);
+						}
+
+						@Override
+						protected void resizePage(int width, int height) {}
+
+						@Override
+						protected ArrayList<Placed> getItems() {
+							return placed;
+						}
+					}}) {
+				pager.buildPager(ComponentSpring.createDummy());
+				pager.applyFilter("A");
+				pager.refresh2();
+				assertEquals(3, shown.size());
+				assertEquals("Page 1 of 2", pager.pageLabel.getText());
+				pager.nextButton.doClick();
+				assertEquals(1, shown.size()); // a6
+				assertEquals("Page 2 of 2", pager.pageLabel.getText());
+				assertFalse(pager.nextButton.isEnabled());
+			}
+		} finally {
+			local.subList(size, local.size()).clear();
+		}
 	}
 }
