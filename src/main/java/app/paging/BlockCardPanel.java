@@ -181,7 +181,8 @@ public class BlockCardPanel extends PanelBase {
 		doc.setParagraphAttributes(0,doc.getLength(),alignment,false);
 		components.add(textPane);
 		PopupMenu menu=createMenu();
-		menu.attachTo(layered);
+		menu.attachTo(button); // the image and the title cover the panel
+		menu.attachTo(textPane);
 	}
 	
 	@NotNull

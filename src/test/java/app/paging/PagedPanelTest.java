@@ -11,6 +11,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import app.browse.PanelType;
 import app.data.DataMap;
 import app.log.Logs;
 import app.log.MVoidLog;
@@ -173,13 +174,15 @@ class PagedPanelTest {
 	}
 
 	@Test
-	void compactCardOpensItsMenuOnARightClickOnItsImage() {
+	void compactCardsOpenTheirMenuOnARightClickOnTheirImage(@TempDir Path world) {
 		PanelBase.attachEntries(new Page(), 0, false);
-		ItemEntry card = new ItemEntry(0, false);
-		card.load();
-		card.buildCompact();
-		assertTrue(Arrays.stream(card.button.getMouseListeners())
-				.anyMatch(listener -> listener.getClass().getEnclosingClass() == PopupMenu.class));
+		ItemEntry project = new ItemEntry(0, false);
+		project.load();
+		for (PanelBase card : new PanelBase[]{project, new BlockCardPanel(placed("a0", world), PanelType.TYPE_PLACED)}) {
+			card.buildCompact();
+			assertTrue(Arrays.stream(card.button.getMouseListeners())
+					.anyMatch(listener -> listener.getClass().getEnclosingClass() == PopupMenu.class));
+		}
 	}
 
 	/** a local structure or a placed one of that name, each number 0 */
@@ -190,6 +193,14 @@ class PagedPanelTest {
 			map.put(number, 0L);
 		}
 		return map;
+	}
+
+	/** a local structure placed in the world */
+	static Placed placed(String name, Path world) {
+		DataMap map = named("nme", name, "pos", "tim", "blk", "wdt", "hgt", "len", "typ", "rot", "dix", "diz");
+		map.put("src", (long) Placed.SOURCE_CACHED);
+		map.put("ver", 1L);
+		return new Placed(map, new PlacedFolder(world.toFile()));
 	}
 
 	@Test
@@ -203,10 +214,7 @@ class PagedPanelTest {
 		int size = local.size();
 		for (String name : new String[]{"a0", "b1", "a2", "a3", "b4", "b5", "a6", "b7"}) { // "a": 4 of 8, two pages of 3
 			local.add(new CachedStructure(named("fin", name, "pqu", "blk", "dbl", "wdt", "hgt", "len", "ox", "oy", "oz")));
-			DataMap map = named("nme", name, "pos", "tim", "blk", "wdt", "hgt", "len", "typ", "rot", "dix", "diz");
-			map.put("src", (long) Placed.SOURCE_CACHED);
-			map.put("ver", 1L);
-			placed.add(new Placed(map, new PlacedFolder(world.toFile())));
+			placed.add(placed(name, world));
 		}
 		try {
 			for (PagedPanel pager : new PagedPanel[]{
