@@ -1,7 +1,7 @@
 package app.ism;
 
 public enum ReportField {
-	DATA_VIEW_VIEWS(1),
+	DATA_VIEW_VIEWS(0),
 	JAVA_VERSION(1),
 	MINECRAFT_VERSION(2),
 	FREE_TEXT(3),
