@@ -69,7 +69,6 @@ public class BlockCell
           connY = originY + y - 1;
         }
       }
-      else return;
 
       int connMeta = 0;
 
@@ -87,9 +86,8 @@ public class BlockCell
       // neighbour at z - 1
       if (cMeta == 8)
       {
-        if (z <= 0) return;
         // cap co-oord outside storage
-        if (EditTracker.getGrid()[y][x][z - 1] != null)
+        if (z > 0 && EditTracker.getGrid()[y][x][z - 1] != null)
         {
           canPlace = true;
           connMeta = meta;
@@ -102,9 +100,7 @@ public class BlockCell
       else if (cMeta == 9)
       {
         // cap co-oord outside storage
-        if (x + 1 >= EditTracker.getGrid()[0].length) return;
-
-        if (EditTracker.getGrid()[y][x + 1][z] != null)
+        if (x + 1 < EditTracker.getGrid()[0].length && EditTracker.getGrid()[y][x + 1][z] != null)
         {
           canPlace = true;
           connMeta = meta;
@@ -117,9 +113,7 @@ public class BlockCell
       else if (cMeta == 10)
       {
         // cap co-oord outside storage
-        if (z + 1 >= EditTracker.getGrid()[0][0].length) return;
-
-        if (EditTracker.getGrid()[y][x][z + 1] != null)
+        if (z + 1 < EditTracker.getGrid()[0][0].length && EditTracker.getGrid()[y][x][z + 1] != null)
         {
           canPlace = true;
           connMeta = meta;
@@ -131,9 +125,7 @@ public class BlockCell
       // neighbour at x - 1
       else
       {
-        if (x <= 0) return;
-
-        if (EditTracker.getGrid()[y][x - 1][z] != null)
+        if (x > 0 && EditTracker.getGrid()[y][x - 1][z] != null)
         {
           canPlace = true;
           connMeta = meta;

@@ -632,8 +632,9 @@ public class ShapeFiller {
 				}
 			} else {
 				for (int i = 0; i < length; i++) {
-					blockCount += plotEllipse(originX, originY + i, originZ, width, height,
-							false, origin, false);
+					// as the hollow one: turned sideways, width and height swap
+					blockCount += plotEllipse(originX, originY + i, originZ, facing == 0 || facing == 2 ? width : height,
+							facing == 0 || facing == 2 ? height : width, false, origin, false);
 				}
 			}
 		}
@@ -665,7 +666,7 @@ public class ShapeFiller {
 					}
 				}
 				for (int j = 0; j < aspect; j++) {
-					plotEllipse(originX - steps, originY + steps, originZ + aspect
+					blockCount += plotEllipse(originX - steps, originY + steps, originZ + aspect
 							* steps + j, impression - 2 * steps, radius - 2
 							* steps, hollow, false, true);
 				}
@@ -700,7 +701,7 @@ public class ShapeFiller {
 					// Stack aspect at same layer
 					for (int j = 0; j < aspect; j++) {
 						blockCount += plotEllipse(originX + i * aspect + j, originY + i, originZ
-								+ steps * aspect + i, impression - 2 * i, radius - 2 * i,
+								+ i, impression - 2 * i, radius - 2 * i,
 								hollow, false, true);
 					}
 				}

@@ -86,7 +86,7 @@ public class StrList {
     String pickedStr = null;
     int i = 0;
     if (thumbs.isEmpty()) {
-      final int rand = new Random().nextInt(strs.size());
+      final int rand = strs.isEmpty() ? -1 : new Random().nextInt(strs.size());
       for (final StrUnit unit : strs) {
         if (i == rand) {
           pickedStr = ProfileFactory.readFirstFields(unit.getUnit())[0];
@@ -133,7 +133,7 @@ public class StrList {
   }
 
   public boolean isNew() {
-    return new Date(new Date().getTime() - RECENT_MS).before(created);
+    return created != null && new Date(new Date().getTime() - RECENT_MS).before(created);
   }
 
   public boolean isUpdated() {

@@ -16,7 +16,16 @@ public class CompressedReader
 
 	public CompressedReader(File pFile) throws IOException
 	{
-		stream = new DataInputStream(new GZIPInputStream(new BufferedInputStream(new FileInputStream(pFile))));
+		FileInputStream in = new FileInputStream(pFile);
+		try
+		{
+			stream = new DataInputStream(new GZIPInputStream(new BufferedInputStream(in)));
+		}
+		catch (IOException pE)
+		{
+			in.close();
+			throw pE;
+		}
 	}
 
 	/**

@@ -160,6 +160,10 @@ public class CompressedText
 			{
 				encodeRow(i, pTexts[i]);
 			}
+			else
+			{
+				rows[i] = new int[0];
+			}
 		}
 		releaseCharCodes();
 	}

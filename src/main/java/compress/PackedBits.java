@@ -55,11 +55,10 @@ public class PackedBits
 		}
 	}
 
-	public void save(File pFile)
+	public void save(File pFile) throws IOException
 	{
-		try
+		try (DataOutputStream stream = new DataOutputStream(new FileOutputStream(pFile)))
 		{
-			DataOutputStream stream = new DataOutputStream(new FileOutputStream(pFile));
 			stream.writeInt(bitLength);
 			stream.writeInt(length);
 			for (int word : words)
@@ -72,6 +71,7 @@ public class PackedBits
 		catch (IOException pE)
 		{
 			Logs.log(pE);
+			throw pE;
 		}
 	}
 

@@ -244,6 +244,10 @@ public class MIOUtil
 				catch (EOFException ignored)
 				{
 					compressedReader.close();
+					if (sb.length() > 0)
+					{
+						list.add(sb.toString());
+					}
 					break;
 				}
 				if ((lastChar == '\r') || (lastChar == '\n'))

@@ -488,7 +488,7 @@ public class Placed implements Storable, EditorCallbacks {
         return length;
     }
 
-    private static int brushSize;
+    private int brushSize;
 
     public int getSource() {
         return source;

@@ -52,11 +52,11 @@ public class PlacedFolder {
                     Logs.log(e);
                 }
                 int startIndex = 1;
-                if (lines.get(1).startsWith(SEED_PREFIX)) {
+                if (lines.size() > 1 && lines.get(1).startsWith(SEED_PREFIX)) {
                     startIndex = 2;
                     seed = Long.parseLong(lines.get(1).split(";")[1]);
                 }
-                if (lines.get(2).startsWith(VERSION_PREFIX)) {
+                if (lines.size() > 2 && lines.get(2).startsWith(VERSION_PREFIX)) {
                     startIndex = 3;
                     fileVersion = Integer.parseInt(lines.get(2).split(";")[1]);
                 }

@@ -318,6 +318,9 @@ public final class SearchEngine {
                 list = isSearch ? collectCandidates(query, SearchMode.SEARCH_CRES, false, false, -1)
                         : collectFromSource(query, sizeFilter.get(), SearchMode.SEARCH_ALL, ratingFilter.get(), lengthFilter.get(), false, false);
             }
+            if (list.isEmpty()) { // nothing matches: nothing to open
+                return;
+            }
             idx = list.get(RandomSampler.random.nextInt(list.size()));
         }
         if (isSearch) {

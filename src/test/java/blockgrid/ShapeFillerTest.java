@@ -90,4 +90,25 @@ class ShapeFillerTest {
 		ShapeFiller.setPlacement(WOOL, -1, 3, 2000, 64, 0);
 		assertEquals(1, ShapeFiller.replaceBlocks(STONE, 0, 3, 1, 1));
 	}
+
+	@Test
+	void standingOvalTurnedSidewaysIsTheSameSolidOrHollow() {
+		// 2 high: the hollow one is its two end disks, as the solid one
+		ShapeFiller.setPlacement(STONE, 0, 1, 3000, 64, 0);
+		ShapeFiller.drawCylinder(3, 5, 2, true, true, false);
+		ShapeFiller.setPlacement(STONE, 0, 1, 3100, 64, 0);
+		ShapeFiller.drawCylinder(3, 5, 2, false, true, false);
+		assertEquals(extent(3000, STONE), extent(3100, STONE));
+	}
+
+	@Test
+	void lyingConeEastIsTheConeWestMirrored() {
+		// 5 wide, 4 deep: three layers, each inside the one before
+		ShapeFiller.setPlacement(STONE, 0, 1, 4000, 64, 0);
+		ShapeFiller.drawStackedEllipses(5, 4, 1, false, false, true, false);
+		assertEquals("-2 0 -4 / 0 4 0 : 24", extent(4000, STONE));
+		ShapeFiller.setPlacement(STONE, 0, 3, 4100, 64, 0);
+		ShapeFiller.drawStackedEllipses(5, 4, 1, false, false, true, false);
+		assertEquals("0 0 0 / 2 4 4 : 24", extent(4100, STONE));
+	}
 }

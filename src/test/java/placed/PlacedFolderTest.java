@@ -86,4 +86,12 @@ class PlacedFolderTest {
 		assertEquals("tower_1", second.getPathBackUp());
 		assertEquals(Placed.TYPE_ALTERNATE, second.getType());
 	}
+
+	@Test
+	void anOlderPlacedTxtWithNoEntriesIsReadAsEmpty() throws Exception {
+		File world = new File(dir.toFile(), "Old");
+		world.mkdirs();
+		Files.write(new File(world, "placed.txt").toPath(), java.util.List.of("1"));
+		assertTrue(new PlacedFolder(world).getPlaced().isEmpty());
+	}
 }

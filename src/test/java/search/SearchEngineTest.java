@@ -180,4 +180,9 @@ class SearchEngineTest {
 			assertEquals(expected, search("[all]", 0, SearchMode.SEARCH_ALL, range, 0, true).projects());
 		}
 	}
+
+	@Test
+	void aRandomPickOfAQueryThatMatchesNothingOpensNothing() {
+		assertDoesNotThrow(() -> SearchEngine.pickRandom("zzqqxx", new Counter(0), new Counter(0), new Counter(0)));
+	}
 }

@@ -11,6 +11,7 @@ import org.junit.jupiter.api.io.TempDir;
 import app.data.DataMap;
 import app.log.Logs;
 import app.log.MVoidLog;
+import blockgrid.BlockCell;
 import blockgrid.BlockPalette;
 import blockgrid.PlayerWorld;
 import mod.Bootstrap;
@@ -23,6 +24,7 @@ import structure.CachedStructure;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 
 /**
  * Placing takes a back-up of the area; removing puts the area back from it, air included, and drops the back-up.
@@ -80,5 +82,19 @@ class SaveTaskTest {
 		assertFalse(backUp.exists());
 		assertNull(placed.getPathBackUp());
 		assertEquals(1, Files.readAllLines(new File(world, "placed.txt").toPath()).stream().filter(l -> l.contains("\"pth\":null")).count());
+	}
+
+	@Test
+	void aConnectedBlockAtTheGridsEdgeIsSetAndCounted() {
+		Block log = Block.field_149771_c.getByName("minecraft:log");
+		// a log of meta 4 connects below (state 4) or at z - 1 (state 5): both outside the grid of one block
+		for (int state = 4; state <= 5; state++) {
+			BlockCell cell = new BlockCell(0, log, 4).setState(state);
+			EditTracker.start(new BlockCell[][][]{{{cell}}});
+			BlockCell.setOrigin(20 + state, 64, 20);
+			cell.place(0, 0, 0, new StringBuilder());
+			assertSame(log, PlayerWorld.getBlock(20 + state, 64, 20), "state " + state);
+			assertEquals(1, EditTracker.getPlaced(), "state " + state);
+		}
 	}
 }
