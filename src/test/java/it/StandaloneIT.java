@@ -9,6 +9,7 @@ import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.lang.reflect.Proxy;
 import java.net.HttpURLConnection;
 import java.net.ServerSocket;
 import java.net.URL;
@@ -38,6 +39,8 @@ import app.paging.ItemEntry;
 import app.paging.PagedPanel;
 import app.paging.PanelBase;
 import app.paging.ProjectCardPanel;
+import app.profile.ProfileFactory;
+import app.profile.ProfileInfo;
 import app.schematics.Favorites;
 import app.schematics.ListenerRegistry;
 import core.Navigation;
@@ -358,6 +361,43 @@ class StandaloneIT {
 					t -> t.getText().contains(Messages.get("tut.scnStr"))).size() == 1;
 		}, "tutorial dialog");
 		onEdt(() -> dialog.get().dispose());
+	}
+
+	@Test
+	@Order(10)
+	void screenshotArrowsBeforeTheScreenshotsLoadAndWithoutScreenshots() throws Exception {
+		ProfileInfo castle = ProfileFactory.createProfile(ProfileFactory.indexOfName("big-castle"));
+		// the left arrow before a screenshot has loaded (the server held): the last of the three dots is the one marked
+		signal(server, "-STOP");
+		List<Button> dots;
+		try {
+			onEdt(() -> Navigation.open(castle));
+			dots = edt(StandaloneIT::arrowRow);
+			click(dots.get(0));
+		} finally {
+			signal(server, "-CONT");
+		}
+		assertEquals(5, dots.size());
+		assertSame(dots.get(1).getIcon(), dots.get(2).getIcon());
+		assertNotSame(dots.get(1).getIcon(), dots.get(3).getIcon());
+		// a project without screenshots opens, its arrows off
+		ProfileInfo bare = (ProfileInfo) Proxy.newProxyInstance(ProfileInfo.class.getClassLoader(), new Class<?>[]{ProfileInfo.class},
+				(proxy, method, args) -> method.getName().equals("getAvatarNames") ? new String[0] : method.invoke(castle, args));
+		onEdt(() -> Navigation.open(bare));
+		waitFor(() -> texts().contains("Big Castle by "), "page without screenshots");
+		assertFalse(edt(() -> arrowRow().stream().anyMatch(Button::isEnabled)));
+	}
+
+	static void signal(Process process, String signal) throws Exception {
+		new ProcessBuilder("kill", signal, Long.toString(process.pid())).start().waitFor();
+	}
+
+	/** the screenshot arrows and the dots between them, left to right */
+	static List<Button> arrowRow() {
+		Button left = all(Navigation.projectHandler, Button.class, b -> b.getClass().getSimpleName().equals("CenteredNavButton")).get(0);
+		List<Button> row = all((Container) left.getParent(), Button.class, b -> b.getY() + b.getHeight() / 2 == left.getY() + left.getHeight() / 2);
+		row.sort((a, b) -> a.getX() - b.getX());
+		return row;
 	}
 
 	// --- driving the program on the Swing thread

@@ -286,7 +286,7 @@ public class PlaceShapeTool extends BrowsePage {
             this.paramGroup = new CheckGroup();
             paramGroup.addFieldsWith(IntRange.of(0, 255), true, yField);
             paramGroup.addFieldsWith(UiFactory.POSITION_RANGE, true, xField, zField);
-            paramGroup.addFieldsWith(IntRange.of(index == 7 ? -1 : 0, 15), true, metaField);
+            paramGroup.addFieldsWith(IntRange.of(shapeIndex == 7 ? -1 : 0, 15), true, metaField);
 
             ActionListener listener;
             if (shapeIndex == 0) {
@@ -500,7 +500,7 @@ public class PlaceShapeTool extends BrowsePage {
                 int result = ShapeFiller.drawSphere(diameter, hollowed, centered);
                 l = System.currentTimeMillis() - l;
                 Navigation.openView(this, ACTION_PLACE_NEW);
-                String params = "dia: " + diameter + (hollowed ? "isH_" : "nH_") + (centered ? "isC" : "nC");
+                String params = "dia: " + diameter + '_' + (hollowed ? "isH_" : "nH_") + (centered ? "isC" : "nC");
                 Bootstrap.getSettings().record("Sphere", ShapeFiller.blockName(),
                         ShapeFiller.getMetadata(), result, l, params);
             }

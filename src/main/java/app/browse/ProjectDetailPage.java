@@ -120,7 +120,9 @@ public class ProjectDetailPage extends BrowsePage
         TextArea authorLabel = new gui.comp.TextArea(gui.pos.ComponentSpring.of("[]<>p,||p", createdLabel)).setText2(project.getBannerFileName());
         ActionUtil.onClick(authorLabel, () -> Navigation.open(project.getDetails()));
         currentIndex2 = 0;
-        thumbnailButtons[0].setIcon(sliderButtonPressedIcon);
+        if (thumbnailButtons.length > 0) {
+            thumbnailButtons[0].setIcon(sliderButtonPressedIcon);
+        }
         pack();
         TextArea tagLabel = new gui.comp.TextArea(gui.pos.ComponentSpring.of(defaultSpec, createdLabel)).setTitle2("tag");
         ComponentSpring anchorSpring;
@@ -202,10 +204,10 @@ public class ProjectDetailPage extends BrowsePage
             thumbnailButtons[j].setRolloverIcon(sliderBackgroundIcon);
             thumbnailButtons[j].setEnabled(false);
         }
-        Button rightButton = new gui.comp.Button(gui.pos.ComponentSpring.of("[]<6>p,||p", thumbnailButtons[thumbnailButtons.length - 1]),
+        Button rightButton = new gui.comp.Button(gui.pos.ComponentSpring.of("[]<6>p,||p", thumbnailButtons.length == 0 ? leftButton : thumbnailButtons[thumbnailButtons.length - 1]),
             UiFactory.ARROW_RIGHT_GRAY, UiFactory.CIRCLE_LARGE, UiFactory.ARROW_RIGHT, e -> throwNullError(currentIndex2 + 1));
         loadImages(project.getAvatarNames());
-        if (screenshots.size() == 1) {
+        if (thumbnailButtons.length <= 1) {
             leftButton.setDisabledIcon(UiFactory.ARROW_RIGHT_PRESSED);
             rightButton.setDisabledIcon(UiFactory.ARROW_RIGHT_DARK);
             leftButton.setEnabled(false);
@@ -279,10 +281,10 @@ public class ProjectDetailPage extends BrowsePage
     private void throwNullError(int newIndex2)
     {
         if (newIndex2 < 0) {
-            newIndex2 += screenshots.size();
+            newIndex2 += thumbnailButtons.length;
         }
-        else if (newIndex2 >= screenshots.size()) {
-            newIndex2 -= screenshots.size();
+        else if (newIndex2 >= thumbnailButtons.length) {
+            newIndex2 -= thumbnailButtons.length;
         }
         if (newIndex2 == currentIndex2) {
             return;
@@ -304,6 +306,8 @@ public class ProjectDetailPage extends BrowsePage
     {
         screenshots = new ConcurrentHashMap<>(avatarNames.length);
         int nRequests = Math.min(6, avatarNames.length);
+        final gui.comp.MPicture picture = screenshotLabel;
+        final gui.comp.Button[] buttons = thumbnailButtons;
         new AssemblyThread(avatarIndex -> {
             String avatarName = avatarNames[avatarIndex];
             BufferedImage middleImage = ActionUtil.fetchImage(mod.ModConstants.screenshotUrl + avatarName);
@@ -317,13 +321,17 @@ public class ProjectDetailPage extends BrowsePage
                 if (screenshots != null) {
                     screenshots.put(avatarIndex, captionScreenshot);
                 }
-                if (avatarIndex == currentIndex2) {
-                    screenshotLabel.setIcon(icon);
-                }
+                SwingUtilities.invokeLater(() -> {
+                    if (avatarIndex == currentIndex2) {
+                        picture.setIcon(icon);
+                    }
+                });
             }
-            if (thumbnailButtons != null) {
-                thumbnailButtons[avatarIndex].setEnabled(true);
-                thumbnailButtons[avatarIndex].setRolloverIcon(avatarIndex == 0 ? sliderBackgroundPressedIcon : sliderBackgroundIcon);
+            if (buttons != null) {
+                SwingUtilities.invokeLater(() -> {
+                    buttons[avatarIndex].setEnabled(true);
+                    buttons[avatarIndex].setRolloverIcon(avatarIndex == 0 ? sliderBackgroundPressedIcon : sliderBackgroundIcon);
+                });
             }
         }, avatarNames.length, "loadImages", nRequests).start();
     }

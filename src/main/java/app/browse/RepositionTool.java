@@ -231,7 +231,7 @@ public class RepositionTool extends StructurePage {
             comment.append("rX: ").append(posXField.getIntValue());
             comment.append(", rY: ").append(posYField.getIntValue());
             comment.append(", rZ: ").append(posZField.getIntValue());
-            comment.append(", rot: ").append(Math.abs(this.structure.getRotation()-rotationBox.getSelectedIndex()));
+            comment.append(", rot: ").append(angle);
             if (mirrorXBox.isSelected()) {
                 comment.append(", mirX");
             }

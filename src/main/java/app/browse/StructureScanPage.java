@@ -375,7 +375,9 @@ public class StructureScanPage extends BrowsePage {
 	@Override
 	public void onSwitched(int index) {
 		SwingUtilities.invokeLater(() -> {
-			onRefresh.run();
+			if (onRefresh != null) {
+				onRefresh.run();
+			}
 			reload();
 		});
 	}

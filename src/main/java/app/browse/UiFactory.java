@@ -6,6 +6,7 @@ import java.awt.Font;
 import java.awt.image.BufferedImage;
 
 import javax.swing.ImageIcon;
+import javax.swing.SwingUtilities;
 
 import org.jetbrains.annotations.NotNull;
 import core.ActionUtil;
@@ -581,7 +582,7 @@ public final class UiFactory {
 
 			BufferedImage img = ActionUtil.loadThumbnail(info.getId());
 			if(img != null) { 	 // falls ein Bild verfügbar ist...
-				button.setIcon(ImgUtil.imageToIcon(img));
+				SwingUtilities.invokeLater(() -> button.setIcon(ImgUtil.imageToIcon(img)));
 			}
 		}).start();
 

@@ -121,10 +121,11 @@ public class MarkerBlock extends Block {
     }
 
     /**
-     * Replaces both point blocks with air and forgets the points, so subsequent calls to
+     * Restores the outline, replaces both point blocks with air and forgets the points, so subsequent calls to
      * {@link #setFirstPoint} or {@link #setSecondPoint} do not clear them again.
      */
     public static void resetPoints() {
+        clearOutline();
         if (firstPoint != null) {
             PlayerWorld.setBlock(firstPoint, Blocks.field_150350_a);
             firstPoint = null;

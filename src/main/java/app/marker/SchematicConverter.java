@@ -57,15 +57,18 @@ public final class SchematicConverter {
         int layer;
         int row;
         int column;
-        DataInputStream dataInputStream;
-        try {
-            dataInputStream = new DataInputStream(new GZIPInputStream(new FileInputStream(fileIn)));
-        } catch (ZipException e) {
-            Logs.log(e);
-            throw new DownloadException("not in GZIP format: " + videoLink);
+        NBTTagCompound nbttagcompound;
+        try (FileInputStream fileStream = new FileInputStream(fileIn)) {
+            DataInputStream dataInputStream;
+            try {
+                dataInputStream = new DataInputStream(new GZIPInputStream(fileStream));
+            } catch (ZipException e) {
+                Logs.log(e);
+                throw new DownloadException("not in GZIP format: " + videoLink);
+            }
+            nbttagcompound = CompressedStreamTools.func_74794_a(dataInputStream);
+            dataInputStream.close();
         }
-        NBTTagCompound nbttagcompound = CompressedStreamTools.func_74794_a(dataInputStream);
-        dataInputStream.close();
         int width = nbttagcompound.func_74762_e("Width");
         int length = nbttagcompound.func_74762_e("Length");
         int height = nbttagcompound.func_74762_e("Height");

@@ -33,7 +33,7 @@ public final class StructureExporter {
     private StructureExporter() {
     }
 
-    public static void export(@NotNull String path,
+    public static synchronized void export(@NotNull String path,
                               String name, String creator, String tags,
                               String comments, String videoLink,
                               int difficulty, int width, int height, int length,
@@ -105,7 +105,7 @@ public final class StructureExporter {
     }
 
     @NotNull
-    private static StringBuilder encode(Block[][][] blocks, byte[][][] data,
+    private static synchronized StringBuilder encode(Block[][][] blocks, byte[][][] data,
                                         String name, String creator, String tags,
                                         String comments, String videoLink,
                                         int difficulty, int facing,

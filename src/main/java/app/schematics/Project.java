@@ -29,13 +29,14 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Objects;
 
 public class Project {
 
     private final Author author;
     private List<Schematic> schematics = new LinkedList<>();
     private String[] categories;
-    private String[] tags;
+    private String[] tags = new String[0];
     private @NotNull
     final String url;
     private String thumbnail;
@@ -236,7 +237,7 @@ public class Project {
 
     public @Nullable Schematic findSchematic(String name) {
         for (Schematic schematic : schematics) {
-            if (schematic.getName().equals(name)) {
+            if (Objects.equals(schematic.getName(), name)) {
                 return schematic;
             }
         }
@@ -263,7 +264,7 @@ public class Project {
     public boolean removeSchematic(String name) {
         for (int i = 0; i < schematics.size(); i++) {
             final Schematic schematic = schematics.get(i);
-            if (schematic.getName().equals(name)) {
+            if (Objects.equals(schematic.getName(), name)) {
                 schematics.remove(i);
                 return true;
             }
