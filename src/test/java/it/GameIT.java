@@ -37,6 +37,7 @@ import app.browse.StructurePage;
 import app.browse.StructureScanPage;
 import app.AppDialog;
 import app.schematics.Creators;
+import app.marker.MarkerBlock;
 import editor.AreaSelector;
 import registry.Markers;
 import net.minecraft.block.Block;
@@ -362,6 +363,17 @@ class GameIT {
 			button(page, "scanStr").doClick();
 			assertEquals("30 30 30 30 30", hints(page).stream().map(b -> "" + b.getWidth()).collect(Collectors.joining(" ")));
 		});
+	}
+
+	@Test
+	void resetMarkersTakeTheOutlineAway() throws Exception {
+		Block before = PlayerWorld.getBlock(402, 64, 0);
+		dev.StandInGame.placeBlock(Markers.RED, 400, 64, 0);
+		dev.StandInGame.placeBlock(Markers.GREEN, 402, 66, 2);
+		assertEquals(Markers.OUTLINE, PlayerWorld.getBlock(402, 64, 0));
+		MarkerBlock.resetPoints();
+		assertSame(before, PlayerWorld.getBlock(402, 64, 0));
+		assertNull(MarkerBlock.getFirstPoint());
 	}
 
 	static void markArea() throws Exception {
