@@ -142,7 +142,7 @@ class DownloadIT {
         return project;
     }
 
-    private static Window findWindow(String name) {
+    static Window findWindow(String name) {
         for (Window window : Window.getWindows()) {
             if (window.isShowing() && name.equals(window.getName())) {
                 return window;

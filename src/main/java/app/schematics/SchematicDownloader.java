@@ -51,6 +51,9 @@ final class SchematicDownloader {
                     runCommand(null, null, "powershell", command);
                 } catch (@NotNull IOException | InterruptedException e1) {
                     Logs.log("download with cmd failed: ", e1);
+                    if (e1 instanceof InterruptedException)
+                        Thread.currentThread().interrupt();
+                    throw new DownloadException("download failed: " + url, e1);
                 }
             } else {
                 Logs.log("not treated: ", e);
@@ -68,6 +71,9 @@ final class SchematicDownloader {
                     throw new DownloadException("no internet connection: ").setCode(DownloadException.NO_INTERNET);
             } catch (@NotNull IOException | InterruptedException e2) {
                 Logs.log(e2);
+                if (e2 instanceof InterruptedException)
+                    Thread.currentThread().interrupt();
+                throw new DownloadException("download failed: " + url, e2);
             }
         } catch (Exception e) {
             Logs.log(e);
