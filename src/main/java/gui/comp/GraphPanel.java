@@ -70,8 +70,8 @@ public class GraphPanel extends JPanel implements GuiComponent, ThemeTarget {
     g2.fillRect(0, 0, getWidth(), getHeight());
   
     final int count = scores.size() > 0 ? scores.get(0).getValues().size() : 0;
-    final double wi = (getWidth() - 2.0 * MARGIN - BOTTOM_MARGIN) / (count - 1);
-    final double hi = (getHeight() - 2.0 * MARGIN - BOTTOM_MARGIN) / (maxValue() - minValue());
+    final double wi = count > 1 ? (getWidth() - 2.0 * MARGIN - BOTTOM_MARGIN) / (count - 1) : 0;
+    final double hi = maxValue() > minValue() ? (getHeight() - 2.0 * MARGIN - BOTTOM_MARGIN) / (maxValue() - minValue()) : 0;
   
     //chart background
     g2.setColor(ThemeManager.getRadioColor());

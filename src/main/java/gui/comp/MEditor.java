@@ -33,6 +33,7 @@ public class MEditor extends JEditorPane implements GuiComponent, ThemeTarget {
 
 	private ToolTipHandler tipListener;
 	private String key;
+	private Object[] replace;
 
 	/**
 	 * Creates a new editor at the given position
@@ -66,6 +67,7 @@ public class MEditor extends JEditorPane implements GuiComponent, ThemeTarget {
 	@NotNull
 	public MEditor rep(@NotNull String pTitle, @NotNull Object... pReplace) {
 		key = pTitle;
+		replace = pReplace;
 
 		setName(pTitle);
 		setText2(Messages.format("ed." + pTitle, pReplace));
@@ -129,7 +131,7 @@ public class MEditor extends JEditorPane implements GuiComponent, ThemeTarget {
 	@Override
 	public void refresh() {
 		if (key != null) {
-			setText(Messages.get("ed." + key));
+			setText(replace == null ? Messages.get("ed." + key) : Messages.format("ed." + key, replace));
 			if (view.isFixedSize()) {
 				view.setPrefWidth(computeWidth());
 			}
@@ -143,6 +145,7 @@ public class MEditor extends JEditorPane implements GuiComponent, ThemeTarget {
 	@NotNull
 	public MEditor setTitle2(@NotNull String pTitle) {
 		key = pTitle;
+		replace = null;
 		setText(Messages.get("ed." + pTitle));
 
 		setName(pTitle);

@@ -23,6 +23,7 @@ public class MLabel extends JLabel implements GuiComponent, ThemeTarget {
   private final MMPos mHost;
   private ToolTipHandler mTipHandler;
   private String        mTextKey;
+  private Object[]      mReplace;
 
   public MLabel(@NotNull final MMPos pPos) {
     super();
@@ -35,6 +36,7 @@ public class MLabel extends JLabel implements GuiComponent, ThemeTarget {
   @NotNull
   public MLabel withKeyArgs(@NotNull final String pTitle, @NotNull final Object... pReplace) {
     mTextKey = pTitle;
+    mReplace = pReplace;
     setName(pTitle);
     setText2(Messages.format("la." + pTitle, pReplace));
     return this;
@@ -51,7 +53,7 @@ public class MLabel extends JLabel implements GuiComponent, ThemeTarget {
     if (mTextKey == null) {
       return;
     }
-    setText(Messages.get("la." + mTextKey));
+    setText(mReplace == null ? Messages.get("la." + mTextKey) : Messages.format("la." + mTextKey, mReplace));
 
     if (mHost.isFixedSize()) {
       mHost.setPrefWidth(computeWidth());
@@ -65,6 +67,7 @@ public class MLabel extends JLabel implements GuiComponent, ThemeTarget {
   @NotNull
   public MLabel setTitle2(@NotNull final String pTitle) {
     mTextKey = pTitle;
+    mReplace = null;
     setText(Messages.get("la." + pTitle));
     setName(pTitle);
     updateWidth();

@@ -28,9 +28,10 @@ public class MPicture extends JLabel implements GuiComponent, ThemeTarget {
   private final Object           lock          = new Object();
   private final AtomicBoolean    threadRunning = new AtomicBoolean(false);
   private ImageIcon              sourceIcon;
-  private ResizeMode             resizeMode;
+  private volatile ResizeMode    resizeMode;
   private int                    targetWidth;
   private int                    targetHeight;
+  private boolean                resizePending;
   @NotNull
   private final MPicPos          mHost;
   private       ToolTipHandler   mTipHandler;
@@ -64,13 +65,16 @@ public class MPicture extends JLabel implements GuiComponent, ThemeTarget {
       return;
     }
     // background rescaler: waits for a new target size, then rescales until the icon matches it
-    new Thread(() -> {
+    final Thread resizer = new Thread(() -> {
       boolean wait = true;
       while (resizeMode != ResizeMode.CUT) {
         if (wait) {
           synchronized (lock) {
             try {
-              lock.wait();
+              while (!resizePending && resizeMode != ResizeMode.CUT) {
+                lock.wait();
+              }
+              resizePending = false;
             } catch (final InterruptedException e) {
               Logs.log(e);
             }
@@ -79,10 +83,15 @@ public class MPicture extends JLabel implements GuiComponent, ThemeTarget {
         wait = rescale();
       }
       threadRunning.set(false);
-    }).start();
+    });
+    resizer.setDaemon(true);
+    resizer.start();
   }
 
   private boolean rescale() {
+    if (sourceIcon == null || resizeMode == ResizeMode.CUT) {
+      return true;
+    }
     setIcon(new ImageIcon(sourceIcon.getImage().getScaledInstance(targetWidth, targetHeight, Image.SCALE_SMOOTH)));
     ComponentSpring.findFrame(this).repaint();
     return getIcon().getIconWidth() == targetWidth && getIcon().getIconHeight() == targetHeight;
@@ -96,6 +105,7 @@ public class MPicture extends JLabel implements GuiComponent, ThemeTarget {
     targetHeight = pHeight;
 
     synchronized (lock) {
+      resizePending = true;
       lock.notify();
     }
   }
@@ -108,6 +118,9 @@ public class MPicture extends JLabel implements GuiComponent, ThemeTarget {
     resizeMode = pMode;
     if (wasCut) {
       startResizer();
+    }
+    synchronized (lock) {
+      lock.notify();
     }
     mHost.invalidate();
   }

@@ -72,7 +72,7 @@ public class MSpinner
 	
 	@Override
 	public void refresh() {
-		if (tipKey != null && tooltips != null) { tooltips.updateTip(this, "sl.tt." + tipKey); }
+		if (tipKey != null && tooltips != null) { tooltips.updateTip(this, "sp.tt." + tipKey); }
 	}
 	
 	@Override
@@ -110,7 +110,7 @@ public class MSpinner
 		tipKey = pTitle;
 		tooltips = pTip;
 		pTip.attach(this, "sp.tt." + pTitle);
-		return setTitle2(pTitle);
+		return this;
 	}
 	
 	@NotNull

@@ -127,7 +127,7 @@ public class Progress extends JProgressBar implements GuiComponent, ThemeTarget
 		tipKey = pTitle;
 		tipHandler = tip;
 		tip.attach(this, "pr.tt." + pTitle);
-		return setTitle2(pTitle);
+		return this;
 	}
 
 	@Override

@@ -27,6 +27,8 @@ public class TextArea extends JTextArea implements GuiComponent, ThemeTarget {
 
   private String key;
 
+  private Object[] replace;
+
   public TextArea(@NotNull final MMPos pPos) {
     super();
 
@@ -40,6 +42,7 @@ public class TextArea extends JTextArea implements GuiComponent, ThemeTarget {
   @NotNull
   public TextArea setKeyWithArgs(@NotNull final String pTitle, @NotNull final Object... pReplace) {
     key = pTitle;
+    replace = pReplace;
     setName(pTitle);
     setText2(Messages.format("te." + pTitle, pReplace));
 
@@ -57,7 +60,7 @@ public class TextArea extends JTextArea implements GuiComponent, ThemeTarget {
   @Override
   public void refresh() {
     if (key != null) {
-      setText(Messages.get("te." + key));
+      setText(replace == null ? Messages.get("te." + key) : Messages.format("te." + key, replace));
       if (owner.isFixedSize()) {
         owner.setPrefWidth(computeWidth());
       }
@@ -71,6 +74,7 @@ public class TextArea extends JTextArea implements GuiComponent, ThemeTarget {
   @NotNull
   public TextArea setTitle2(@NotNull final String pTitle) {
     key = pTitle;
+    replace = null;
     setText(Messages.get("te." + pTitle));
     setName(pTitle);
     updateWidth();

@@ -26,6 +26,8 @@ public class TextPane extends JTextPane implements GuiComponent, ThemeTarget {
 
   private String key;
 
+  private Object[] replace;
+
   public TextPane(@NotNull final MMPos pPos) {
     super();
 
@@ -39,6 +41,7 @@ public class TextPane extends JTextPane implements GuiComponent, ThemeTarget {
   @NotNull
   public TextPane setKeyWithArgs(@NotNull final String pTitle, @NotNull final Object... pReplace) {
     key = pTitle;
+    replace = pReplace;
     setName(pTitle);
     setText2(Messages.format("tp." + pTitle, pReplace));
 
@@ -56,7 +59,7 @@ public class TextPane extends JTextPane implements GuiComponent, ThemeTarget {
   @Override
   public void refresh() {
     if (key != null) {
-      setText(Messages.get("tp." + key));
+      setText(replace == null ? Messages.get("tp." + key) : Messages.format("tp." + key, replace));
       if (owner.isFixedSize()) {
         owner.setPrefWidth(computeWidth());
       }
@@ -70,6 +73,7 @@ public class TextPane extends JTextPane implements GuiComponent, ThemeTarget {
   @NotNull
   public TextPane setTitle2(@NotNull final String pTitle) {
     key = pTitle;
+    replace = null;
     setText(Messages.get("tp." + pTitle));
     setName(pTitle);
     updateWidth();
@@ -141,7 +145,7 @@ public class TextPane extends JTextPane implements GuiComponent, ThemeTarget {
   }
 
   public int getLayoutHeight() {
-    return owner.getPrefWidth();
+    return owner.getPrefHeight();
   }
 
   @Override

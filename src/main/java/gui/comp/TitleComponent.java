@@ -38,6 +38,7 @@ public class TitleComponent extends JComponent implements GuiComponent, Attachab
 	@NotNull
 	private final JLabel underline;
 	String titleKey;
+	private Object[] titleArgs;
 	private int textWidth ,
 			textHeight;
 	
@@ -112,7 +113,7 @@ public class TitleComponent extends JComponent implements GuiComponent, Attachab
 	@Override
 	public void refresh() {
 		if (titleKey != null) {
-			textComponent.setText(Messages.get("ti." + titleKey));
+			textComponent.setText(titleArgs == null ? Messages.get("ti." + titleKey) : Messages.format("ti." + titleKey, titleArgs));
 			final int popSize = computeWidth();
 			if (layout.isFixedSize()) layout.setPrefWidth(popSize);
 			if (textComponent.getTooltip() != null)
@@ -124,6 +125,7 @@ public class TitleComponent extends JComponent implements GuiComponent, Attachab
 	@NotNull
 	public TitleComponent setTitle2(@NotNull final String pTitle) {
 		titleKey = pTitle;
+		titleArgs = null;
 		textComponent.setText2(Messages.get("ti." + pTitle));
 		setName(pTitle);
 		updateWidth();
@@ -207,6 +209,7 @@ public class TitleComponent extends JComponent implements GuiComponent, Attachab
 	@NotNull
 	public TitleComponent setTitleWithArgs(@NotNull final String pTitle, @NotNull final Object... pReplace) {
 		titleKey = pTitle;
+		titleArgs = pReplace;
 		setName(pTitle);
 		setText2(Messages.format("ti." + pTitle, pReplace));
 		return this;

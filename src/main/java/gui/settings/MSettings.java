@@ -86,7 +86,7 @@ public class MSettings implements SettingConstants {
     public void saveIfDirty() {
         boolean save = false;
         for (Setting setting : settings.values()) {
-            if (setting.reset()) {
+            if (!setting.hasValue(setting.getDefaultValue())) {
                 save = true;
             }
         }

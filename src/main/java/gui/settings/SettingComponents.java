@@ -271,6 +271,7 @@ public final class SettingComponents
 			}
 		}
 		ComboBox comboBox = new ComboBox(pPos).setItems(items);
+		comboBox.setSelectedIndex(setting.getSelectedIndex());
 		comboBox.withListener(e ->
 		{
 			pSettings.setValue(setting, setting.getOptions()[comboBox.getSelectedIndex()]);

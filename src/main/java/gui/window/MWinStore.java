@@ -8,6 +8,7 @@ import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.Frame;
 import java.awt.Point;
+import java.util.Arrays;
 
 import javax.swing.JFrame;
 
@@ -255,7 +256,7 @@ public class MWinStore implements WindowConstants
 	 */
 	private void resetState()
 	{
-		state = new short[]{state[0]};
+		state = Arrays.copyOf(new short[]{state[0]}, SLOT_COUNT);
 	}
 
 	/**

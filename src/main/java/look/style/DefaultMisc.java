@@ -37,7 +37,7 @@ public class DefaultMisc extends ComponentStyle {
     @Override
     public void applyStyle() {
         //Set the Logger to a MLogImpl
-        Logs.setLogger(new MLogImpl(getAppDataPath() + "log.txt", true));
+        Logs.setLogger(new MLogImpl(new File(getAppDataPath(), "log.txt"), true));
     }
 
     @Override
@@ -128,7 +128,7 @@ public class DefaultMisc extends ComponentStyle {
 
     @Override
     public @NotNull File getFile() {
-        return new File(getAppDataPath() + "settings.txt");
+        return new File(getAppDataPath(), "settings.txt");
     }
 
     @Override
