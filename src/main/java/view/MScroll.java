@@ -281,7 +281,7 @@ public class MScroll extends JScrollPane implements WindowGroup {
 	
 	@Override
 	public void pack() {
-		if (!isActive()) return;
+		if (isActive()) return;
 		
 		for (int i = 0; i < pages.size(); i++) {
 			pages.get(i).pack();

@@ -105,9 +105,14 @@ class DownloadIT {
         SwingUtilities.invokeAndWait(() -> Navigation.showPage(Navigation.standardView));
         await("the library lists both", () -> texts(Navigation.standardView).containsAll(List.of("Tiny Hut", "Stone Well")));
 
-        // the place button of the detail page
+        // the place button of the detail page; a second structure's place page after a first placement
+        SwingUtilities.invokeAndWait(() -> ListenerRegistry.placeItem(hut, new String[0]));
+        await("the placement page", () -> Navigation.isShowing(Navigation.placementPage) && texts(Navigation.placementPage).contains("Tiny Hut"));
+        SwingUtilities.invokeAndWait(() -> GameIT.button(Navigation.placementPage, "plcStr").doClick());
         SwingUtilities.invokeAndWait(() -> ListenerRegistry.placeItem(well, new String[0]));
         await("the placement page", () -> Navigation.isShowing(Navigation.placementPage) && texts(Navigation.placementPage).contains("Stone Well"));
+        await("the x, y and z fields laid out", () -> List.of("fX", "fY", "fZ").stream()
+                .allMatch(name -> GameIT.field(Navigation.placementPage, name).getHeight() > 0));
     }
 
     @Test

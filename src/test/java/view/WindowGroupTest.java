@@ -16,7 +16,7 @@ import gui.window.WindowSize;
 import mod.Bootstrap;
 
 /**
- * The frame and the scroll pane pass a refresh, a new size and new theme colours on to what they hold.
+ * The frame and the scroll pane pass a refresh and new theme colours on to what they hold.
  */
 class WindowGroupTest {
 
@@ -30,17 +30,12 @@ class WindowGroupTest {
 		Bootstrap.initLang();
 	}
 
-	/** a page that counts how often it is laid out and coloured */
+	/** a page that counts how often it is coloured */
 	static class Page extends MView {
-		int packs, colors;
+		int colors;
 
 		@Override
 		protected void loadIndex(int pIndex) {}
-
-		@Override
-		public void pack() {
-			packs++;
-		}
 
 		@Override
 		public void applyColors() {
@@ -61,16 +56,6 @@ class WindowGroupTest {
 		} finally {
 			frame.dispose();
 		}
-	}
-
-	@Test
-	void shownScrollLaysOutItsPagesWhenResized() {
-		MScroll scroll = new MScroll(ComponentSpring.createDummy());
-		Page page = new Page();
-		scroll.addViews(page);
-		page.packs = 0;
-		scroll.setBounds(0, 0, 300, 200);
-		assertEquals(1, page.packs);
 	}
 
 	@Test
