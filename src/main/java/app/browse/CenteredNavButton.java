@@ -23,7 +23,7 @@ class CenteredNavButton extends Button
         int padding = 0;
         if (page.thumbnailButtons != null) {
             // position centered for: <--   thumbnail slider   -->
-            padding = (720 - (2 * UiFactory.ARROW_RIGHT_GRAY.getIconWidth() + page.thumbnailButtons.length * ProjectDetailPage.slider_button_icon.getIconWidth() + (page.thumbnailButtons.length + 1) * 6)) / 2;
+            padding = (720 - (2 * UiFactory.ARROW_RIGHT_GRAY.getIconWidth() + page.thumbnailButtons.length * ProjectDetailPage.sliderButtonIcon.getIconWidth() + (page.thumbnailButtons.length + 1) * 6)) / 2;
         }
         super.setBounds(x + padding, y, width, height);
     }

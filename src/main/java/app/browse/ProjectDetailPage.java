@@ -46,7 +46,7 @@ public class ProjectDetailPage extends BrowsePage
     private static final ImageIcon addIcon;
     private static final ImageIcon addHoverIcon;
     private static final ImageIcon addPressedIcon;
-    static final ImageIcon slider_button_icon;
+    static final ImageIcon sliderButtonIcon;
     private static final ImageIcon sliderButtonPressedIcon;
     private static final ImageIcon sliderBackgroundIcon;
     private static final ImageIcon sliderBackgroundPressedIcon;
@@ -71,14 +71,14 @@ public class ProjectDetailPage extends BrowsePage
     private gui.comp.MPicture screenshotLabel;
     private TextArea captionLabel;
     private ConcurrentHashMap<Integer, MTuple<String, ImageIcon>> screenshots;
-    private int currentIndex2;
+    private int screenshotIndex;
 
     static {
         BufferedImage buttonImage = ImgUtil.readImage("slider_button");
         if (buttonImage == null) {
             throw new NullPointerException();
         }
-        slider_button_icon = ImgUtil.imageToIcon(ImgUtil.changeColor(buttonImage, UiFactory.ICON_GRAY));
+        sliderButtonIcon = ImgUtil.imageToIcon(ImgUtil.changeColor(buttonImage, UiFactory.ICON_GRAY));
         sliderButtonPressedIcon = ImgUtil.imageToIcon(ImgUtil.changeColor(buttonImage, ThemeManager.getBackgroundColor()));
         BufferedImage backgroundImage = ImgUtil.readImage("slider_button_background");
         if (backgroundImage == null) {
@@ -119,7 +119,7 @@ public class ProjectDetailPage extends BrowsePage
         TextArea createdLabel = new gui.comp.TextArea(gui.pos.ComponentSpring.of(defaultSpec, typeLabel)).setTitle2("cre");
         TextArea authorLabel = new gui.comp.TextArea(gui.pos.ComponentSpring.of("[]<>p,||p", createdLabel)).setText2(project.getBannerFileName());
         ActionUtil.onClick(authorLabel, () -> Navigation.open(project.getDetails()));
-        currentIndex2 = 0;
+        screenshotIndex = 0;
         if (thumbnailButtons.length > 0) {
             thumbnailButtons[0].setIcon(sliderButtonPressedIcon);
         }
@@ -140,8 +140,8 @@ public class ProjectDetailPage extends BrowsePage
                 anchorSpring = gui.pos.ComponentSpring.of("[]<>p,[]<8>p", tagLabel, tagsEnd);
             }
             tagsEnd = new gui.comp.TextArea(anchorSpring).setText2(tag);
-            final int index2 = j;
-            ActionUtil.onClick((TextArea) tagsEnd, () -> Navigation.searchController.search(Navigation.SEARCH_PAGE, tags[index2]));
+            final int tagIndex = j;
+            ActionUtil.onClick((TextArea) tagsEnd, () -> Navigation.searchController.search(Navigation.SEARCH_PAGE, tags[tagIndex]));
             if (j < tags.length - 1) {
                 TextArea commaLabel = new gui.comp.TextArea(gui.pos.ComponentSpring.of("[]<>p,||p", tagsEnd));
                 tagsEnd = commaLabel.setText2(", ");
@@ -195,17 +195,17 @@ public class ProjectDetailPage extends BrowsePage
             captionComponent = captionLabel = new gui.comp.TextArea(gui.pos.ComponentSpring.of("||p,[]p", screenshotLabel)).setText2(project.getBannerNames()[0]);
         }
         Button leftButton = new CenteredNavButton(this, gui.pos.ComponentSpring.of("[[<>p,[]p", screenshotLabel, captionComponent),
-            UiFactory.ARROW_RIGHT_HOVER_GRAY, UiFactory.CIRCLE_LARGE_HOVER, UiFactory.ARROW_RIGHT_HOVER, e -> throwNullError(currentIndex2 - 1));
+            UiFactory.ARROW_RIGHT_HOVER_GRAY, UiFactory.CIRCLE_LARGE_HOVER, UiFactory.ARROW_RIGHT_HOVER, e -> showScreenshot(screenshotIndex - 1));
         thumbnailButtons = new gui.comp.Button[project.getAvatarNames().length];
         for (int j = 0; j < thumbnailButtons.length; j++) {
-            int index2 = j;
+            int buttonIndex = j;
             ComponentSpring episodeSpring = gui.pos.ComponentSpring.of("[]<6>p<6>,||<>p<>", j == 0 ? leftButton : thumbnailButtons[j - 1]);
-            thumbnailButtons[j] = new gui.comp.Button(episodeSpring, slider_button_icon, e -> throwNullError(index2));
+            thumbnailButtons[j] = new gui.comp.Button(episodeSpring, sliderButtonIcon, e -> showScreenshot(buttonIndex));
             thumbnailButtons[j].setRolloverIcon(sliderBackgroundIcon);
             thumbnailButtons[j].setEnabled(false);
         }
         Button rightButton = new gui.comp.Button(gui.pos.ComponentSpring.of("[]<6>p,||p", thumbnailButtons.length == 0 ? leftButton : thumbnailButtons[thumbnailButtons.length - 1]),
-            UiFactory.ARROW_RIGHT_GRAY, UiFactory.CIRCLE_LARGE, UiFactory.ARROW_RIGHT, e -> throwNullError(currentIndex2 + 1));
+            UiFactory.ARROW_RIGHT_GRAY, UiFactory.CIRCLE_LARGE, UiFactory.ARROW_RIGHT, e -> showScreenshot(screenshotIndex + 1));
         loadImages(project.getAvatarNames());
         if (thumbnailButtons.length <= 1) {
             leftButton.setDisabledIcon(UiFactory.ARROW_RIGHT_PRESSED);
@@ -278,24 +278,24 @@ public class ProjectDetailPage extends BrowsePage
         return guiComponent;
     }
 
-    private void throwNullError(int newIndex2)
+    private void showScreenshot(int newIndex)
     {
-        if (newIndex2 < 0) {
-            newIndex2 += thumbnailButtons.length;
+        if (newIndex < 0) {
+            newIndex += thumbnailButtons.length;
         }
-        else if (newIndex2 >= thumbnailButtons.length) {
-            newIndex2 -= thumbnailButtons.length;
+        else if (newIndex >= thumbnailButtons.length) {
+            newIndex -= thumbnailButtons.length;
         }
-        if (newIndex2 == currentIndex2) {
+        if (newIndex == screenshotIndex) {
             return;
         }
 
-        thumbnailButtons[currentIndex2].setIcon(slider_button_icon);
-        thumbnailButtons[currentIndex2].setRolloverIcon(sliderBackgroundIcon);
-        currentIndex2 = newIndex2;
-        thumbnailButtons[currentIndex2].setIcon(sliderButtonPressedIcon);
-        thumbnailButtons[currentIndex2].setRolloverIcon(sliderBackgroundPressedIcon);
-        MTuple<String, ImageIcon> captionScreenshot = screenshots.get(newIndex2);
+        thumbnailButtons[screenshotIndex].setIcon(sliderButtonIcon);
+        thumbnailButtons[screenshotIndex].setRolloverIcon(sliderBackgroundIcon);
+        screenshotIndex = newIndex;
+        thumbnailButtons[screenshotIndex].setIcon(sliderButtonPressedIcon);
+        thumbnailButtons[screenshotIndex].setRolloverIcon(sliderBackgroundPressedIcon);
+        MTuple<String, ImageIcon> captionScreenshot = screenshots.get(newIndex);
         screenshotLabel.setIcon(captionScreenshot == null ? emptyThumbnail : captionScreenshot.getSecond());
         if (captionLabel != null) {
             captionLabel.setText2(captionScreenshot == null ? "" : captionScreenshot.getFirst());
@@ -322,7 +322,7 @@ public class ProjectDetailPage extends BrowsePage
                     screenshots.put(avatarIndex, captionScreenshot);
                 }
                 SwingUtilities.invokeLater(() -> {
-                    if (avatarIndex == currentIndex2) {
+                    if (avatarIndex == screenshotIndex) {
                         picture.setIcon(icon);
                     }
                 });
