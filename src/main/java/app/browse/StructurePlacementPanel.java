@@ -147,9 +147,9 @@ public class StructurePlacementPanel extends BrowsePage{
 		}
 
 		int pZ = this.settings.getZ();
-		this.xField = (SearchField) new SearchField(ComponentSpring.of(qSpec, menu)).setText2(Integer.toString(pX)).setCompName("fX");
-		this.yField = (SearchField) new SearchField(ComponentSpring.of(qSpec, this.xField)).setText2(Integer.toString(py)).setCompName("fY");
-		this.zField = (SearchField) new SearchField(ComponentSpring.of(qSpec, this.yField)).setText2(Integer.toString(pZ)).setCompName("fZ");
+		this.xField = new SearchField(ComponentSpring.of(qSpec, menu)).setText2(Integer.toString(pX)).setCompName("fX");
+		this.yField = new SearchField(ComponentSpring.of(qSpec, this.xField)).setText2(Integer.toString(py)).setCompName("fY");
+		this.zField = new SearchField(ComponentSpring.of(qSpec, this.yField)).setText2(Integer.toString(pZ)).setCompName("fZ");
 
 		CheckGroup checks = new CheckGroup();
 		checks.addFieldsWith(IntRange.of(-placement.getLeft() + 1, 255), true, new SearchField[]{yField});
@@ -157,7 +157,7 @@ public class StructurePlacementPanel extends BrowsePage{
 
 		this.settings = UiFactory.orDefaultSize(this.settings);
 
-		this.rotationBox = (ComboBox) new ComboBox(ComponentSpring.of(qSpec, zField)).setItems(rotationNames);
+		this.rotationBox = new ComboBox(ComponentSpring.of(qSpec, zField)).setItems(rotationNames);
 
 		this.rotationBox.setSelectedIndex(rotationIndex);
 		
@@ -177,7 +177,7 @@ public class StructurePlacementPanel extends BrowsePage{
 		new TextArea(ComponentSpring.of("V[["+"<>p,||p", zField)).setTitle2("posZ");
 		new TextArea(ComponentSpring.of("V[["+"<>p,||p", rotationBox)).setTitle2("rot");
 		
-		TextArea pSetLabel = (TextArea) new TextArea(ComponentSpring.of("V[["+"<>p,[[<>p", xzAxis)).setTitle2("playerPos");
+		TextArea pSetLabel = new TextArea(ComponentSpring.of("V[["+"<>p,[[<>p", xzAxis)).setTitle2("playerPos");
 
 		new MPicture(MPicPos.of("[]<5>p<2>,||<5>p<>", pSetLabel), ImgUtil.loadImageIcon("player"), ResizeMode.CUT);
 
@@ -233,7 +233,7 @@ public class StructurePlacementPanel extends BrowsePage{
 		});
 		areaPicBox.setValues(computeCoordinates());
 		new TextArea(ComponentSpring.of("V[["+"<>p,||<>p", cbFillArea)).setTitle2("fltArea");
-		TextArea progress = (TextArea) new TextArea(ComponentSpring.of("V[["+"<30>455<40>,[]p<75>", mpanelThree)).setTitle2("infoProgress");
+		TextArea progress = new TextArea(ComponentSpring.of("V[["+"<30>455<40>,[]p<75>", mpanelThree)).setTitle2("infoProgress");
 
 		new Button(ComponentSpring.ofSimple(this, "[[<30>p,]]s<25>"), event -> {
 			BlockGridTools.clearOutline();
@@ -338,15 +338,15 @@ public class StructurePlacementPanel extends BrowsePage{
 		int labelWidth = maxWidth + ThemeManager.getCornerRadius();
 
 		String textSpec = "[["+"<>"+labelWidth+",[]<8>p<>";
-		TextArea projectLabel = (TextArea)new TextArea(ComponentSpring.of("[["+"<>"+labelWidth+",[]<25>p", thumbnail)).setTitle2("str");
-		TextArea createdLabel = (TextArea)new TextArea(ComponentSpring.of(textSpec, projectLabel)).setTitle2("cre");
-		TextArea addedDateLabel = (TextArea) new TextArea(ComponentSpring.of(textSpec, createdLabel)).setTitle2("added");
-		TextArea placedLabel = (TextArea) new TextArea(ComponentSpring.of(textSpec, addedDateLabel)).setTitle2("plce");
-		TextArea widthLabel = (TextArea) new TextArea(ComponentSpring.of(textSpec, placedLabel)).setTitle2("wid");
-		TextArea heightLabel = (TextArea) new TextArea(ComponentSpring.of(textSpec, widthLabel)).setTitle2("hig");
-		TextArea lengthLabel = (TextArea) new TextArea(ComponentSpring.of(textSpec, heightLabel)).setTitle2("len");
-		TextArea volumeLabel = (TextArea) new TextArea(ComponentSpring.of(textSpec, lengthLabel)).setTitle2("blks");
-		TextArea blockLabel = (TextArea) new TextArea(ComponentSpring.of(textSpec, volumeLabel)).setTitle2("difBlks");
+		TextArea projectLabel = new TextArea(ComponentSpring.of("[["+"<>"+labelWidth+",[]<25>p", thumbnail)).setTitle2("str");
+		TextArea createdLabel = new TextArea(ComponentSpring.of(textSpec, projectLabel)).setTitle2("cre");
+		TextArea addedDateLabel = new TextArea(ComponentSpring.of(textSpec, createdLabel)).setTitle2("added");
+		TextArea placedLabel = new TextArea(ComponentSpring.of(textSpec, addedDateLabel)).setTitle2("plce");
+		TextArea widthLabel = new TextArea(ComponentSpring.of(textSpec, placedLabel)).setTitle2("wid");
+		TextArea heightLabel = new TextArea(ComponentSpring.of(textSpec, widthLabel)).setTitle2("hig");
+		TextArea lengthLabel = new TextArea(ComponentSpring.of(textSpec, heightLabel)).setTitle2("len");
+		TextArea volumeLabel = new TextArea(ComponentSpring.of(textSpec, lengthLabel)).setTitle2("blks");
+		TextArea blockLabel = new TextArea(ComponentSpring.of(textSpec, volumeLabel)).setTitle2("difBlks");
 
 		ActionUtil.onClick(UiFactory.rightAlignedLabel(projectLabel, title), () -> Navigation.open(profile));
 		ActionUtil.onClick(UiFactory.rightAlignedLabel(createdLabel, author.getName()), () -> Navigation.open(account));
@@ -365,13 +365,13 @@ public class StructurePlacementPanel extends BrowsePage{
 	
 	private void buildHeader(String name, ProfileInfo info, ProfileDetails account){
 		FlowPanel panel = new FlowPanel(LPos.ofView(this, "[["+"<>m<>,[["+"<>61", 1), ThemeManager.getForegroundColor());
-		TextArea header = (TextArea) new TextArea(ComponentSpring.ofSimple(panel, "[["+"<30>p,]]p<5>")).setTitle2("prePlace");
+		TextArea header = new TextArea(ComponentSpring.ofSimple(panel, "[["+"<30>p,]]p<5>")).setTitle2("prePlace");
 		header.setForeground(ThemeManager.getAccentColorSix());
 		header.setFont(ThemeManager.getTooltipFont());
 
 		TextArea title = UiFactory.linkLabel(ComponentSpring.of("H[]<>p,]]p<5>", header), name, () -> Navigation.open(info));
 
-		TextArea author = (TextArea) new TextArea(ComponentSpring.of("H[]<>p,]]p<5>", title)).setText2(' ' + Messages.get("te.by"));
+		TextArea author = new TextArea(ComponentSpring.of("H[]<>p,]]p<5>", title)).setText2(' ' + Messages.get("te.by"));
 		author.setForeground(ThemeManager.getAccentColorSix());
 		author.setFont(ThemeManager.getTooltipFont());
 		
@@ -393,14 +393,14 @@ public class StructurePlacementPanel extends BrowsePage{
 		int labelWidth = Util.getMaxWidth(ThemeManager.getLabelFont(), Messages.getAllWithPrefix("te.", new String[]{"loc", "plce", "cre", "blks", "wid", "hig", "len", "difBlks"})) + ThemeManager.getCornerRadius();
 		
 		String textSpec = "[["+"<>"+labelWidth+",[]<8>p";
-		TextArea projectLabel = (TextArea) new TextArea(ComponentSpring.ofSimple(root, "[["+"<>"+labelWidth+",[[p")).setTitle2("loc");
-		TextArea createdDateLabel = (TextArea) new TextArea(ComponentSpring.of(textSpec, projectLabel)).setTitle2("added");
-		TextArea placedLabel = (TextArea) new TextArea(ComponentSpring.of(textSpec, createdDateLabel)).setTitle2("plce");
-		TextArea widthLabel = (TextArea) new TextArea(ComponentSpring.of(textSpec, placedLabel)).setTitle2("wid");
-		TextArea heightLabel = (TextArea) new TextArea(ComponentSpring.of(textSpec, widthLabel)).setTitle2("hig");
-		TextArea lengthLabel = (TextArea) new TextArea(ComponentSpring.of(textSpec, heightLabel)).setTitle2("len");
-		TextArea volumeLabel = (TextArea) new TextArea(ComponentSpring.of(textSpec, lengthLabel)).setTitle2("blks");
-		TextArea blockLabel = (TextArea) new TextArea(ComponentSpring.of(textSpec, volumeLabel)).setTitle2("difBlks");
+		TextArea projectLabel = new TextArea(ComponentSpring.ofSimple(root, "[["+"<>"+labelWidth+",[[p")).setTitle2("loc");
+		TextArea createdDateLabel = new TextArea(ComponentSpring.of(textSpec, projectLabel)).setTitle2("added");
+		TextArea placedLabel = new TextArea(ComponentSpring.of(textSpec, createdDateLabel)).setTitle2("plce");
+		TextArea widthLabel = new TextArea(ComponentSpring.of(textSpec, placedLabel)).setTitle2("wid");
+		TextArea heightLabel = new TextArea(ComponentSpring.of(textSpec, widthLabel)).setTitle2("hig");
+		TextArea lengthLabel = new TextArea(ComponentSpring.of(textSpec, heightLabel)).setTitle2("len");
+		TextArea volumeLabel = new TextArea(ComponentSpring.of(textSpec, lengthLabel)).setTitle2("blks");
+		TextArea blockLabel = new TextArea(ComponentSpring.of(textSpec, volumeLabel)).setTitle2("difBlks");
 
 		UiFactory.rightAlignedLabel(projectLabel, location.getName());
 		UiFactory.rightAlignedLabel(createdDateLabel, ActionUtil.formatDate(location.getTitle()));
@@ -424,12 +424,12 @@ public class StructurePlacementPanel extends BrowsePage{
 	
 		int placedHight = 0;
 		if (structPlaced) {
-			TextArea tArea1 = (TextArea) new TextArea(pos0).setTitle2("plcdStr");
+			TextArea tArea1 = new TextArea(pos0).setTitle2("plcdStr");
 			placedHight = tArea1.getLayoutHeight();
 			pos0 = ComponentSpring.of("[["+"<>p,[]<25>p", tArea1);
 		}
 		
-		TextArea tArea2 = (TextArea) new TextArea(pos0).setTitle2("noStr");	
+		TextArea tArea2 = new TextArea(pos0).setTitle2("noStr");	
 		
 		int buttonWidth = Util.getMaxWidth(ThemeManager.getTitleFont(), Messages.getAllWithPrefix("bu.", new String[]{"libStr", "libCol", "libLoc"})) + 50;
 
@@ -451,7 +451,7 @@ public class StructurePlacementPanel extends BrowsePage{
 	}
 	
 	private int computeWidth2(){
-		TextArea imgBox = (TextArea) new TextArea(ComponentSpring.ofSimple(this, "||p,||p")).setTitle2("loggedOut");
+		TextArea imgBox = new TextArea(ComponentSpring.ofSimple(this, "||p,||p")).setTitle2("loggedOut");
 		int ta = imgBox.getLayoutHeight(); 
 		return ta + 10;
 	}
