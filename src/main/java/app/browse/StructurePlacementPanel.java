@@ -68,21 +68,21 @@ public class StructurePlacementPanel extends BrowsePage{
 	 * Constructs GUI for this class.
 	 */
 	@Override
-	protected void loadIndex(int httpResponseCode) {
+	protected void loadIndex(int mode) {
 		
 		if (!Bootstrap.isValidated()) {
 			return;
 		}
 		
 		if(placement != null){
-			placedState = httpResponseCode;
+			placedState = mode;
 		}
 		if(placement == null || UiFactory.canOpenTutorials()){
 			UiFactory.addTutorialEntry(this, "plcStr", ViewName.VIEW_PLACE_STR);	
 		}
 
 		if(placement == null){
-			if(httpResponseCode == MODE_PLACED){
+			if(mode == MODE_PLACED){
 				placedState = MODE_PLACED;
 			}
 			
@@ -93,7 +93,7 @@ public class StructurePlacementPanel extends BrowsePage{
 		}
 		else if(Session.isLoggedOut()){
 
-			int width = computeWidth2();
+			int width = buildLoggedOutNote();
 			pendingUpdate = () -> setPreferredDim(width, 120);
 		}
 		else{
@@ -112,27 +112,27 @@ public class StructurePlacementPanel extends BrowsePage{
 		rotationIndex = PlayerWorld.getRightRotation();
 		settings = PlayerWorld.getPlayerPosition();
 
-		MPanel infoPre;
+		MPanel infoPanel;
 
 		if(placement instanceof Schematic){
-			infoPre = buildPlacedInfo();
+			infoPanel = buildPlacedInfo();
 		}
 		else{
-			infoPre = buildLocalInfo();
+			infoPanel = buildLocalInfo();
 		}	
 		
 
-		FlowPanel comp = new FlowPanel(LPos.fromSpec("V[["+"<>m<>,[]<25>45", infoPre,1), 61, ThemeManager.getForegroundColor());
+		FlowPanel positionTitle = new FlowPanel(LPos.fromSpec("V[["+"<>m<>,[]<25>45", infoPanel,1), 61, ThemeManager.getForegroundColor());
 
-		new TitleComponent(ComponentSpring.ofSimple(comp, "[[m,]]<>p<>")).setTitle2("posOr");
+		new TitleComponent(ComponentSpring.ofSimple(positionTitle, "[[m,]]<>p<>")).setTitle2("posOr");
 
-		MPanel mpanelTwo = new MPanel(ComponentSpring.of("V[["+"<30>M455<75>,[]<85>505", infoPre), ThemeManager.getForegroundColor());
+		MPanel positionPanel = new MPanel(ComponentSpring.of("V[["+"<30>M455<75>,[]<85>505", infoPanel), ThemeManager.getForegroundColor());
 		int labelWidth = Util.getMax(new int[]{Util.getMaxWidth(ThemeManager.getBaseFont(), rotationNames) + 45, Util.getMaxWidth(ThemeManager.getBaseFont(), ""), 70,
 				Util.getMaxWidth(ThemeManager.getTitleFont(), "info") + 50});
-		String qSpec = "V]]<>"+labelWidth+"<45>,[]30";
+		String fieldSpec = "V]]<>"+labelWidth+"<45>,[]30";
 
-		String qTwo = "]]"+labelWidth+"<45>,[[<>30";
-		Button menu = new Button(ComponentSpring.ofSimple(mpanelTwo, qTwo), null).setTooltipKeyed("infoPlc", new ToolTipHandler());
+		String menuSpec = "]]"+labelWidth+"<45>,[[<>30";
+		Button menu = new Button(ComponentSpring.ofSimple(positionPanel, menuSpec), null).setTooltipKeyed("infoPlc", new ToolTipHandler());
 		int pX = this.settings.getX();
 
 		int py = this.settings.getY();
@@ -147,9 +147,9 @@ public class StructurePlacementPanel extends BrowsePage{
 		}
 
 		int pZ = this.settings.getZ();
-		this.xField = new SearchField(ComponentSpring.of(qSpec, menu)).setText2(Integer.toString(pX)).setCompName("fX");
-		this.yField = new SearchField(ComponentSpring.of(qSpec, this.xField)).setText2(Integer.toString(py)).setCompName("fY");
-		this.zField = new SearchField(ComponentSpring.of(qSpec, this.yField)).setText2(Integer.toString(pZ)).setCompName("fZ");
+		this.xField = new SearchField(ComponentSpring.of(fieldSpec, menu)).setText2(Integer.toString(pX)).setCompName("fX");
+		this.yField = new SearchField(ComponentSpring.of(fieldSpec, this.xField)).setText2(Integer.toString(py)).setCompName("fY");
+		this.zField = new SearchField(ComponentSpring.of(fieldSpec, this.yField)).setText2(Integer.toString(pZ)).setCompName("fZ");
 
 		CheckGroup checks = new CheckGroup();
 		checks.addFieldsWith(IntRange.of(-placement.getLeft() + 1, 255), true, new SearchField[]{yField});
@@ -157,7 +157,7 @@ public class StructurePlacementPanel extends BrowsePage{
 
 		this.settings = UiFactory.orDefaultSize(this.settings);
 
-		this.rotationBox = new ComboBox(ComponentSpring.of(qSpec, zField)).setItems(rotationNames);
+		this.rotationBox = new ComboBox(ComponentSpring.of(fieldSpec, zField)).setItems(rotationNames);
 
 		this.rotationBox.setSelectedIndex(rotationIndex);
 		
@@ -177,19 +177,19 @@ public class StructurePlacementPanel extends BrowsePage{
 		new TextArea(ComponentSpring.of("V[["+"<>p,||p", zField)).setTitle2("posZ");
 		new TextArea(ComponentSpring.of("V[["+"<>p,||p", rotationBox)).setTitle2("rot");
 		
-		TextArea pSetLabel = new TextArea(ComponentSpring.of("V[["+"<>p,[[<>p", xzAxis)).setTitle2("playerPos");
+		TextArea playerPosLabel = new TextArea(ComponentSpring.of("V[["+"<>p,[[<>p", xzAxis)).setTitle2("playerPos");
 
-		new MPicture(MPicPos.of("[]<5>p<2>,||<5>p<>", pSetLabel), ImgUtil.loadImageIcon("player"), ResizeMode.CUT);
+		new MPicture(MPicPos.of("[]<5>p<2>,||<5>p<>", playerPosLabel), ImgUtil.loadImageIcon("player"), ResizeMode.CUT);
 
 		new TextArea(ComponentSpring.of("V[["+"<>p,||p", mirrorXBox)).setKeyWithArgs("mir", "x");
 		new TextArea(ComponentSpring.of("V[["+"<>p,||p", mirrorZBox)).setKeyWithArgs("mir", "y");
 		new TextArea(ComponentSpring.of("V[["+"<>p,||p<>", mirrorYBox)).setKeyWithArgs("mir", "z");
 
-		FlowPanel comp2 = new FlowPanel(LPos.fromSpec("V[["+"<>m<>,[]<25>45", mpanelTwo, 2), 61, ThemeManager.getForegroundColor());
-		new TitleComponent(ComponentSpring.ofSimple(comp2, "[[m,]]<>p<>")).setTitle2("oth");
+		FlowPanel otherTitle = new FlowPanel(LPos.fromSpec("V[["+"<>m<>,[]<25>45", positionPanel, 2), 61, ThemeManager.getForegroundColor());
+		new TitleComponent(ComponentSpring.ofSimple(otherTitle, "[[m,]]<>p<>")).setTitle2("oth");
 
-		MPanel mpanelThree = new MPanel(ComponentSpring.of("V[["+"<30>M455<30>,[]<85>75", mpanelTwo), ThemeManager.getForegroundColor());
-		CheckBox cbFillArea = SettingComponents.createCheckBox(Bootstrap.settingsMap, "flattenArea", ComponentSpring.ofSimple(mpanelThree, "]]p<45>,[[<>30"), "");
+		MPanel otherPanel = new MPanel(ComponentSpring.of("V[["+"<30>M455<30>,[]<85>75", positionPanel), ThemeManager.getForegroundColor());
+		CheckBox cbFillArea = SettingComponents.createCheckBox(Bootstrap.settingsMap, "flattenArea", ComponentSpring.ofSimple(otherPanel, "]]p<45>,[[<>30"), "");
 		AreaSelector areaPicBox = new AreaSelector(ComponentSpring.of("V]]p<45>,[]30<>", cbFillArea), this.placement);
 		
 		this.rotationBox.addItemListener((event) -> {
@@ -233,7 +233,7 @@ public class StructurePlacementPanel extends BrowsePage{
 		});
 		areaPicBox.setValues(computeCoordinates());
 		new TextArea(ComponentSpring.of("V[["+"<>p,||<>p", cbFillArea)).setTitle2("fltArea");
-		TextArea progress = new TextArea(ComponentSpring.of("V[["+"<30>455<40>,[]p<75>", mpanelThree)).setTitle2("infoProgress");
+		TextArea progress = new TextArea(ComponentSpring.of("V[["+"<30>455<40>,[]p<75>", otherPanel)).setTitle2("infoProgress");
 
 		new Button(ComponentSpring.ofSimple(this, "[[<30>p,]]s<25>"), event -> {
 			BlockGridTools.clearOutline();
@@ -244,7 +244,7 @@ public class StructurePlacementPanel extends BrowsePage{
 		new Button(ComponentSpring.ofSimple(this, "]]p<30>,]]s<25>"), event -> {
 
 			if (!Bootstrap.isDebugMode()) {
-				Navigation.openView(this, 1);
+				Navigation.openView(this, MODE_PLACED);
 			} else {
 
 				if (!checks.checkAll()) return;
@@ -313,17 +313,17 @@ public class StructurePlacementPanel extends BrowsePage{
 
 		MPanel top = new MPanel(ComponentSpring.ofSimple(this, "||<30>m<30>,[["+"<>486<>"), ThemeManager.getForegroundColor());
 		
-		Schematic project = (Schematic)placement;
-		Project placement = project.getProject();
+		Schematic schematic = (Schematic)placement;
+		Project project = schematic.getProject();
 
-		ProfileInfo profile = placement.toProjectData();
+		ProfileInfo profile = project.toProjectData();
 		ProfileDetails account = profile.getDetails();
-		Author author = placement.getAuthor();
+		Author author = project.getAuthor();
 
-		String title = project.getCustomName();
+		String title = schematic.getCustomName();
 		
 		if(title == null){
-			title = placement.getTitle();
+			title = project.getTitle();
 		}
 		
 		buildHeader(title, profile, account);
@@ -350,15 +350,15 @@ public class StructurePlacementPanel extends BrowsePage{
 
 		ActionUtil.onClick(UiFactory.rightAlignedLabel(projectLabel, title), () -> Navigation.open(profile));
 		ActionUtil.onClick(UiFactory.rightAlignedLabel(createdLabel, author.getName()), () -> Navigation.open(account));
-		UiFactory.rightAlignedLabel(addedDateLabel, ActionUtil.formatDate(project.getTitle()));
+		UiFactory.rightAlignedLabel(addedDateLabel, ActionUtil.formatDate(schematic.getTitle()));
 
-		String timesPlaced = project.getIndex() == 1 ? Messages.get("te.time") : Messages.format("te.times", new Object[]{project.getIndex()});
+		String timesPlaced = schematic.getIndex() == 1 ? Messages.get("te.time") : Messages.format("te.times", new Object[]{schematic.getIndex()});
 		UiFactory.rightAlignedLabel(placedLabel, timesPlaced);
-		UiFactory.rightAlignedLabel(widthLabel, Messages.format("te.mBlk", new Object[]{Util.formatNumber(project.getRows())}));
-		UiFactory.rightAlignedLabel(heightLabel, Messages.format("te.mBlk", new Object[]{Util.formatNumber(project.getLeft())}));
-		UiFactory.rightAlignedLabel(lengthLabel, Messages.format("te.mBlk", new Object[]{Util.formatNumber(project.getTop())}));
-		UiFactory.rightAlignedLabel(volumeLabel, Util.formatNumber(project.getCount()));
-		UiFactory.rightAlignedLabel(blockLabel, Util.formatNumber(project.getColumns()));
+		UiFactory.rightAlignedLabel(widthLabel, Messages.format("te.mBlk", new Object[]{Util.formatNumber(schematic.getRows())}));
+		UiFactory.rightAlignedLabel(heightLabel, Messages.format("te.mBlk", new Object[]{Util.formatNumber(schematic.getLeft())}));
+		UiFactory.rightAlignedLabel(lengthLabel, Messages.format("te.mBlk", new Object[]{Util.formatNumber(schematic.getTop())}));
+		UiFactory.rightAlignedLabel(volumeLabel, Util.formatNumber(schematic.getCount()));
+		UiFactory.rightAlignedLabel(blockLabel, Util.formatNumber(schematic.getColumns()));
 
 		return top;
 	}
@@ -450,10 +450,10 @@ public class StructurePlacementPanel extends BrowsePage{
 		return buttonHight + 30;
 	}
 	
-	private int computeWidth2(){
-		TextArea imgBox = new TextArea(ComponentSpring.ofSimple(this, "||p,||p")).setTitle2("loggedOut");
-		int ta = imgBox.getLayoutHeight(); 
-		return ta + 10;
+	private int buildLoggedOutNote(){
+		TextArea note = new TextArea(ComponentSpring.ofSimple(this, "||p,||p")).setTitle2("loggedOut");
+		int height = note.getLayoutHeight(); 
+		return height + 10;
 	}
 
 	/**
