@@ -47,7 +47,7 @@ final class EditCreatorDialog extends AppDialog {
 		new Button(ComponentSpring.of("V[[" + wr + ",][s", cancel),
 				(e) -> {
 			dw.dispose();
-			StructureScanPage.updateBounds();
+			StructureScanPage.showAddCreatorDialog();
 		}).setTitle2("add");
 		if (index < 0) {
 			new TextArea(ComponentSpring.ofSimple(dw, "||m,||m<105>")).setTitle2("noCreSel");

@@ -40,7 +40,7 @@ import view.MPanel;
 
 public class StructureScanPage extends BrowsePage {
 
-	public static final int MODE_ONE = 1;
+	public static final int MODE_SCANNED = 1;
 	private static final String[] GENRES = Messages.get(
 			new String[] {
 					"choGenre", "gModHou", "gModStrs", "gMed", "gCast", "gAsi",
@@ -78,7 +78,7 @@ public class StructureScanPage extends BrowsePage {
 	SearchField greenZ;
 	SearchField linkField;
 	SearchField fileField;
-	private SearchField scriptField;
+	private SearchField nameField;
 	private SearchField tagsField;
 	private SearchField descField;
 	private ComboBox genreCombo;
@@ -97,7 +97,7 @@ public class StructureScanPage extends BrowsePage {
 		if (!Bootstrap.isValidated()) {return;}
 		UiFactory.addTutorialEntry(this, "scnStr", ViewName.VIEW_SCAN_STR);
 		scanMode = pageIndex;
-		if (scanMode == MODE_ONE) {
+		if (scanMode == MODE_SCANNED) {
 			Creators.clearListeners();
 			TextArea t = new TextArea(ComponentSpring.ofSimple(this, "||p,||p"))
 					.setTitle2("scanned");
@@ -146,7 +146,7 @@ public class StructureScanPage extends BrowsePage {
 						try {
 							StructureExporter.export(
 									fileField.getText(),
-									scriptField.getText(),
+									nameField.getText(),
 									(String) creatorCombo.getSelectedItem(),
 									fieldText(tagsField),
 									fieldText(descField),
@@ -166,25 +166,25 @@ public class StructureScanPage extends BrowsePage {
 		MPanel scanArea = new MPanel(
 				ComponentSpring.ofSimple(this, "[[<30>M500<30>,[[<136>246"),
 				ThemeManager.getForegroundColor());
-		TextArea greenLabel = new TextArea(ComponentSpring.ofSimple(scanArea,
+		TextArea redLabel = new TextArea(ComponentSpring.ofSimple(scanArea,
 				"[[<>p,[[<>p")).setTitle2("red");
-		redZ = new SearchField(ComponentSpring.of("V]]75<45>,[]<10>s", greenLabel))
+		redZ = new SearchField(ComponentSpring.of("V]]75<45>,[]<10>s", redLabel))
 				.setText2("z").setFormatter(UiFactory.POSITION_RANGE);
-		redY = new SearchField(ComponentSpring.of("][75,[]<10>s", redZ, greenLabel))
+		redY = new SearchField(ComponentSpring.of("][75,[]<10>s", redZ, redLabel))
 				.setText2("y").setFormatter(UiFactory.ALPHA_RANGE);
-		redX = new SearchField(ComponentSpring.of("][75,[]<10>s", redY, greenLabel))
+		redX = new SearchField(ComponentSpring.of("][75,[]<10>s", redY, redLabel))
 				.setText2("x").setFormatter(UiFactory.POSITION_RANGE);
 		new TextArea(ComponentSpring.of("V[[<>p,||p", redX))
 				.setTitle2("pos");
-		TextArea greenLabel1 = new TextArea(
+		TextArea greenLabel = new TextArea(
 				ComponentSpring.of("V[[<>p,[]<30>p", redZ)).setTitle2("green");
 		greenZ = new SearchField(
-				ComponentSpring.of("V]]75<45>,[]<10>s<>", greenLabel1)).setText2("z")
+				ComponentSpring.of("V]]75<45>,[]<10>s<>", greenLabel)).setText2("z")
 				.setFormatter(UiFactory.POSITION_RANGE);
 		greenY = new SearchField(
-				ComponentSpring.of("][75,[]<10>s<>", greenZ, greenLabel1)).setText2("y")
+				ComponentSpring.of("][75,[]<10>s<>", greenZ, greenLabel)).setText2("y")
 				.setFormatter(UiFactory.ALPHA_RANGE);
-		greenX = new SearchField(ComponentSpring.of("][75,[]<10>s<>", greenY, greenLabel1))
+		greenX = new SearchField(ComponentSpring.of("][75,[]<10>s<>", greenY, greenLabel))
 				.setText2("x").setFormatter(UiFactory.POSITION_RANGE);
 		new TextArea(ComponentSpring.of("V[[<>p,||p<>", greenX)).setTitle2("pos");
 		applyButton = new Button(ComponentSpring.of("V]]p<>,[]s<>", greenZ),
@@ -218,10 +218,10 @@ public class StructureScanPage extends BrowsePage {
 		fileField = new SearchField(ComponentSpring.of("V]]175<45>,[]s", fileNameLabel))
 				.setTitle2("fnme");
 		form.addFields(SchematicWriter.FILE_NAME, fileField);
-		scriptField = new SearchField(ComponentSpring.of("V]]175<45>,[]s", fileField))
+		nameField = new SearchField(ComponentSpring.of("V]]175<45>,[]s", fileField))
 				.setTitle2("snme");
-		form.addFields(SchematicWriter.TEXT, scriptField);
-		creatorCombo = new ComboBox(ComponentSpring.of("V]]175<45>,[]s", scriptField))
+		form.addFields(SchematicWriter.TEXT, nameField);
+		creatorCombo = new ComboBox(ComponentSpring.of("V]]175<45>,[]s", nameField))
 				.setItems(Creators.getChoiceNames());
 		creatorCombo.addItemListener(e -> {
 			if (creatorCombo.getSelectedIndex() == NONE) {
@@ -247,7 +247,7 @@ public class StructureScanPage extends BrowsePage {
 				.setText2("link")
 				.setFormatter(SchematicWriter.TEXT);
 		new TextArea(ComponentSpring.of("V[[<>p,||<>p", fileField)).setTitle2("fnme");
-		new TextArea(ComponentSpring.of("V[[<>p,||p", scriptField)).setTitle2("_nme");
+		new TextArea(ComponentSpring.of("V[[<>p,||p", nameField)).setTitle2("_nme");
 		new TextArea(ComponentSpring.of("V[[<>p,||p", creatorCombo)).setTitle2("_cre");
 		new TextArea(ComponentSpring.of("V[[<>p,||p", genreCombo)).setTitle2("gen");
 		new TextArea(ComponentSpring.of("V[[<>p,||p", tagsField)).setTitle2("tags");
@@ -387,7 +387,7 @@ public class StructureScanPage extends BrowsePage {
 		String sp;
 		if (!Bootstrap.isValidated()) {
 			sp = UrlPrefix.ATTR_ILLEGAL.toString();
-		} else if (scanMode == MODE_ONE) {
+		} else if (scanMode == MODE_SCANNED) {
 			sp = "scanned/";
 		} else {
 			if (Registries.Session.isLoggedOut()) {
@@ -413,7 +413,7 @@ public class StructureScanPage extends BrowsePage {
 		page.updateDimPos(position);
 	}
 
-	static void updateBounds() {
+	static void showAddCreatorDialog() {
 		openAddCreatorDialog();
 	}
 
