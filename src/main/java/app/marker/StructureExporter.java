@@ -15,6 +15,7 @@ import editor.SchematicWriter;
 
 import structure.StructureCache;
 
+import app.browse.StructureScanPage;
 import app.log.Logs;
 
 import ui.MTuple;
@@ -22,7 +23,6 @@ import ui.MTuple;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Comparator;
 
 import net.minecraft.block.Block;
 import net.minecraft.init.Blocks;
@@ -69,7 +69,7 @@ public final class StructureExporter {
         PlayerWorld.sendTranslatedChat("Scanned");
 
         StructureCache.importFile(file, true);
-        Navigation.openView(Navigation.scanPage, 1);
+        Navigation.openView(Navigation.scanPage, StructureScanPage.MODE_SCANNED);
 
         long total = System.currentTimeMillis() - t0;
         Bootstrap.getSettings().recordStats(path,
@@ -149,7 +149,7 @@ public final class StructureExporter {
                 sorted.add(new MTuple<>(j, BlockPalette.entries[j].getCounter()));
             }
         }
-        sorted.sort((Comparator<MTuple<Integer, Integer>>) (o1, o2) -> o2.getSecond() - o1.getSecond());
+        sorted.sort((o1, o2) -> o2.getSecond() - o1.getSecond());
 
         StringBuilder out = SchematicWriter.createHeader(name, creator,
                 difficulty, tags, comments, videoLink,
