@@ -8,7 +8,7 @@ import app.log.MLogImpl;
 import app.log.Logs;
 import app.profile.StringTables;
 import app.schematics.Favorites;
-import app.schematics.ListenerRegistry;
+import app.schematics.Library;
 import app.theme.ThemeManager;
 import app.thread.Gate;
 import app.thread.MasterThread;
@@ -93,7 +93,7 @@ public final class Bootstrap {
                     finishStep();
                 }).start();
                 new Thread(() -> {
-                    ListenerRegistry.load();
+                    Library.load();
                     finishStep();
                 }).start();
                 new Thread(StrListCatalog::refresh).start();

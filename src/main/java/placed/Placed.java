@@ -9,7 +9,7 @@ import app.profile.ProfileInfo;
 import app.save.SaveLoader;
 import app.save.SaveTask;
 import app.schematics.Author;
-import app.schematics.ListenerRegistry;
+import app.schematics.Library;
 import app.schematics.Project;
 import app.schematics.Schematic;
 import app.schematics.Storable;
@@ -239,8 +239,8 @@ public class Placed implements Storable, EditorCallbacks {
         }
         ProfileInfo profile = ProfileFactory.createProfile(projectIndex);
 
-        if (!ListenerRegistry.isLoaded(profile)) ListenerRegistry.load(profile);
-        Author catalog = ListenerRegistry.getCatalog(profile);
+        if (!Library.isLoaded(profile)) Library.load(profile);
+        Author catalog = Library.getAuthor(profile);
         Project project = catalog.findProject(profile);
         Schematic schematic;
         if (project.getSchematics().size() > 1) {

@@ -3,7 +3,7 @@ package structure;
 import core.Navigation;
 
 import app.log.Logs;
-import app.schematics.ListenerRegistry;
+import app.schematics.Library;
 import app.theme.ThemeManager;
 
 import org.jetbrains.annotations.NotNull;
@@ -65,7 +65,7 @@ public class StructureCache {
 
     public static void saveIndex() {
         entries.trimToSize();
-        ListenerRegistry.writeStorables(indexFile, entries, 1);
+        Library.writeStorables(indexFile, entries, 1);
     }
 
     public static boolean importFile(File file, boolean persist) {

@@ -3,7 +3,7 @@ package it;
 import app.ism.UrlPrefix;
 import app.profile.ProfileFactory;
 import app.profile.ProfileInfo;
-import app.schematics.ListenerRegistry;
+import app.schematics.Library;
 import core.Navigation;
 import lang.Messages;
 import org.junit.jupiter.api.AfterAll;
@@ -95,7 +95,7 @@ class DownloadIT {
         ProfileInfo hut = addProject("tiny-hut");
         ProfileInfo well = addProject("stone-well");
         Path log = cache.resolve("log.txt");
-        await("the conversions", () -> ListenerRegistry.isLoaded(hut) && ListenerRegistry.isLoaded(well) && read(log).contains("converted stone-well")
+        await("the conversions", () -> Library.isLoaded(hut) && Library.isLoaded(well) && read(log).contains("converted stone-well")
                 && read(log).contains("converted tiny-hut"));
         assertTrue(Files.exists(cache.resolve("structures/tiny-hut-42.str")));
         assertTrue(Files.exists(cache.resolve("structures/stone-well-1877/stone_well.str")));
@@ -106,10 +106,10 @@ class DownloadIT {
         await("the library lists both", () -> texts(Navigation.standardView).containsAll(List.of("Tiny Hut", "Stone Well")));
 
         // the place button of the detail page; a second structure's place page after a first placement
-        SwingUtilities.invokeAndWait(() -> ListenerRegistry.placeItem(hut, new String[0]));
+        SwingUtilities.invokeAndWait(() -> Library.placeItem(hut, new String[0]));
         await("the placement page", () -> Navigation.isShowing(Navigation.placementPage) && texts(Navigation.placementPage).contains("Tiny Hut"));
         SwingUtilities.invokeAndWait(() -> GameIT.button(Navigation.placementPage, "plcStr").doClick());
-        SwingUtilities.invokeAndWait(() -> ListenerRegistry.placeItem(well, new String[0]));
+        SwingUtilities.invokeAndWait(() -> Library.placeItem(well, new String[0]));
         await("the placement page", () -> Navigation.isShowing(Navigation.placementPage) && texts(Navigation.placementPage).contains("Stone Well"));
         await("the x, y and z fields laid out", () -> List.of("fX", "fY", "fZ").stream()
                 .allMatch(name -> GameIT.field(Navigation.placementPage, name).getHeight() > 0));
@@ -143,7 +143,7 @@ class DownloadIT {
     private static ProfileInfo addProject(String slug) throws Exception {
         ProfileInfo project = ProfileFactory.createProfile(ProfileFactory.indexOfName(slug));
         // the add button of the detail page
-        SwingUtilities.invokeAndWait(() -> ListenerRegistry.toggleItem(project));
+        SwingUtilities.invokeAndWait(() -> Library.toggleItem(project));
         return project;
     }
 

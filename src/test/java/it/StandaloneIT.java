@@ -42,7 +42,7 @@ import app.paging.ProjectCardPanel;
 import app.profile.ProfileFactory;
 import app.profile.ProfileInfo;
 import app.schematics.Favorites;
-import app.schematics.ListenerRegistry;
+import app.schematics.Library;
 import core.Navigation;
 import frame.App;
 import gui.comp.Button;
@@ -308,7 +308,7 @@ class StandaloneIT {
 		openFromCard("castle", "Castle Pack");
 		click(only(Navigation.projectHandler, Button.class, b -> Messages.get("tip.addCol").equals(b.getToolTipText())));
 		assertTrue(Files.readString(new File(cache, "library.txt").toPath()).contains("castle-pack"));
-		onEdt(ListenerRegistry::load); // a restart reads the cache file again
+		onEdt(Library::load); // a restart reads the cache file again
 
 		assertEquals(List.of("Big Castle"), listed(Navigation.standardView));
 		assertEquals(List.of("Castle Pack"), listed(Navigation.premiumView));
@@ -321,7 +321,7 @@ class StandaloneIT {
 		showPage(Navigation.creatorsView);
 		waitFor(() -> all(Navigation.creatorsView, MEditor.class, e -> "hintCres".equals(e.getTitleKey())).size() == 1,
 				"no creator left");
-		assertFalse(ListenerRegistry.hasStructures() || ListenerRegistry.hasCollections());
+		assertFalse(Library.hasStructures() || Library.hasCollections());
 	}
 
 	@Test

@@ -12,7 +12,7 @@ import org.junit.jupiter.api.Test;
 import app.ism.UrlPrefix;
 import app.profile.ProfileFactory;
 import app.profile.ProfileInfo;
-import app.schematics.ListenerRegistry;
+import app.schematics.Library;
 
 /** The game started while its server's name does not resolve: a project added to the library shows the download error. */
 class UnknownServerIT {
@@ -28,7 +28,7 @@ class UnknownServerIT {
 		waitFor(() -> frame.App.isBusy(), "main window");
 
 		ProfileInfo hut = ProfileFactory.createProfile(ProfileFactory.indexOfName("tiny-hut"));
-		SwingUtilities.invokeAndWait(() -> ListenerRegistry.toggleItem(hut));
+		SwingUtilities.invokeAndWait(() -> Library.toggleItem(hut));
 		waitFor(() -> DownloadIT.findWindow(UrlPrefix.DIALOG + "error-download/") != null, "the download error");
 	}
 }

@@ -18,9 +18,9 @@ public class CollectionsPage extends BrowsePage {
 
 	@Override
 	protected void loadIndex(int index) {
-		if (app.schematics.ListenerRegistry.hasCollections()) {
+		if (app.schematics.Library.hasCollections()) {
 			UiFactory.addFilterBar(this, colList);
-			colList.setItemSets(app.schematics.ListenerRegistry.getCollections(), null);
+			colList.setItemSets(app.schematics.Library.getCollections(), null);
 		} else {
 			TitleComponent label = new TitleComponent(ComponentSpring.ofSimple(this,  "[[<30>m<30>,[[<76>p")).setTitle2("hintCols");
 			MEditor edit = new MEditor(ComponentSpring.of("[[m<45>,[]<37>p", label)).setTitle2("hintCols");

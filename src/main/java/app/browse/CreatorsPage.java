@@ -19,8 +19,8 @@ public class CreatorsPage extends BrowsePage {
 
 	@Override
 	protected void loadIndex(int index) {
-		if (app.schematics.ListenerRegistry.hasCreators()) {
-			PackedBits bits = app.schematics.ListenerRegistry.getCreatorBits();
+		if (app.schematics.Library.hasCreators()) {
+			PackedBits bits = app.schematics.Library.getCreatorBits();
 			PackedBits mask = new PackedBits(bits.getLength(), 1);
 
 			for (int i = 0; i < bits.getLength(); i++) {

@@ -29,7 +29,7 @@ import app.profile.ProfileInfo;
 import app.ism.UrlPrefix;
 import app.ism.ViewName;
 import app.schematics.ChangeListener2;
-import app.schematics.ListenerRegistry;
+import app.schematics.Library;
 import app.thread.AssemblyThread;
 import lang.Messages;
 import text.ToolTipHandler;
@@ -61,7 +61,7 @@ public class ProjectDetailPage extends BrowsePage
     public static void updateBounds()
     {
         if (pendingListeners.size() > 0) {
-            ListenerRegistry.addListeners(pendingListenerKey, pendingListeners);
+            Library.addListeners(pendingListenerKey, pendingListeners);
             pendingListeners = new LinkedList<>();
         }
     }
@@ -339,8 +339,8 @@ public class ProjectDetailPage extends BrowsePage
     /** Project/Collection specific */
     private gui.comp.Button createPlaceButton(@NotNull ComponentSpring spring, String... folderNames)
     {
-        String placeHint = ListenerRegistry.isPlaced(project) ? "" : "Add";
-        Button placeButton = new gui.comp.Button(spring, ActionUtil.placeIcon, ActionUtil.placeHoverIcon, ActionUtil.placePressedIcon, e -> ListenerRegistry.placeItem(project, folderNames))
+        String placeHint = Library.isAdded(project) ? "" : "Add";
+        Button placeButton = new gui.comp.Button(spring, ActionUtil.placeIcon, ActionUtil.placeHoverIcon, ActionUtil.placePressedIcon, e -> Library.placeItem(project, folderNames))
             .setTooltip(new ToolTipHandler(Messages.get("tip.place" + placeHint)));
         UiFactory.createAnchoredLabel(placeButton, "plcStrRound", project.isAdult() ? Alignment.LEFT : Alignment.BOTTOM);
         return placeButton;
@@ -348,7 +348,7 @@ public class ProjectDetailPage extends BrowsePage
 
     private @NotNull Button createToggleButton(@NotNull ComponentSpring spring)
     {
-        Button toggleButton = new gui.comp.Button(spring, addIcon, e -> ListenerRegistry.toggleItem(project));
+        Button toggleButton = new gui.comp.Button(spring, addIcon, e -> Library.toggleItem(project));
         toggleButton.setRolloverIcon(addHoverIcon);
         TextArea label = UiFactory.createAnchoredLabel(toggleButton, null, Alignment.BOTTOM);
         // update the button when selected:
@@ -362,9 +362,9 @@ public class ProjectDetailPage extends BrowsePage
             toggleButton.setTooltip(placed ? remToolTip : addToolTip);
             label.setTitle2(placed ? "remStr" : "addStr");
         };
-        ListenerRegistry.addListener(project.getId(), listener);
+        Library.addListener(project.getId(), listener);
         addListener(listener);
-        listener.changed(ListenerRegistry.isPlaced(project));
+        listener.changed(Library.isAdded(project));
         return toggleButton;
     }
 

@@ -4,7 +4,7 @@ import javax.swing.SwingUtilities;
 
 import app.ism.UrlPrefix;
 import app.paging.PagedPanel;
-import app.schematics.ListenerRegistry;
+import app.schematics.Library;
 import app.theme.ThemeManager;
 import gui.comp.MEditor;
 import gui.comp.TitleComponent;
@@ -19,9 +19,9 @@ public class StructureLibraryPage extends BrowsePage {
 
 	@Override
 	protected void loadIndex(int index) {
-		if (ListenerRegistry.hasStructures()) {
+		if (Library.hasStructures()) {
 			UiFactory.addFilterBar(this, strList);
-			strList.setItemSets(ListenerRegistry.getStructures(), null);
+			strList.setItemSets(Library.getStructures(), null);
 		} else {
 			TitleComponent label = new TitleComponent(ComponentSpring.ofSimple(this, "[[<30>m<30>,[[<76>p")).setTitle2("hintStrs");
 			MEditor edit = new MEditor(ComponentSpring.of("[[m<45>,[]<37>p", label)).setTitle2("hintStrs");

@@ -33,7 +33,7 @@ public class Author implements Storable {
 
     public Author(@NotNull DataMap map) {
         url = (String) map.get("url");
-        if (ListenerRegistry.getFormatVersion() == ProfileFactory.getFormatVersion()) {
+        if (Library.getFormatVersion() == ProfileFactory.getFormatVersion()) {
             id = (int) (long) map.get("unt");
             name = (String) map.get("nme");
             url = (String) map.get("url");
@@ -129,7 +129,7 @@ public class Author implements Storable {
 
     void removeIfEmpty() {
         if (projects.size() == 0) {
-            ListenerRegistry.removeAuthor(this);
+            Library.removeAuthor(this);
         }
     }
 

@@ -48,7 +48,7 @@ public class Creators {
     }
 
     public static void save() {
-        ListenerRegistry.writeStorables(creatorsFile, creators, FORMAT_VERSION);
+        Library.writeStorables(creatorsFile, creators, FORMAT_VERSION);
     }
 
     public static void addCreator(String name, String url) {

@@ -83,7 +83,7 @@ public class Project {
             }
         }
         this.url = (String) map.get("url");
-        if (ListenerRegistry.getFormatVersion() == ProfileFactory.getFormatVersion()) {
+        if (Library.getFormatVersion() == ProfileFactory.getFormatVersion()) {
             thumbnail = (String) map.get("thb");
             title = (String) map.get("tit");
             postedDate = (String) map.get("pst");
@@ -123,7 +123,7 @@ public class Project {
         }
         for (Schematic schematic : schematics) {
             if (!schematic.isConverted()) {
-                ListenerRegistry.convertProject(new ProgressSink(), this, ProfileFactory.createProfile(id), false);
+                Library.convertProject(new ProgressSink(), this, ProfileFactory.createProfile(id), false);
             }
         }
         if (schematics.size() == 0) {

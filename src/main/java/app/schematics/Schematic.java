@@ -120,7 +120,7 @@ public class Schematic implements Storable, EditorCallbacks {
     @Override
     public void onUpdate() {
         timesPlaced++;
-        ListenerRegistry.save();
+        Library.save();
     }
 
     @Override

@@ -29,7 +29,7 @@ class ProjectTest {
 		System.setProperty("user.home", home.toString());
 		Bootstrap.initPaths();
 		System.setProperty("user.home", userHome);
-		ListenerRegistry.load(); // no library file: the catalogue's version
+		Library.load(); // no library file: the catalogue's version
 		converted = home.resolve("hut.str").toFile();
 		converted.createNewFile();
 	}

@@ -35,7 +35,7 @@ import javax.swing.SwingUtilities;
  * {@code library.txt}, one creator per line after the catalogue version. Adding a project downloads and converts its
  * structures ({@link Schematic}).
  */
-public class ListenerRegistry {
+public class Library {
 
     private static final @NotNull HashMap<Integer, LinkedList<ChangeListener2>> listeners = new HashMap<>();
     private static @NotNull LinkedList<Author> authors = new LinkedList<>();
@@ -56,7 +56,7 @@ public class ListenerRegistry {
                     Logs.log(e);
                 }
             }
-            synchronized (ListenerRegistry.class) {
+            synchronized (Library.class) {
                 authors = loaded;
             }
             // keeps the structures converted while loading and the entries of another catalogue version
@@ -110,7 +110,7 @@ public class ListenerRegistry {
     /**
      * @return whether the project is in the library
      */
-    public static boolean isPlaced(@NotNull ProfileInfo profile) {
+    public static boolean isAdded(@NotNull ProfileInfo profile) {
         return findProject(profile) != null;
     }
 
@@ -144,7 +144,7 @@ public class ListenerRegistry {
     /**
      * @return the creator the project is kept under
      */
-    public static @Nullable Author getCatalog(@NotNull ProfileInfo profile) {
+    public static @Nullable Author getAuthor(@NotNull ProfileInfo profile) {
         return findAuthor(profile.getDetails().getId());
     }
 
@@ -154,13 +154,13 @@ public class ListenerRegistry {
     public static void toggleItem(@NotNull ProfileInfo profile) {
         final boolean added;
         final Project project;
-        synchronized (ListenerRegistry.class) {
-            added = !isPlaced(profile);
+        synchronized (Library.class) {
+            added = !isAdded(profile);
             if (added) {
                 project = add(profile);
             } else {
                 project = null;
-                final Author author = getCatalog(profile);
+                final Author author = getAuthor(profile);
                 if (author != null) {
                     author.deleteProject(profile);
                     author.removeIfEmpty();
@@ -180,7 +180,7 @@ public class ListenerRegistry {
      * @param structureNames the name of the structure, none for a project of one structure
      */
     public static void placeItem(@NotNull ProfileInfo profile, @NotNull String[] structureNames) {
-        final boolean added = !isPlaced(profile);
+        final boolean added = !isAdded(profile);
         new Thread(() -> {
             if (!isLoaded(profile)) {
                 load(profile);
