@@ -28,7 +28,7 @@ import app.profile.Member;
 import app.profile.ProfileInfo;
 import app.ism.UrlPrefix;
 import app.ism.ViewName;
-import app.schematics.ChangeListener2;
+import app.schematics.StateListener;
 import app.schematics.Library;
 import app.thread.AssemblyThread;
 import lang.Messages;
@@ -51,10 +51,10 @@ public class ProjectDetailPage extends BrowsePage
     private static final ImageIcon sliderBackgroundIcon;
     private static final ImageIcon sliderBackgroundPressedIcon;
 
-    private static LinkedList<ChangeListener2> pendingListeners = new LinkedList<>();
+    private static LinkedList<StateListener> pendingListeners = new LinkedList<>();
     private static int pendingListenerKey;
 
-    public static void addListener(ChangeListener2 listener)
+    public static void addListener(StateListener listener)
     {
         pendingListeners.add(listener);
     }
@@ -356,7 +356,7 @@ public class ProjectDetailPage extends BrowsePage
         final ToolTipHandler addToolTip = new ToolTipHandler(Messages.get("tip.add" + hint));
         final ToolTipHandler remToolTip = new ToolTipHandler(Messages.get("tip.rem" + hint));
         // Register with listener registry to set the new tooltip and icon when selection changes.
-        final ChangeListener2 listener = placed -> {
+        final StateListener listener = placed -> {
             toggleButton.setIcon(placed ? addPressedIcon : addIcon);
             toggleButton.setPressedIcon(placed ? addIcon : addPressedIcon);
             toggleButton.setTooltip(placed ? remToolTip : addToolTip);

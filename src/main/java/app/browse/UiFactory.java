@@ -22,7 +22,7 @@ import gui.comp.TitleComponent;
 import gui.comp.ToggleComponent;
 import mod.Bootstrap;
 import mod.PackedPos;
-import app.schematics.ChangeListener2;
+import app.schematics.StateListener;
 import app.schematics.Favorites;
 import gui.style.FontFactory;
 import gui.pos.ComponentSpring;
@@ -264,7 +264,7 @@ public final class UiFactory {
 
 		// Datenänderung registrieren
 
-		ChangeListener2 listener = button::setSelected;
+		StateListener listener = button::setSelected;
 
 		Favorites.addListener(profile.getId(), listener);
 		ProjectDetailPage.addListener(listener);

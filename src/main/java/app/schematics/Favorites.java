@@ -21,7 +21,7 @@ import java.util.Set;
 
 public class Favorites {
 
-    private @NotNull static final HashMap<Integer, LinkedList<ChangeListener2>> listeners = new HashMap<>();
+    private @NotNull static final HashMap<Integer, LinkedList<StateListener>> listeners = new HashMap<>();
     private static HashMap<String, Integer> favorites;
     private static File favoritesFile;
 
@@ -72,9 +72,9 @@ public class Favorites {
                 Navigation.showPage(Navigation.favoritesView);
             }
         }
-        final LinkedList<ChangeListener2> list = listeners.get(data.getId());
+        final LinkedList<StateListener> list = listeners.get(data.getId());
         if (list != null) {
-            for (ChangeListener2 listener : list) {
+            for (StateListener listener : list) {
                 listener.changed(newValue);
             }
         }
@@ -86,7 +86,7 @@ public class Favorites {
         return favorites;
     }
 
-    public static void addListener(int id, ChangeListener2 listener) {
+    public static void addListener(int id, StateListener listener) {
         listeners.computeIfAbsent(id, i -> new LinkedList<>()).add(listener);
     }
 }

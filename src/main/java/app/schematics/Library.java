@@ -37,7 +37,7 @@ import javax.swing.SwingUtilities;
  */
 public class Library {
 
-    private static final @NotNull HashMap<Integer, LinkedList<ChangeListener2>> listeners = new HashMap<>();
+    private static final @NotNull HashMap<Integer, LinkedList<StateListener>> listeners = new HashMap<>();
     private static @NotNull LinkedList<Author> authors = new LinkedList<>();
     private static File libraryFile;
     private static int formatVersion;
@@ -242,25 +242,25 @@ public class Library {
         authors.remove(author);
     }
 
-    public static void addListener(int projectId, ChangeListener2 listener) {
+    public static void addListener(int projectId, StateListener listener) {
         synchronized (listeners) {
             listeners.computeIfAbsent(projectId, i -> new LinkedList<>()).add(listener);
         }
     }
 
-    public static void addListeners(int projectId, @NotNull List<ChangeListener2> newListeners) {
+    public static void addListeners(int projectId, @NotNull List<StateListener> newListeners) {
         synchronized (listeners) {
             listeners.computeIfAbsent(projectId, i -> new LinkedList<>()).addAll(newListeners);
         }
     }
 
     private static void fire(int projectId, boolean value) {
-        final LinkedList<ChangeListener2> list;
+        final LinkedList<StateListener> list;
         synchronized (listeners) {
             list = listeners.get(projectId);
         }
         if (list != null) {
-            for (ChangeListener2 listener : list) {
+            for (StateListener listener : list) {
                 listener.changed(value);
             }
         }

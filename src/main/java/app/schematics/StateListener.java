@@ -4,7 +4,7 @@ package app.schematics;
  * Told when a project's state (favourite, added to the library) changes.
  */
 @FunctionalInterface
-public interface ChangeListener2 {
+public interface StateListener {
 
     void changed(boolean value);
 }
