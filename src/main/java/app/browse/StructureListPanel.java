@@ -41,12 +41,12 @@ public class StructureListPanel extends BrowsePage {
 		int maxWidth = Util.getWidth(new String[]{Messages.get("te.filter")});
 		int labelWidth = maxWidth + ThemeManager.getCornerRadius();
 		
-		this.filterBox = (ComboBox)new ComboBox(ComponentSpring.ofSimple(mpanel, "[["+"<"+labelWidth+">p,||<>s<>")).setItemKeys(new String[]{"filterAll", "curWrld"});
+		this.filterBox = new ComboBox(ComponentSpring.ofSimple(mpanel, "[["+"<"+labelWidth+">p,||<>s<>")).setItemKeys(new String[]{"filterAll", "curWrld"});
 		new TextArea(ComponentSpring.of("V[["+"<>p,||<>p<>", this.filterBox)).setTitle2("filter");
 		
 		
-		TextArea tArea = (TextArea)new TextArea(ComponentSpring.of("H[]<30>p,||<>p<>", this.filterBox)).setTitle2("sort");	
-		this.sortBox = (ComboBox)new ComboBox(ComponentSpring.of("H[]p,||<>s<>", tArea)).setItemKeys(new String[]{"dtPlc", "disStr"});
+		TextArea tArea = new TextArea(ComponentSpring.of("H[]<30>p,||<>p<>", this.filterBox)).setTitle2("sort");	
+		this.sortBox = new ComboBox(ComponentSpring.of("H[]p,||<>s<>", tArea)).setItemKeys(new String[]{"dtPlc", "disStr"});
 		
 		UiFactory.addFilterRow(this, 121, ComponentSpring.of("[]m<>,||<>30<>", this.sortBox), pager);
 		

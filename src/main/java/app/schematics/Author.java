@@ -9,7 +9,6 @@ import app.log.Logs;
 import app.profile.ProfileDetails;
 import app.profile.ProfileFactory;
 import app.profile.ProfileInfo;
-import view.MView;
 
 import java.util.LinkedList;
 
@@ -98,9 +97,9 @@ public class Author implements Storable {
             final Project project = projects.get(i);
             if (project.getUrl().equals(detail.getAvatarName())) {
                 Project removedProject = projects.remove(i);
-                if (Navigation.isShowing((MView) Navigation.premiumView) && removedProject.isPremium()) {
+                if (Navigation.isShowing(Navigation.premiumView) && removedProject.isPremium()) {
                     Navigation.showPage(Navigation.premiumView);
-                } else if (Navigation.isShowing((MView) Navigation.standardView) && !removedProject.isPremium()) {
+                } else if (Navigation.isShowing(Navigation.standardView) && !removedProject.isPremium()) {
                     Navigation.showPage(Navigation.standardView);
                 }
                 return true;

@@ -11,13 +11,11 @@ import app.theme.ThemeManager;
 import io.MIOUtil;
 import mod.Bootstrap;
 import ui.Constants;
-import view.MView;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedList;
-import java.util.Set;
 
 public class Favorites {
 
@@ -33,11 +31,11 @@ public class Favorites {
             favorites = new HashMap<>(list.size() - 1);
             final DataMap map = (DataMap) new DataParser().parse(list.get(1));
             if (formatVersion == ProfileFactory.getFormatVersion()) {
-                for (String key : (Set<String>) map.keySet()) {
+                for (String key : map.keySet()) {
                     favorites.put(key, (int) (long) map.get(key));
                 }
             } else {
-                for (String key : (Set<String>) map.keySet()) {
+                for (String key : map.keySet()) {
                     final int id = ProfileFactory.indexOfName(key);
                     if (id != -1) {
                         favorites.put(key, id);
@@ -68,7 +66,7 @@ public class Favorites {
             }
         } else {
             favorites.remove(data.getAvatarName());
-            if (Navigation.isShowing((MView) Navigation.favoritesView)) {
+            if (Navigation.isShowing(Navigation.favoritesView)) {
                 Navigation.showPage(Navigation.favoritesView);
             }
         }
