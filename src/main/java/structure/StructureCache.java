@@ -74,7 +74,7 @@ public class StructureCache {
         if (containsFile(file)) return false;
 
         entries.add(new CachedStructure(file));
-        if (Navigation.isShowing((MView) Navigation.structureView)) Navigation.structureView.updateBounds();
+        if (Navigation.isShowing((MView) Navigation.structureView)) Navigation.structureView.onStructureAdded();
         if (persist) saveIndex();
         return true;
     }

@@ -55,7 +55,7 @@ public class LocalLibraryPage extends BrowsePage {
 	/**
 	 * A local structure was added while this page is shown: show the list again.
 	 */
-	public void updateBounds() {
+	public void onStructureAdded() {
 		Navigation.showPage(this);
 	}
 

@@ -55,7 +55,7 @@ public class PlaceShapeTool extends BrowsePage {
     private static PackedPos savedSettings;
     private static int savedDirection;
     
-    private static void updateBounds() {
+    private static void loadBlockNames() {
         if (blockNames != null)
             return;
         if (Bootstrap.isDebugMode()) {
@@ -197,7 +197,7 @@ public class PlaceShapeTool extends BrowsePage {
         FlowPanel panel = new FlowPanel(LPos.ofView(this, "[[<>m<>,[[<61>45", 1), 61, ThemeManager.getForegroundColor());
         new TitleComponent(ComponentSpring.ofSimple(panel, "[[m,]]<>p<>")).setTitle2("mat")
                 .setFont(ThemeManager.getLabelFont());
-        updateBounds();
+        loadBlockNames();
         // Block
         blockChooser = new ComboBox(ComponentSpring.ofSimple(this, "[[<30>p,[[<120>s"))
                 .setItems(blockNames);

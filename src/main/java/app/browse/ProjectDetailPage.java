@@ -58,7 +58,7 @@ public class ProjectDetailPage extends BrowsePage
     {
         pendingListeners.add(listener);
     }
-    public static void updateBounds()
+    public static void registerPendingListeners()
     {
         if (pendingListeners.size() > 0) {
             Library.addListeners(pendingListenerKey, pendingListeners);

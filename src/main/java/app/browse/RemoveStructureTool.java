@@ -44,7 +44,7 @@ public class RemoveStructureTool extends StructurePage {
             return;
         }
         if (this.structure == null) {
-            updateBounds();
+            buildStructureList();
             return;
         }
         buildRemoveUi();

@@ -95,7 +95,7 @@ public class RepositionTool extends StructurePage {
             return;
         }
         if (this.structure == null) {
-            updateBounds();
+            buildStructureList();
             return;
         }
         buildUi();

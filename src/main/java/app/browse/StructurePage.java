@@ -145,7 +145,7 @@ public abstract class StructurePage extends BrowsePage {
 	}
 
 	// Builds the structure list with its sort box and pager
-	void updateBounds() {
+	void buildStructureList() {
 		PlacedRegistry.removeMissing();
 
 		Setting sortSet = Bootstrap.settingsMap.getSetting("sortByDate");
