@@ -23,18 +23,18 @@ class InvalidAreaDialog extends AppDialog {
 
 	final boolean aMatches;
 	final boolean bMatches;
-	final PackedPos oldPos;
-	final PackedPos newPos;
+	final PackedPos firstPos;
+	final PackedPos secondPos;
 	final StructureScanPage owner;
 
 	InvalidAreaDialog(StructureScanPage s, Frame p, WindowSize sz, boolean a, boolean b,
-					  PackedPos after, PackedPos before) {
+					  PackedPos first, PackedPos second) {
 		super(p, sz);
 		owner = s;
 		aMatches = a;
 		bMatches = b;
-		oldPos = after;
-		newPos = before;
+		firstPos = first;
+		secondPos = second;
 	}
 
 	@Override
@@ -43,19 +43,19 @@ class InvalidAreaDialog extends AppDialog {
 		if (aMatches || bMatches) {
 			if (!aMatches) {
 				key = Messages.get("re");
-				h = '(' + StructureScanPage.formatPos(oldPos) + ')';
+				h = '(' + StructureScanPage.formatPos(firstPos) + ')';
 				c = '(' + StructureScanPage.formatPosFields(owner.redX, owner.redY, owner.redZ) +
 						')';
 			} else {
 				key = Messages.get("gre");
-				h = '(' + StructureScanPage.formatPos(newPos) + ')';
+				h = '(' + StructureScanPage.formatPos(secondPos) + ')';
 				c = '(' + StructureScanPage.formatPosFields(owner.greenX, owner.greenY, owner.greenZ) +
 						')';
 			}
 		} else {
 			key = Messages.get("redGreen");
-			h = '(' + StructureScanPage.formatPos(oldPos) + "; " +
-					StructureScanPage.formatPos(newPos) + ')';
+			h = '(' + StructureScanPage.formatPos(firstPos) + "; " +
+					StructureScanPage.formatPos(secondPos) + ')';
 			c = '(' + StructureScanPage.formatPosFields(owner.redX, owner.redY, owner.redZ) +
 					"; " + StructureScanPage.formatPosFields(owner.greenX, owner.greenY, owner.greenZ) + ')';
 		}
