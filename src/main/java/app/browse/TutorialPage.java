@@ -27,11 +27,11 @@ import ui.Util;
 public class TutorialPage extends BrowsePage {
 
 	 // Schlüssel der Tutorial-Einträge
-	static final String PLACEHOLDER_STR = "plcStr";
-	static final String SCENE_STR = "scnStr";
+	static final String PLACE_STR = "plcStr";
+	static final String SCAN_STR = "scnStr";
 	static final String REPOSITION_STR = "repStr";
 	static final String REMOVE_STR = "remStr";
-	static final String PLACEHOLDER_SHAPE = "plcShp";
+	static final String PLACE_SHAPE = "plcShp";
 
 	 // ResourceKeys der einzelnen Tabs
 	private static final String[] VIEW_KEYS = {"vTuts", "vCrft"};
@@ -42,11 +42,11 @@ public class TutorialPage extends BrowsePage {
 	 // Einträge der Tutorial-Liste
 	private static final String[] EXPLAIN_KEYS = {
 		"strExpl",
-		PLACEHOLDER_STR,
-		SCENE_STR,
+		PLACE_STR,
+		SCAN_STR,
 		REPOSITION_STR,
 		REMOVE_STR,
-		PLACEHOLDER_SHAPE};
+		PLACE_SHAPE};
 
 	 // Bezeichner der Crafting-Bilder
 	private static final String[] BUTTON_ICONS = {
