@@ -220,7 +220,7 @@ public class PlaceShapeTool extends BrowsePage {
                 .setItems(DIRECTION_NAMES);
         directionChooser.setSelectedIndex(savedDirection);
 
-        savedSettings = UiFactory.orDefaultSize(savedSettings);
+        savedSettings = UiFactory.orDefaultPosition(savedSettings);
 
         xField = new SearchField(ComponentSpring.of("V]]<>120<45>,[]30", directionChooser))
                 .setText2(Integer.toString(savedSettings.getX()));

@@ -155,7 +155,7 @@ public class StructurePlacementPanel extends BrowsePage{
 		checks.addFieldsWith(IntRange.of(-placement.getLeft() + 1, 255), true, new SearchField[]{yField});
 		checks.addFieldsWith(UiFactory.POSITION_RANGE, true, new SearchField[]{xField, zField});
 
-		this.settings = UiFactory.orDefaultSize(this.settings);
+		this.settings = UiFactory.orDefaultPosition(this.settings);
 
 		this.rotationBox = new ComboBox(ComponentSpring.of(fieldSpec, zField)).setItems(rotationNames);
 

@@ -537,7 +537,7 @@ public final class UiFactory {
 	  */
 
 
-	static PackedPos orDefaultSize(PackedPos position) {
+	static PackedPos orDefaultPosition(PackedPos position) {
 	 		if(position == null) {
 
 	 			if(Bootstrap.isDebugMode() && PlayerWorld.getPlayer() != null) {
