@@ -253,7 +253,7 @@ public class PlaceShapeTool extends BrowsePage {
     protected void loadIndex(int index) {
         if (!Bootstrap.isValidated())
             return;
-        if (index != -1 && index !=-2) {
+        if (index != -1 && index != ACTION_PLACE_NEW) {
             this.shapeIndex = index;
         }
         this.isPlaced = false;
@@ -261,7 +261,7 @@ public class PlaceShapeTool extends BrowsePage {
         // compute width
         int screenWidth = Math.max(600, shapeSelector.computeWidth() + 3 * ThemeManager.getCornerRadius());
 
-        if (index == -2) {
+        if (index == ACTION_PLACE_NEW) {
             // placed
             MPanel panel = new MPanel(
                     ComponentSpring.of("V||<>m<>,[]<45>m<><60>", this.shapeLabel),
