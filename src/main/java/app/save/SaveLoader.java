@@ -172,9 +172,9 @@ public final class SaveLoader {
     public static void reloadCurrentWorld() {
         Minecraft mc = Minecraft.func_71410_x();
         mc.func_152344_a(() -> {
-            World url = PlayerWorld.getWorld();
+            World world = PlayerWorld.getWorld();
             unloadWorld(mc);
-            loadSave(mc, url.func_72860_G().func_75765_b().getName(), url.func_72912_H().func_76065_j(), mc.field_71462_r);
+            loadSave(mc, world.func_72860_G().func_75765_b().getName(), world.func_72912_H().func_76065_j(), mc.field_71462_r);
         });
     }
 
