@@ -17,7 +17,7 @@ class OptionSelector extends TabPanel{
 
 	@Override
 	public void setBounds(int x, int y, int width, int height) {
-		int widthFromTop = Navigation.getScroll().adjustScrollY(72, y);
-		super.setBounds(x, widthFromTop, width, height);
+		int shiftedY = Navigation.getScroll().adjustScrollY(72, y);
+		super.setBounds(x, shiftedY, width, height);
 	}
 }

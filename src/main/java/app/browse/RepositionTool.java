@@ -226,7 +226,7 @@ public class RepositionTool extends StructurePage {
                 this.structure.getDix(), this.structure.getDiz());
             final int angle = (this.structure.getRotation()+rotationBox.getSelectedIndex())%4;
             final Filter filter = FilterFactory.combine(relPosY, angle, cleanCrop, mirrorXBox.isSelected(), mirrorYBox.isSelected(), mirrorZBox.isSelected());
-            final int chunkMinX = TileGeometry.clampMin(relPosY, cleanCrop);
+            final int clampedY = TileGeometry.clampMin(relPosY, cleanCrop);
             StringBuilder comment = new StringBuilder();
             comment.append("rX: ").append(posXField.getIntValue());
             comment.append(", rY: ").append(posYField.getIntValue());
@@ -242,7 +242,7 @@ public class RepositionTool extends StructurePage {
                 comment.append(", mirZ");
             }
             this.structure.saveSchematic(filter, structureObj, angle, 
-                newMarkArea[0], chunkMinX, newMarkArea[1], newMarkArea[2], newMarkArea[3], 
+                newMarkArea[0], clampedY, newMarkArea[1], newMarkArea[2], newMarkArea[3], 
                 flattenCheckbox.isSelected(), comment.toString());
             this.structure = null;
             this.switchTo(0);
