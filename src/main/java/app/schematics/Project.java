@@ -195,24 +195,24 @@ public class Project {
         final long t2 = System.currentTimeMillis();
         int count = 0;
         for (MTuple<String, String> nameTuple : names) {
-            Schematic setStr = null;
+            Schematic match = null;
             for (Schematic schematic : schematics) {
                 if (schematic.getName() == null && names.size() > 1) {
                     showConvertError();
                 }
                 if (schematic.getName() == null || schematic.getName().equals(nameTuple.getFirst())) {
-                    setStr = schematic;
+                    match = schematic;
                     break;
                 }
             }
-            if (setStr == null) {
+            if (match == null) {
                 showConvertError();
             } else {
                 final File schematicFile = new File(nameTuple.getSecond() + ".schematic");
-                SchematicConverter.convertWithOptions(sink, setStr, schematicFile, new File(nameTuple.getSecond() + ".str"), this);
+                SchematicConverter.convertWithOptions(sink, match, schematicFile, new File(nameTuple.getSecond() + ".str"), this);
                 Refresher.refresh();
                 count++;
-                setStr.setStrFile(nameTuple.getSecond() + ".str");
+                match.setStrFile(nameTuple.getSecond() + ".str");
                 schematicFile.delete();
             }
         }
