@@ -217,7 +217,7 @@ public class Placed implements Storable, EditorCallbacks {
             boolean isDistance,
             String distanceString) {
         Threads.checkThread();
-        new Thread(() -> SaveTask.saveStructure(this,
+        new Thread(() -> SaveTask.reposition(this,
                 schematic,
                 filter,
                 blocks,
@@ -255,7 +255,7 @@ public class Placed implements Storable, EditorCallbacks {
         Threads.checkThread();
         new Thread(() -> {
             SaveLoader.applyCommands(this);
-            SaveTask.cleanup(this);
+            SaveTask.remove(this);
         }).start();
     }
 

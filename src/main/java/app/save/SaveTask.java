@@ -24,11 +24,11 @@ public final class SaveTask {
     /**
      * Repositions a placed structure: puts back its area, then places the structure at the new position.
      */
-    public static void saveStructure(@NotNull Placed placed, @NotNull EditorCallbacks schematic, @NotNull Filter filter,
+    public static void reposition(@NotNull Placed placed, @NotNull EditorCallbacks schematic, @NotNull Filter filter,
                                      int rotation, int x, int y, int z, int dx, int dz, boolean flatten,
                                      String logText) {
         SaveLoader.applyCommands(placed);
-        cleanup(placed);
+        remove(placed);
         Committer.place(schematic, filter, rotation, x, y, z, dx, dz, flatten, Placed.TYPE_ALTERNATE, logText);
     }
 
@@ -37,7 +37,7 @@ public final class SaveTask {
      * placement, then deletes the back-up. The header of the back-up must have been read
      * ({@link SaveLoader#applyCommands}).
      */
-    public static void cleanup(@NotNull Placed placed) {
+    public static void remove(@NotNull Placed placed) {
         CharReader reader = placed.getStyle();
         if (reader == null) {
             return;

@@ -75,7 +75,7 @@ class SaveTaskTest {
 				for (int z = 5; z < 7; z++) PlayerWorld.setBlock(x, y, z, Block.field_149771_c.getByName("minecraft:stone"));
 
 		SaveLoader.applyCommands(placed);
-		SaveTask.cleanup(placed);
+		SaveTask.remove(placed);
 		assertEquals("air dirt air air", names(64));
 		assertEquals("air air wool air", names(65));
 		assertEquals(14, PlayerWorld.getMetadata(6, 65, 5));
