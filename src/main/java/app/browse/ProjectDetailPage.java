@@ -238,16 +238,16 @@ public class ProjectDetailPage extends BrowsePage
         List<Member> projs = project.getItems();
         int y = projs.size();
         String[] folderNames = new String[y];
-        String[] blockIds = new String[y];
-        String[] fileNames = new String[y];
         String[] blockCounts = new String[y];
+        String[] fileNames = new String[y];
+        String[] dimensions = new String[y];
         {
             int index = 0;
             for (Member m : projs) {
                 folderNames[index] = m.getName();
-                blockIds[index] = Messages.format("te.blk", Util.formatNumber(m.getId()));
+                blockCounts[index] = Messages.format("te.blk", Util.formatNumber(m.getId()));
                 fileNames[index] = ActionUtil.formatText("i.str", m.getName());
-                blockCounts[index] = Messages.format("te.dim", Util.formatNumber(m.getFlagA()), Util.formatNumber(m.getFlagB()), Util.formatNumber(m.getFlagC()));
+                dimensions[index] = Messages.format("te.dim", Util.formatNumber(m.getFlagA()), Util.formatNumber(m.getFlagB()), Util.formatNumber(m.getFlagC()));
                 index++;
             }
         }
@@ -256,7 +256,7 @@ public class ProjectDetailPage extends BrowsePage
         int space = 30;
         Font fileNameFont = FontFactory.plain(ThemeManager.getLabelFont().getSize() + 1, 1);
         for (int j = 0; j < y; j++) {
-            maxLabelWidth = Math.max(maxLabelWidth, Math.max(Util.getWidth(new String[]{blockIds[j], fileNames[j]}), Util.getMaxWidth(fileNameFont, blockCounts[j])) + padding);
+            maxLabelWidth = Math.max(maxLabelWidth, Math.max(Util.getWidth(new String[]{blockCounts[j], fileNames[j]}), Util.getMaxWidth(fileNameFont, dimensions[j])) + padding);
         }
         for (int j = 0; j < y; j++)
         {
@@ -271,8 +271,8 @@ public class ProjectDetailPage extends BrowsePage
             MPanel mPanel = new MPanel(projectBtnSpring, ListColors.CARD_BACKGROUND);
             guiComponent = mPanel;
             gui.comp.TextArea fileNameLabel = new gui.comp.TextArea(gui.pos.ComponentSpring.ofSimple(mPanel, "[[p,[[<16>p")).setText2(fileNames[j]);
-            gui.comp.TextArea blockIdLabel = new gui.comp.TextArea(gui.pos.ComponentSpring.of("[[<>p,[]<8>p", fileNameLabel)).setText2(blockIds[j]);
-            new gui.comp.TextArea(gui.pos.ComponentSpring.of("[[<>p,[]<8>p<>", blockIdLabel)).setText2(blockCounts[j]);
+            gui.comp.TextArea blockCountLabel = new gui.comp.TextArea(gui.pos.ComponentSpring.of("[[<>p,[]<8>p", fileNameLabel)).setText2(blockCounts[j]);
+            new gui.comp.TextArea(gui.pos.ComponentSpring.of("[[<>p,[]<8>p<>", blockCountLabel)).setText2(dimensions[j]);
             createPlaceButton(gui.pos.ComponentSpring.ofSimple(mPanel, "]]p,||p"), folderNames[j]);
         }
         return guiComponent;
