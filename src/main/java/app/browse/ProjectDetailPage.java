@@ -173,15 +173,15 @@ public class ProjectDetailPage extends BrowsePage
         ComponentSpring titleSpring = gui.pos.ComponentSpring.ofSimple(this, "[[<>m<>,[[<>61<>");
         FlowPanel titleRowView = new FlowPanel(titleSpring, ThemeManager.getForegroundColor());
         ComponentSpring bannerNameSpring = gui.pos.ComponentSpring.ofSimple(titleRowView, "[[<30>p,]]<>p<5>");
-        gui.comp.TextArea text0 = new gui.comp.TextArea(bannerNameSpring).setKeyWithArgs("byTitle", project.getBannerName());
-        text0.setForeground(ThemeManager.getAccentColorSix());
-        text0.setFont(ThemeManager.getTooltipFont());
-        ComponentSpring lastTitleHint = gui.pos.ComponentSpring.of("[]<>p,||p<>", text0);
-        final TextArea lastTitleHint1 = new gui.comp.TextArea(lastTitleHint).setText2(project.getBannerFileName());
-        lastTitleHint1.setForeground(ThemeManager.getAccentColorSix());
-        lastTitleHint1.setFont(ThemeManager.getTooltipFont());
-        lastTitleHint1.setCursor(UiResources.handCursor);
-        lastTitleHint1.addMouseListener(new LinkMouseAdapter(this, lastTitleHint1));
+        gui.comp.TextArea titleLabel = new gui.comp.TextArea(bannerNameSpring).setKeyWithArgs("byTitle", project.getBannerName());
+        titleLabel.setForeground(ThemeManager.getAccentColorSix());
+        titleLabel.setFont(ThemeManager.getTooltipFont());
+        ComponentSpring creatorSpring = gui.pos.ComponentSpring.of("[]<>p,||p<>", titleLabel);
+        final TextArea creatorLabel = new gui.comp.TextArea(creatorSpring).setText2(project.getBannerFileName());
+        creatorLabel.setForeground(ThemeManager.getAccentColorSix());
+        creatorLabel.setFont(ThemeManager.getTooltipFont());
+        creatorLabel.setCursor(UiResources.handCursor);
+        creatorLabel.addMouseListener(new LinkMouseAdapter(this, creatorLabel));
         new view.MPanel(gui.pos.ComponentSpring.ofSimple(titleRowView, "[[m,]]1<>"), ThemeManager.getAccentColorSeven());
     }
 
