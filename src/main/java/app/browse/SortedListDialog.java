@@ -15,16 +15,16 @@ import view.MScroll;
  */
 class SortedListDialog extends AddedPagedPanel {
     
-    final StructureListPanel owner2;
+    final StructureListPanel owner;
     
     /**
-     * @param owner2  parent panel
+     * @param owner  parent panel
      * @param spring  layout constraints
      * @param scroll  ui scroller
      */
-    SortedListDialog(StructureListPanel owner2, ComponentSpring spring, MScroll scroll) {
+    SortedListDialog(StructureListPanel owner, ComponentSpring spring, MScroll scroll) {
         super(spring, scroll);
-        this.owner2 = owner2;
+        this.owner = owner;
     }
     
     /**
@@ -34,7 +34,7 @@ class SortedListDialog extends AddedPagedPanel {
      */
     @Override
     public void resizePage(int width, int height) {
-        owner2.setPreferredDim(Math.max(width, 500), height + 185);
+        owner.setPreferredDim(Math.max(width, 500), height + 185);
     }
     
     /**
@@ -45,12 +45,12 @@ class SortedListDialog extends AddedPagedPanel {
     @org.jetbrains.annotations.NotNull
     public ArrayList<Placed> getItems() {
         final Comparator<Placed> sort;
-        if (owner2.sortBox.getSelectedIndex() == 0) {
+        if (owner.sortBox.getSelectedIndex() == 0) {
             sort = PlacedRegistry.TIME_DESC;
         } else {
             sort = PlacedRegistry.DISTANCE_ORDER;
         }
-        if (owner2.filterBox.getSelectedIndex() == 0) {
+        if (owner.filterBox.getSelectedIndex() == 0) {
             return PlacedRegistry.allPlaced(sort);
         }
         return PlacedRegistry.placedInWorld(sort,
