@@ -179,7 +179,7 @@ public class PlaceShapeTool extends BrowsePage {
                 yField.getIntValue(), zField.getIntValue());
     }
 
-    public void setSettings(@NotNull PackedPos settings) {
+    public void setDefaultPosition(@NotNull PackedPos settings) {
         savedDirection = PlayerWorld.getPlayerRotation();
         savedSettings = settings;
         if (directionChooser != null) {

@@ -60,7 +60,7 @@ public class RemoveStructureTool extends StructurePage {
         if (structureObj == null) { throw new NullPointerException("underlying structure must not be null");
         }
 
-        TextArea dynamic = addChild(this.structure);
+        TextArea dynamic = addDetails(this.structure);
         MPanel panelRemArea = new MPanel(of("V[[m,[]<25>1", dynamic), ThemeManager.getAccentColorSeven());
         
         AreaSelector remAreaSelector = new AreaSelector(of("V[[<30>p,[]s", panelRemArea), structureObj);

@@ -113,7 +113,7 @@ public class RepositionTool extends StructurePage {
         if (structureObj == null) { throw new NullPointerException("underlying structure must not be null");
         }
 
-        TextArea dynamic = addChild(this.structure);
+        TextArea dynamic = addDetails(this.structure);
         // Position offsets
         FlowPanel reposPanel = new FlowPanel(fromSpec("V[[<>m<>,[]<25>45", dynamic, MODE_MOVE), 61, ThemeManager.getForegroundColor());
         new TitleComponent(ofSimple(reposPanel, "[[m,]]<>p<>")).setTitle2("repos");

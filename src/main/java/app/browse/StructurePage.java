@@ -86,7 +86,7 @@ public abstract class StructurePage extends BrowsePage {
 	/**
 	 * Adds the header and the detail rows of a structure; returns the last row.
 	 */
-	protected TextArea addChild(Placed childStruct) {
+	protected TextArea addDetails(Placed childStruct) {
 		ProfileInfo info = null;
 
 		if (childStruct.hasProjectIndex()) {

@@ -459,7 +459,7 @@ public class StructurePlacementPanel extends BrowsePage{
 	/**
 	 * The function parameter will be the default coordinates for the placed structure.
 	 */
-	public void addChild(@NotNull PackedPos settings) {
+	public void setDefaultPosition(@NotNull PackedPos settings) {
 		this.settings = settings;
 		this.rotationIndex = PlayerWorld.getPlayerRotation();
 		if(this.rotationBox != null){
