@@ -88,8 +88,8 @@ public class CreatorPage extends BrowsePage {
 		SwingUtilities.invokeLater(() -> {
 			pack();
 			Navigation.getScroll().scrollToTop();
-			Dimension dim2 = Navigation.rootView.getPreferredSize();
-			Navigation.rootView.setSize(dim2.width, dim2.height);
+			Dimension size = Navigation.rootView.getPreferredSize();
+			Navigation.rootView.setSize(size.width, size.height);
 			load();
 		});
 	}

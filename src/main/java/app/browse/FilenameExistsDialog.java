@@ -49,13 +49,13 @@ class FilenameExistsDialog extends AppDialog {
 		Button change = new Button(ComponentSpring.of("V[[" + wr + ",][s", rpl), null)
 				.setTitle2("change");
 		CheckGroup cg = new CheckGroup();
-		SearchField fn1 = new SearchField(ComponentSpring.of("[]p<45>,||s", change))
+		SearchField nameField = new SearchField(ComponentSpring.of("[]p<45>,||s", change))
 				.setTitle2("fileNme");
-		fn1.setText(owner.fileField.getText());
-		cg.addFields(SchematicWriter.FILE_NAME, fn1);
+		nameField.setText(owner.fileField.getText());
+		cg.addFields(SchematicWriter.FILE_NAME, nameField);
 		change.addActionListener((e) -> {
 			if (cg.checkAll()) {
-				owner.fileField.setText(fn1.getText());
+				owner.fileField.setText(nameField.getText());
 			}
 			dispose();
 			owner.proceed = owner.checkFileExists();

@@ -72,7 +72,7 @@ public class RemoveStructureTool extends StructurePage {
 
         new TextArea(of("[]p,[[<5>p", remAreaSelector)).setKeyWithArgs("markAreaRem");
         // Add note "Undo not supported"
-        TextArea note2 = new TextArea(of("V[[<30>p,[]p<85>", remAreaSelector)).setKeyWithArgs("noUndo");
+        TextArea noUndoNote = new TextArea(of("V[[<30>p,[]p<85>", remAreaSelector)).setKeyWithArgs("noUndo");
 
         new Button(ofSimple(this, "[[<30>p,]]s<30>"), e -> {
             BlockGridTools.clearOutline();
@@ -84,7 +84,7 @@ public class RemoveStructureTool extends StructurePage {
             this.structure = null;
             Navigation.openView(this, 0);
         }).setTitle2("remStr");
-        setDim(note2, 560);
+        setDim(noUndoNote, 560);
     }
 
     /**
