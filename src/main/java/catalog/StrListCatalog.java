@@ -67,7 +67,7 @@ public class StrListCatalog {
         }
       });
       master.setOnFinished(loadGuard::open);
-      master.start4();
+      master.start();
     } catch (final Exception e) {
       Logs.log(e);
       Navigation.stage.setStage(1);

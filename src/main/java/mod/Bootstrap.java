@@ -75,7 +75,7 @@ public final class Bootstrap {
             mt2.addAction(Bootstrap::initSettings);
             mt2.addAction(Bootstrap::initLang);
             mt2.setOnFinished(Bootstrap::loadSettings);
-            mt2.start4();
+            mt2.start();
         });
         mt.addAction(StructureCache::load);
         mt.addAction(() -> {
@@ -103,10 +103,10 @@ public final class Bootstrap {
                 }).start();
             });
             mt3.setOnFinished(Bootstrap::finishStep);
-            mt3.start4();
+            mt3.start();
         });
         mt.setOnFinished(Bootstrap::finishStep);
-        mt.start4();
+        mt.start();
     }
 
     public static void initPaths() {

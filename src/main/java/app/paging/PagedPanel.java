@@ -125,7 +125,7 @@ public abstract class PagedPanel extends MPanel {
 		
 		// actually apply changes
 		applyDetails(showDetails);
-		mt.start4();
+		mt.start();
 	}
 	
 	/**

@@ -61,7 +61,7 @@ public class MasterThread {
     }
 
     @NotNull
-    public MasterThread start4() {
+    public MasterThread start() {
         startTime = System.currentTimeMillis();
 
         for (int i = 0; i < workerCount; i++) {
