@@ -25,7 +25,7 @@ public class LocalLibraryPage extends BrowsePage {
 		if (StructureCache.getEntries() != null && !StructureCache.getEntries().isEmpty()) {
 			UiFactory.addFilterBar(this, locList);
 			locList.setPageIndex(0);
-			locList.refresh2();
+			locList.refreshPage();
 		} else {
 			TitleComponent label = new TitleComponent(ComponentSpring.ofSimple(this, "[[<30>m<30>,[[<76>p")).setTitle2("hintLocs");
 			MEditor edit = new MEditor(ComponentSpring.of("[[m<45>,[]<37>p", label)).setTitle2("hintLocs");

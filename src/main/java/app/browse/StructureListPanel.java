@@ -84,7 +84,7 @@ public class StructureListPanel extends BrowsePage {
     		switchTo(-1);
 		});
 		
-		pager.refresh2();
+		pager.refreshPage();
 	}
 	
 	@Override

@@ -180,7 +180,7 @@ public abstract class StructurePage extends BrowsePage {
 			switchTo(0);
 		});
 
-		table.refresh2();
+		table.refreshPage();
 	}
 
 	public void setBlock(Placed child) {

@@ -450,7 +450,7 @@ public final class UiFactory {
 			list.setFilterEnabled(false);
 			field.setTitle2("flt");
 			list.clearFilter();
-			list.refresh2();
+			list.refreshPage();
 			list.setFilterEnabled(true);
 		});
 
@@ -467,7 +467,7 @@ public final class UiFactory {
 			if (field.getText().isEmpty() || field.getText().equals(field.getPlaceholder())) {
 				list.clearFilter(); 	 // Filter zurücksetzen und alle Elemente wieder anzeigen
 
-				list.refresh2();
+				list.refreshPage();
 			} else {
 				boolean changed = list.applyFilter(field.getText()); 	 // Filter anwenden
 
@@ -477,7 +477,7 @@ public final class UiFactory {
 			if(changed) {
 				 // zur ersten Seite zurückkehren
 				list.setPageIndex(0);
-				list.refresh2(); 	 // neu einlesen
+				list.refreshPage(); 	 // neu einlesen
 			}
 
 				// Einträge über den neuen Filtertext informieren

@@ -34,7 +34,7 @@ public abstract class AddedPagedPanel extends PagedPanel {
 	}
 	
 	@Override
-	public void refresh2() {
+	public void refreshPage() {
 		ArrayList<Placed> list = getItems();
 		int total = 0;
 		for (int i = 0; i < list.size(); i++) // the matches, or all items without a filter

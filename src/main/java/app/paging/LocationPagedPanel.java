@@ -33,7 +33,7 @@ public abstract class LocationPagedPanel extends PagedPanel {
 	}
 	
 	@Override
-	public void refresh2() {
+	public void refreshPage() {
 		ArrayList<CachedStructure> list = StructureCache.getEntries();
 		int total = 0;
 		for (int i = 0; i < list.size(); i++) // the matches, or all items without a filter

@@ -107,7 +107,7 @@ public abstract class PagedPanel extends MPanel {
 		markedItems = markedSet;
 		pageSize = Bootstrap.settingsMap.getInt("resQuan");
 		pageIndex = 0;
-		refresh2();
+		refreshPage();
 	}
 	
 	/**
@@ -295,7 +295,7 @@ public abstract class PagedPanel extends MPanel {
 		prevButton = new Button(ComponentSpring.of("][p,||p", pageLabel), UiFactory.ARROW_RIGHT_HOVER_GRAY,
 				UiFactory.CIRCLE_LARGE_HOVER, UiFactory.ARROW_RIGHT_HOVER, event -> {
 			pageIndex--;
-			refresh2();
+			refreshPage();
 		});
 		
 		prevButton.setDisabledIcon(UiFactory.ARROW_RIGHT_PRESSED);
@@ -303,7 +303,7 @@ public abstract class PagedPanel extends MPanel {
 		nextButton = new Button(ComponentSpring.of("[]p,||p", pageLabel),
 				UiFactory.ARROW_RIGHT_GRAY, UiFactory.CIRCLE_LARGE, UiFactory.ARROW_RIGHT, event -> {
 			pageIndex++;
-			refresh2();
+			refreshPage();
 		});
 		
 		nextButton.setDisabledIcon(UiFactory.ARROW_RIGHT_DARK);
@@ -312,7 +312,7 @@ public abstract class PagedPanel extends MPanel {
 	/**
 	 * Refreshes the page
 	 */
-	public void refresh2() {
+	public void refreshPage() {
         int total = 0;
         LinkedList<PanelBase> entries = new LinkedList<>();
 				

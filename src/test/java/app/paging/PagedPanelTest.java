@@ -131,18 +131,18 @@ class PagedPanelTest {
 
 		assertTrue(page.applyFilter("CASTLE")); // titles and tags
 		page.setPageIndex(0);
-		page.refresh2();
+		page.refreshPage();
 		assertEquals(List.of("ItemEntry 0", "CreationDetailPanel 1"), page.cards());
 		assertEquals("Page 1 of 1", page.pageLabel.getText());
 		assertFalse(page.nextButton.isEnabled());
 
 		assertTrue(page.applyFilter("alice")); // the creator's name
-		page.refresh2();
+		page.refreshPage();
 		assertEquals(List.of("ItemEntry 0", "CreationDetailPanel 1", "CreationDetailPanel 11"), page.cards());
 		assertEquals("Page 1 of 2", page.pageLabel.getText());
 
 		page.clearFilter();
-		page.refresh2();
+		page.refreshPage();
 		assertEquals("Page 1 of 7", page.pageLabel.getText());
 	}
 
@@ -155,7 +155,7 @@ class PagedPanelTest {
 		}
 		page.setItemSets(new PackedBits(all), null);
 		page.applyFilter("alice"); // projects 0, 1, 11 and 19
-		page.refresh2();
+		page.refreshPage();
 		page.nextButton.doClick();
 		assertEquals(List.of("ItemEntry 19"), page.cards());
 		assertEquals("Page 2 of 2", page.pageLabel.getText());
@@ -169,7 +169,7 @@ class PagedPanelTest {
 		creators.set(1, 1);
 		page.setItemSets(new PackedBits(new int[]{1, 3}), creators); // bob and Mira Stone
 		page.applyFilter("BOB");
-		page.refresh2();
+		page.refreshPage();
 		assertEquals(List.of("ProjectCardPanel 1"), page.cards());
 	}
 
@@ -249,7 +249,7 @@ class PagedPanelTest {
 					}}) {
 				pager.buildPager(ComponentSpring.createDummy());
 				pager.applyFilter("A");
-				pager.refresh2();
+				pager.refreshPage();
 				assertEquals(3, shown.size());
 				assertEquals("Page 1 of 2", pager.pageLabel.getText());
 				pager.nextButton.doClick();
