@@ -260,7 +260,7 @@ public final class SearchEngine {
     }
 
     private static boolean matchesMode(int index, SearchMode mode) {
-        return mode == SearchMode.SEARCH_ALL || mode.getIndex() - 1 == ProfileFactory.readAdultValue(index);
+        return mode == SearchMode.SEARCH_ALL || mode.getIndex() - 1 == ProfileFactory.readCollectionFlag(index);
     }
 
     private static boolean inCountRange(int index, int loBound, int hiBound) {
@@ -326,7 +326,7 @@ public final class SearchEngine {
         if (isSearch) {
             Navigation.open(ProfileFactory.createDetails(idx));
         } else {
-            Navigation.open(ProfileFactory.isAdult(idx) ? ProfileFactory.createIndexedProfile(idx) : ProfileFactory.createProfile(idx));
+            Navigation.open(ProfileFactory.isCollection(idx) ? ProfileFactory.createIndexedProfile(idx) : ProfileFactory.createProfile(idx));
         }
     }
 }

@@ -130,7 +130,7 @@ class SearchEngineTest {
 	void eachTabKeepsItsKindOfResult() {
 		Results structures = search("[all]", SearchMode.SEARCH_STRS);
 		assertEquals(16, structures.projects().size());
-		assertTrue(structures.projects().stream().allMatch(id -> ProfileFactory.readAdultValue(id) == 0));
+		assertTrue(structures.projects().stream().allMatch(id -> ProfileFactory.readCollectionFlag(id) == 0));
 		assertEquals(List.of(), structures.creators());
 		Results collections = search("[all]", SearchMode.SEARCH_COLS);
 		assertEquals(List.of(1, 5, 11, 18), collections.projects());

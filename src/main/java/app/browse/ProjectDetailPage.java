@@ -101,12 +101,12 @@ public class ProjectDetailPage extends BrowsePage
         buildTitleRow();
         GuiComponent controls = buildControls();
         ComponentSpring projectSpring = ComponentSpring.of("V[[<30>p,[]<30>p", controls), collectionSpring = projectSpring;
-        if (!project.isAdult()) {
+        if (!project.isCollection()) {
             controls = createPlaceButton(projectSpring, new String[0]);
             collectionSpring = ComponentSpring.of("[]p,||p", controls);
         }
         Button collectionButton = createToggleButton(collectionSpring);
-        if (project.isAdult()) {
+        if (project.isCollection()) {
             controls = collectionButton;
         }
         UiFactory.openCreatorButton(gui.pos.ComponentSpring.of("[]p,||p",
@@ -114,7 +114,7 @@ public class ProjectDetailPage extends BrowsePage
                 project.getDetails(), ViewName.EXT_DETAIL_VIEW_PROJ);
         int labelWidth = Util.getMaxWidth(ThemeManager.getLabelFont(), Messages.getAllWithPrefix("te.", new String[]{"col", "str", "cre", "upl", "upd", "vws", "dls", "favo", "dia", "com"})) + ThemeManager.getCornerRadius();
         String defaultSpec = "[[<>" + labelWidth + ",[]<8>p";
-        TextArea typeLabel = new gui.comp.TextArea(gui.pos.ComponentSpring.of("[[<>" + labelWidth + ",[]<55>p", controls)).setTitle2(project.isAdult() ? "col" : "str");
+        TextArea typeLabel = new gui.comp.TextArea(gui.pos.ComponentSpring.of("[[<>" + labelWidth + ",[]<55>p", controls)).setTitle2(project.isCollection() ? "col" : "str");
         UiFactory.rightAlignedLabel(typeLabel, project.getBannerName());
         TextArea createdLabel = new gui.comp.TextArea(gui.pos.ComponentSpring.of(defaultSpec, typeLabel)).setTitle2("cre");
         TextArea authorLabel = new gui.comp.TextArea(gui.pos.ComponentSpring.of("[]<>p,||p", createdLabel)).setText2(project.getBannerFileName());
@@ -164,7 +164,7 @@ public class ProjectDetailPage extends BrowsePage
         UiFactory.addRightAlignedHint(diaLabel, project.getFlagB());
         UiFactory.addRightAlignedHint(commentLabel, project.getFlagA());
         GuiComponent innerComponent = commentLabel;
-        GuiComponent compositeAnchor = project.isAdult() ? buildMultiRow(innerComponent) : buildSingleRow(innerComponent, labelWidth);
+        GuiComponent compositeAnchor = project.isCollection() ? buildMultiRow(innerComponent) : buildSingleRow(innerComponent, labelWidth);
         setDim(compositeAnchor, 860);
     }
 
@@ -342,7 +342,7 @@ public class ProjectDetailPage extends BrowsePage
         String placeHint = Library.isAdded(project) ? "" : "Add";
         Button placeButton = new gui.comp.Button(spring, ActionUtil.placeIcon, ActionUtil.placeHoverIcon, ActionUtil.placePressedIcon, e -> Library.placeItem(project, folderNames))
             .setTooltip(new ToolTipHandler(Messages.get("tip.place" + placeHint)));
-        UiFactory.createAnchoredLabel(placeButton, "plcStrRound", project.isAdult() ? Alignment.LEFT : Alignment.BOTTOM);
+        UiFactory.createAnchoredLabel(placeButton, "plcStrRound", project.isCollection() ? Alignment.LEFT : Alignment.BOTTOM);
         return placeButton;
     }
 
@@ -352,7 +352,7 @@ public class ProjectDetailPage extends BrowsePage
         toggleButton.setRolloverIcon(addHoverIcon);
         TextArea label = UiFactory.createAnchoredLabel(toggleButton, null, Alignment.BOTTOM);
         // update the button when selected:
-        String hint = project.isAdult() ? "Col" : "Proj";
+        String hint = project.isCollection() ? "Col" : "Proj";
         final ToolTipHandler addToolTip = new ToolTipHandler(Messages.get("tip.add" + hint));
         final ToolTipHandler remToolTip = new ToolTipHandler(Messages.get("tip.rem" + hint));
         // Register with listener registry to set the new tooltip and icon when selection changes.
@@ -377,7 +377,7 @@ public class ProjectDetailPage extends BrowsePage
     @Override
     public String getPath()
     {
-        return UrlPrefix.PRE_BROWSE.toString() + UrlPrefix.VIEW + (project.isAdult() ? "collection/" : "project/" + project.getAvatarName());
+        return UrlPrefix.PRE_BROWSE.toString() + UrlPrefix.VIEW + (project.isCollection() ? "collection/" : "project/" + project.getAvatarName());
     }
 
     @Override

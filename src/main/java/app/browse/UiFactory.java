@@ -251,7 +251,7 @@ public final class UiFactory {
 		TextArea tagText = createAnchoredLabel(button, favorite ? "defav" : "fav", Alignment.BOTTOM);
 
 		 // Abfrage auf Profiltyp
-		String type = (profile.isAdult() ? "Col" : "Proj");
+		String type = (profile.isCollection() ? "Col" : "Proj");
 
 		// Tooltip zum Favorisieren
 		ToolTipHandler hintOn = new ToolTipHandler(Messages.get("tip.fav" + type));

@@ -324,7 +324,7 @@ public abstract class PagedPanel extends MPanel {
 				boolean yet = markedItems != null && markedItems.get(index) == 1;
 				
 				if (yet) total++;
-				int typeId = yet ? 2 : ProfileFactory.readAdultValue(profile);
+				int typeId = yet ? 2 : ProfileFactory.readCollectionFlag(profile);
 				if (typeId == 0) entries.add(new ItemEntry(profile, false));
 				else if (typeId == 1) entries.add(new CreationDetailPanel(profile, false));
 				else entries.add(new ProjectCardPanel(profile));

@@ -13,7 +13,7 @@ public class Profile implements ProfileInfo {
 	private final String bannerName;
 	private final String avatarName;
 	private final int flagA, flagB, rank, countE, countF;
-	private final boolean mature;
+	private final boolean collection;
 
 	private ArrayList<Member> items;
 	private String[] rawNames;
@@ -38,7 +38,7 @@ public class Profile implements ProfileInfo {
 		loadData();
 		avatarName=ProfileFactory.readAvatarEntry(id);
 		bannerName=ProfileFactory.readBannerName(id);
-		mature=ProfileFactory.isAdult(id);
+		collection=ProfileFactory.isCollection(id);
 	}
 
 	@NotNull private void loadData() {
@@ -62,7 +62,7 @@ public class Profile implements ProfileInfo {
 			String[] list=ProfileFactory.getVariants(id);
 			items=new ArrayList<>(list.length);
 			for(String item:list)
-				items.add(new ParsedMember(item, mature));
+				items.add(new ParsedMember(item, collection));
 		}
 		return items;
 	}
@@ -145,8 +145,8 @@ public class Profile implements ProfileInfo {
 		return url!=null;
 	}
 
-	@Override public boolean isAdult() {
-		return mature;
+	@Override public boolean isCollection() {
+		return collection;
 	}
 
 }

@@ -43,8 +43,8 @@ class ProfileDetailsImpl implements ProfileDetails {
 		if(items==null) {
 			items=new ArrayList<>(itemIds.length);
 			for(int item:itemIds) {
-				boolean adult=ProfileFactory.isAdult(item);
-				items.add(adult?new CreationDetailPanel(item, true):new ItemEntry(item, true));
+				boolean collection=ProfileFactory.isCollection(item);
+				items.add(collection?new CreationDetailPanel(item, true):new ItemEntry(item, true));
 			}
 		}
 		return items;

@@ -21,12 +21,12 @@ public class ProfileFactory {
 	private static final String[] SEPARATORS={"/", "[", "]"};
 
 	/**
-	 * Creates an {@link IndexedProfileData} for ids flagged by {@link #isAdult(int)}, otherwise a plain {@link Profile}.
+	 * Creates an {@link IndexedProfileData} for ids flagged by {@link #isCollection(int)}, otherwise a plain {@link Profile}.
 	 * @param id a creation-id
 	 * @return either an IndexedProfile or a Profile
 	 */
 	public static ProfileInfo createProfile(int id) {
-		return isAdult(id)?createIndexedProfile(id):new Profile(id);
+		return isCollection(id)?createIndexedProfile(id):new Profile(id);
 	}
 
 	public static IndexedProfileData createIndexedProfile(int id) {
@@ -116,7 +116,7 @@ public class ProfileFactory {
 	 * @param id an item-id
 	 * @return the flag value
 	 */
-	public static int readAdultValue(int id) { return StringTables.ITEM_TABLES[6].get(id); }
+	public static int readCollectionFlag(int id) { return StringTables.ITEM_TABLES[6].get(id); }
 
 	public static int readFieldA(int id) { return StringTables.ITEM_TABLES[0].get(id); }
 
@@ -137,7 +137,7 @@ public class ProfileFactory {
 	 * @param id an item-id
 	 * @return {@code true} if the flag is 1
 	 */
-	public static boolean isAdult(int id) { return StringTables.ITEM_TABLES[6].get(id)==1; }
+	public static boolean isCollection(int id) { return StringTables.ITEM_TABLES[6].get(id)==1; }
 
 	public static int indexOfName(String name) {
 		for(int i=0; i<getItemCount(); i++) {

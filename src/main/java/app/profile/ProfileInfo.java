@@ -47,6 +47,6 @@ public interface ProfileInfo {
 	
 	public abstract boolean hasUrl();
 	
-	public abstract boolean isAdult();
+	public abstract boolean isCollection();
 	
 }

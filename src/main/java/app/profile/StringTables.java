@@ -182,15 +182,15 @@ public class StringTables {
 		ITEM_TABLES[4].set(index, fields[10].charAt(0));
 		ITEM_TABLES[3].set(index, fields[10].charAt(1));
 		ITEM_TABLES[2].set(index, fields[10].charAt(2));
-		boolean unrated=false;
-		String mature=fields[2];
-		for(int i=0; i<mature.length(); i++) {
-			if(mature.charAt(i)==SEP_D) {
-				unrated=true;
+		boolean collection=false;
+		String members=fields[2];
+		for(int i=0; i<members.length(); i++) {
+			if(members.charAt(i)==SEP_D) {
+				collection=true;
 				break;
 			}
 		}
-		ITEM_TABLES[6].set(index, unrated?1:0);
+		ITEM_TABLES[6].set(index, collection?1:0);
 	}
 
 	public static CompressedText getNameTable() { return tableH; }

@@ -53,7 +53,7 @@ public class Project {
 
     public Project(@NotNull ProfileInfo data, Author author) {
         this.author = author;
-        premium = data.isAdult();
+        premium = data.isCollection();
         id = data.getId();
         categories = data.getRawNames();
         tags = data.getRawItems();
@@ -110,7 +110,7 @@ public class Project {
             diamonds = ProfileFactory.readFieldD(id);
             favoriteCount = ProfileFactory.readFieldC(id);
             comments = ProfileFactory.readFieldE(id);
-            premium = ProfileFactory.isAdult(id);
+            premium = ProfileFactory.isCollection(id);
         }
         final JsonArray list = (JsonArray) map.get("str");
         schematics = new ArrayList<>(list.size());
