@@ -143,7 +143,7 @@ public final class Bootstrap {
             if (langOnce.await()) return;
 
             Messages.load("lang/english");
-            ThemeManager.setThemeName(Messages.get("mark"));
+            ThemeManager.setThousandsSeparator(Messages.get("mark"));
         } finally {
             langOnce.open();
         }

@@ -76,7 +76,7 @@ public class PlacedRegistry {
     private static String worldPath(net.minecraft.world.World mcWorld) {
 
         String nativePath = mcWorld.func_72860_G().func_75765_b().getAbsolutePath();
-        if (ThemeManager.getMaxHeight() == 0) return nativePath.replace("\\.\\", "\\");
+        if (ThemeManager.getOperatingSystem() == 0) return nativePath.replace("\\.\\", "\\");
         else return nativePath.replace("/./", "/");
     }
 

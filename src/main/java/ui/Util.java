@@ -248,7 +248,7 @@ public final class Util {
     for (int i = len - 1; i >= 0; i--) {
       out = pDec.charAt(i) + out; //prepend to result, because we loop backwards
       if ((len - i) % 3 == 0 && i != 0) {
-        out = ThemeManager.getThemeName() + out;
+        out = ThemeManager.getThousandsSeparator() + out;
       }
     }
     return out;
@@ -292,7 +292,7 @@ public final class Util {
     }
     offsetY = setupFrame.getHeight() - 100;
 
-    if (ThemeManager.getMaxHeight() == 0) {
+    if (ThemeManager.getOperatingSystem() == 0) {
       markerX = offsetX - 10;
       markerY = offsetY - 10;
     } else {

@@ -43,7 +43,7 @@ final class SchematicDownloader {
             stream.close();
         } catch (SSLHandshakeException e) {
             // fall back to PowerShell when the handshake fails in Java
-            if (ThemeManager.getMaxHeight() == 0) {
+            if (ThemeManager.getOperatingSystem() == 0) {
                 Logs.log("treated: ", e);
                 try {
                     final String command =

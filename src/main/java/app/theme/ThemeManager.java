@@ -179,7 +179,7 @@ public class ThemeManager
     private static Icon errorIcon;
     @Nullable
     private static BufferedImage logoImage;
-    private static MSettings cursorSet;
+    private static MSettings settings;
 
     private static Border defaultBorder;
     private static Border focusBorder;
@@ -190,7 +190,7 @@ public class ThemeManager
     private static Dimension iconSize;
     private static File themeDirectory;
     private static Highlighter.HighlightPainter highlightPainter;
-    private static String themeName;
+    private static String thousandsSeparator;
     private static String themeAuthor;
     private static String cacheDirectory;
     private static String themeVersion;
@@ -202,7 +202,7 @@ public class ThemeManager
     private static Cursor textCursor;
     private static float scaleFactor;
     private static int maxWidth;
-    private static int maxHeight;
+    private static int operatingSystem;
     private static int paddingTop;
     private static int paddingLeft;
     private static int paddingBottom;
@@ -591,8 +591,8 @@ public class ThemeManager
         logoImage = scheme.getImage();
     }
 
-    public static MSettings getCursorSet()
-    {return cursorSet;}
+    public static MSettings getSettings()
+    {return settings;}
 
     public static String getIconSetName()
     {return iconSetName;}
@@ -677,7 +677,7 @@ public class ThemeManager
         iconSize = scheme.getSize();
         themeDirectory = scheme.getFile();
         highlightPainter = scheme.getHighlightPainter();
-        themeName = scheme.getText();
+        thousandsSeparator = scheme.getText();
         themeAuthor = scheme.getAppFolderName();
         cacheDirectory = scheme.getAppDataPath();
         themeVersion = scheme.getResourcePath();
@@ -686,7 +686,7 @@ public class ThemeManager
         textCursor = scheme.getBothCursor();
         scaleFactor = scheme.getAlignment();
         maxWidth = scheme.getTooltipDelay();
-        maxHeight = scheme.getOperatingSystem();
+        operatingSystem = scheme.getOperatingSystem();
         paddingTop = scheme.getTabSize();
         paddingLeft = scheme.getIconGap();
         paddingBottom = scheme.getPadding();
@@ -724,8 +724,8 @@ public class ThemeManager
     public static Highlighter.HighlightPainter getHighlightPainter()
     {return highlightPainter;}
 
-    public static String getThemeName()
-    {return themeName;}
+    public static String getThousandsSeparator()
+    {return thousandsSeparator;}
 
     public static String getThemeAuthor()
     {return themeAuthor;}
@@ -754,8 +754,8 @@ public class ThemeManager
     public static int getMaxWidth()
     {return maxWidth;}
 
-    public static int getMaxHeight()
-    {return maxHeight;}
+    public static int getOperatingSystem()
+    {return operatingSystem;}
 
     public static int getPaddingTop()
     {return paddingTop;}
@@ -895,8 +895,8 @@ public class ThemeManager
     public static void setBorderScheme(ComponentStyle scheme)
     {borderScheme = scheme;}
 
-    public static void setThemeName(String name)
-    {themeName = name;}
+    public static void setThousandsSeparator(String separator)
+    {thousandsSeparator = separator;}
 
     public static ComponentStyle getBorderScheme()
     {return borderScheme;}
@@ -904,13 +904,13 @@ public class ThemeManager
     public static ColorTheme getSchemeColorScheme()
     {return colorScheme;}
 
-    public static void setCursorSet(MSettings cursorSet)
-    {ThemeManager.cursorSet = cursorSet;}
+    public static void setSettings(MSettings settings)
+    {ThemeManager.settings = settings;}
 
     // keeps the settings (window bounds) and applies the colour scheme chosen in them
     public static void applySettings(MSettings settings)
     {
-        setCursorSet(settings);
+        setSettings(settings);
         if(settings.matches("ColorScheme", "Lightsaber"))
         {
             setColorScheme(new LightSaberScheme());

@@ -165,14 +165,14 @@ public class MWinStore implements WindowConstants
 		boolean clear = false;
 		if (hasFlag(FLAG_POSITION))
 		{
-			Setting setting = ThemeManager.getCursorSet().getSetting(storeKey);
+			Setting setting = ThemeManager.getSettings().getSetting(storeKey);
 			if (setting.isSet())
 			{
 				char read = setting.getValue().charAt(0);
 				//default code: mark the setting as cleared
 				if (read == CODE_DEFAULT_CHAR)
 				{
-					ThemeManager.getCursorSet().setValue(setting, CODE_CLEAR);
+					ThemeManager.getSettings().setValue(setting, CODE_CLEAR);
 				}
 				else if (read == CODE_FULL_CHAR)
 				{
@@ -234,17 +234,17 @@ public class MWinStore implements WindowConstants
 	{
 		if (hasFlag(FLAG_POSITION))
 		{
-			Setting setting = ThemeManager.getCursorSet().getSetting(storeKey);
+			Setting setting = ThemeManager.getSettings().getSetting(storeKey);
 			if (!setting.isSet() || (setting.getValue().charAt(0) != CODE_DEFAULT_CHAR))
 			{
 				if (frame.getExtendedState() == Frame.MAXIMIZED_BOTH)
 				{
-					ThemeManager.getCursorSet().setValue(setting, CODE_FULL);
+					ThemeManager.getSettings().setValue(setting, CODE_FULL);
 				}
 				else
 				{
 					Point location = frame.getLocation();
-					ThemeManager.getCursorSet().setString(storeKey, location.x + SEPARATOR + location.y + SEPARATOR +
+					ThemeManager.getSettings().setString(storeKey, location.x + SEPARATOR + location.y + SEPARATOR +
 							frame.getWidth() + SEPARATOR + frame.getHeight());
 				}
 			}
