@@ -107,7 +107,7 @@ public class BlockCardPanel extends PanelBase {
 			middle=iconSpace+menuIcon.getIconWidth();
 		}
 		
-		MPanel panel=new MPanel(ComponentSpring.ofSimple(root,"||p,||p"),owner);
+		MPanel panel=new MPanel(ComponentSpring.ofSimple(root,"||p,||p"),background);
 		panel.setPreferredSize(new Dimension(256,150));
 		ActionListener listener=!block.hasProjectIndex()?null:e->Navigation.open(ProfileFactory.createProfile(block.getProjectIndex()));
 		button=new Button(ComponentSpring.ofSimple(panel,"[[<>256<>,[[<>150<>"),icon,listener);
@@ -160,7 +160,7 @@ public class BlockCardPanel extends PanelBase {
 	public void buildCompact() {
 		components=new LinkedList<>();
 		LayeredPanel layered=new LayeredPanel(ComponentSpring.ofSimple(this.root,"||p,||p"));
-		layered.setBackground(owner);
+		layered.setBackground(background);
 		int index=block.getProjectIndex();
 		ActionListener listener=index==-1?null:e->Navigation.open(ProfileFactory.createProfile(index));
 		button=new Button(ComponentSpring.ofSimple(layered,"[[<>256<>,[[<>150<>"),icon,listener);

@@ -43,7 +43,7 @@ public class CreationDetailPanel extends ItemEntry {
 	@Override
 	public void buildExpanded() {
 		linkLabels=new LinkedList<>();
-		MPanel base=new MPanel(ComponentSpring.ofSimple(PanelBase.root,"||p,||p"),owner);
+		MPanel base=new MPanel(ComponentSpring.ofSimple(PanelBase.root,"||p,||p"),background);
 		base.setPreferredSize(new Dimension(256,150));
 		this.button=new Button(ComponentSpring.ofSimple(base,"[[<>256<>,[[<>150<>"),UiResources.placeholderIcon,e->Navigation.open(data));
 		this.button.setCursor(UiResources.handCursor);

@@ -87,7 +87,7 @@ public class ItemEntry extends PanelBase {
 	@Override
 	public void buildExpanded() {
 		linkLabels = new LinkedList<>();
-		MPanel panel = new MPanel(ComponentSpring.ofSimple(root, "||p,||p"), owner);
+		MPanel panel = new MPanel(ComponentSpring.ofSimple(root, "||p,||p"), background);
 		panel.setPreferredSize(new Dimension(256, 150));
 		
 		// The thumbnail to show profile details
@@ -203,7 +203,7 @@ public class ItemEntry extends PanelBase {
 	public void buildCompact() {
 		linkLabels = new LinkedList<>();
 		LayeredPanel panel = new LayeredPanel(ComponentSpring.ofSimple(root, "||p,||p"));
-		panel.setBackground(owner);
+		panel.setBackground(background);
 		button = new Button(ComponentSpring.ofSimple(panel, "[[<>256<>,[[<>150<>"), thumbnail, event -> Navigation.open(item));
 		button.setCursor(UiResources.handCursor);
 		panel.setLayer(button, 0);

@@ -43,7 +43,7 @@ public abstract class PagedPanel extends MPanel {
 	/** The key in settings map */
 	private final String viewKey;
 	/** Flag passed on when attaching the entries */
-	private final boolean compact;
+	private final boolean showCreator;
 	/** The index of items in queried state */
 	protected PackedBits filter;
 	
@@ -84,16 +84,16 @@ public abstract class PagedPanel extends MPanel {
 	 * @param springs  the position springs of this widget
 	 * @param contentPanel  the scroll pane holding the content
 	 * @param storageKey  the {@link #viewKey}: the key to store user view preference
-	 * @param showDelete  flag passed on when attaching the entries
+	 * @param showCreator  flag passed on when attaching the entries
 	 */
-	public PagedPanel(@NotNull ComponentSpring springs, MScroll contentPanel, String storageKey, boolean showDelete) {
+	public PagedPanel(@NotNull ComponentSpring springs, MScroll contentPanel, String storageKey, boolean showCreator) {
 		super(springs, ThemeManager.getForegroundColor());
 		this.contentPanel = contentPanel;
 		contentPanel.setMaximumSize(new Dimension(2000, 40000));
 		viewKey = storageKey;
 		showDetails = Bootstrap.settingsMap.getBoolean(this.viewKey);
 		layout = new Widget(showDetails);
-		compact = showDelete;
+		this.showCreator = showCreator;
 		setLayout(layout);
 	}
 	
@@ -147,7 +147,7 @@ public abstract class PagedPanel extends MPanel {
 		Bootstrap.settingsMap.setBoolean(viewKey, showDetails);
 		clearChildren();
 		layout.update(markedCount, details);
-		PanelBase.attachEntries(this, getSortOrder(), compact);
+		PanelBase.attachEntries(this, getSortOrder(), showCreator);
 		
 		// setup layouts after attach
 		if (showDetails)

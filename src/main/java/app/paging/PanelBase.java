@@ -33,7 +33,7 @@ public abstract class PanelBase {
 	protected static WindowGroup root;
 	
 	/** The background of the card */
-	protected Color owner;
+	protected Color background;
 	/** The button showing the card's image */
 	protected Button button;
 	/** The index of the profile to show */
@@ -99,7 +99,7 @@ public abstract class PanelBase {
 	public static void attachEntries(@NotNull PagedPanel panel, int sortOrder, boolean showCreator) {
 		root = panel;
 		for (PanelBase entry : panel.getEntries()) {
-			entry.owner = ListColors.CARD_BACKGROUND;
+			entry.background = ListColors.CARD_BACKGROUND;
 			entry.mode = sortOrder;
 			entry.showCreator = showCreator;
 			if (!entry.loaded) {

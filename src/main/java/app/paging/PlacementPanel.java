@@ -60,7 +60,7 @@ public class PlacementPanel extends PanelBase {
 	
 	private void buildPanel(boolean interactive) {
 		components=new LinkedList<>();
-		MPanel panel=new MPanel(ComponentSpring.ofSimple(root,"||p,||p"),owner);
+		MPanel panel=new MPanel(ComponentSpring.ofSimple(root,"||p,||p"),background);
 		panel.setPreferredSize(new Dimension(256,150));
 		TextArea text1=new TextArea(ComponentSpring.ofSimple(panel,"[[<20>p,[[<14>p")).setText2(placement.getName());
 		text1.setLineWrap(false);

@@ -62,7 +62,7 @@ public class ProjectCardPanel extends PanelBase {
 	@Override
 	public void buildExpanded() {
 		components=new LinkedList<>();
-		MPanel self=new MPanel(ComponentSpring.ofSimple(root,"||p,||p"),owner);
+		MPanel self=new MPanel(ComponentSpring.ofSimple(root,"||p,||p"),background);
 		self.setPreferredSize(new Dimension(256,120));
 		iconButton=new Button(ComponentSpring.ofSimple(self,"[[<>120<>,[[<>120<>"),icon,e->Navigation.open(project));
 		iconButton.setCursor(UiResources.handCursor);
@@ -126,7 +126,7 @@ public class ProjectCardPanel extends PanelBase {
 	@Override
 	public void buildCompact() {
 		components=new LinkedList<>();
-		MPanel panel=new MPanel(ComponentSpring.ofSimple(root,"||p,||p"),owner);
+		MPanel panel=new MPanel(ComponentSpring.ofSimple(root,"||p,||p"),background);
 		panel.setPreferredSize(new Dimension(256,120));
 		panel.setBackground(ThemeManager.getBorderColor().brighter().brighter());
 		panel.setCursor(UiResources.handCursor);
