@@ -32,7 +32,6 @@ import menu.PopupMenu;
 
 import java.awt.Color;
 import java.awt.Dimension;
-import java.awt.Image;
 import java.awt.color.ColorSpace;
 import java.awt.event.ActionListener;
 import java.awt.image.BufferedImage;
@@ -84,8 +83,8 @@ public class BlockCardPanel extends PanelBase {
 			
 			if(img!=null) {
 				// without a backup the preview is shown in grayscale
-				if(!block.hasBackUp()) (new ColorConvertOp(ColorSpace.getInstance(1003),null)).filter(img,img);
-				icon=ImgUtil.imageToIcon((Image)img);
+				if(!block.hasBackUp()) (new ColorConvertOp(ColorSpace.getInstance(ColorSpace.CS_GRAY),null)).filter(img,img);
+				icon=ImgUtil.imageToIcon(img);
 				if(button!=null) button.setIcon(icon);
 				
 			}
@@ -177,7 +176,7 @@ public class BlockCardPanel extends PanelBase {
 		layered.add(textPane,new Integer(1));
 		StyledDocument doc=textPane.getStyledDocument();
 		SimpleAttributeSet alignment=new SimpleAttributeSet();
-		StyleConstants.setAlignment(alignment,1);
+		StyleConstants.setAlignment(alignment,StyleConstants.ALIGN_CENTER);
 		doc.setParagraphAttributes(0,doc.getLength(),alignment,false);
 		components.add(textPane);
 		PopupMenu menu=createMenu();

@@ -26,7 +26,6 @@ import view.MPanel;
 
 import java.awt.Color;
 import java.awt.Dimension;
-import java.awt.Image;
 import java.awt.image.BufferedImage;
 import java.util.LinkedList;
 import java.util.List;
@@ -76,7 +75,7 @@ public class ItemEntry extends PanelBase {
 		BufferedImage thumb = ActionUtil.loadImage(item.getAvatarNames()[0]);
 		
 		if (thumb != null) {
-			thumbnail = ImgUtil.imageToIcon((Image) thumb);
+			thumbnail = ImgUtil.imageToIcon(thumb);
 			button.setIcon(thumbnail);
 		}
 	}

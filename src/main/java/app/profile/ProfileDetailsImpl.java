@@ -8,7 +8,6 @@ import app.paging.PanelBase;
 import mod.ModConstants;
 import ui.ImgUtil;
 
-import java.awt.Image;
 import java.awt.image.BufferedImage;
 import java.util.ArrayList;
 import java.util.List;
@@ -71,7 +70,7 @@ class ProfileDetailsImpl implements ProfileDetails {
 			if(img!=null)
 				img=ImgUtil.makeScaled(img, 120, 120);
 		}
-		return img==null?ProfileFactory.DEFAULT_AVATAR:ImgUtil.imageToIcon((Image)img);
+		return img==null?ProfileFactory.DEFAULT_AVATAR:ImgUtil.imageToIcon(img);
 	}
 
 	private ImageIcon loadBanner() {
@@ -79,7 +78,7 @@ class ProfileDetailsImpl implements ProfileDetails {
 		if(file.charAt(0)=='_')
 			file=StringTables.tableC.decodeRow(id)+file;
 		BufferedImage img=ActionUtil.fetchImage(BANNER_BASE_URL+file);
-		return img==null?ProfileFactory.DEFAULT_AVATAR:ImgUtil.imageToIcon((Image)img);
+		return img==null?ProfileFactory.DEFAULT_AVATAR:ImgUtil.imageToIcon(img);
 	}
 
 	@Override public String getName() {
