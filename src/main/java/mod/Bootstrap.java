@@ -80,9 +80,9 @@ public final class Bootstrap {
         mt.addAction(StructureCache::load);
         mt.addAction(() -> {
             MasterThread mt3 = new MasterThread("", 2);
-            mt3.addAction(StringTables::loadStrings);
+            mt3.addAction(StringTables::loadCreators);
             mt3.addAction(() -> {
-                StringTables.loadBanners();
+                StringTables.loadProjects();
 
                 new Thread(() -> {
                     try {

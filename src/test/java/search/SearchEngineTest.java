@@ -37,8 +37,8 @@ class SearchEngineTest {
 		System.setProperty("user.home", home.toString());
 		Bootstrap.initPaths(); // icons of the profiles
 		System.setProperty("user.home", userHome);
-		StringTables.loadStrings();
-		StringTables.loadBanners();
+		StringTables.loadCreators();
+		StringTables.loadProjects();
 	}
 
 	/** what the engine hands to the controller: the results, creators marked */

@@ -34,7 +34,7 @@ public class StringTables {
 	static PackedBits bannerTable, levelBits, rankBits;
 	private static int countA, countB, countC, formatVersion;
 
-	public static void loadStrings() {
+	public static void loadCreators() {
 		CharReader input=null, banner=null;
 		try {
 			if(loaderA.await())
@@ -96,7 +96,7 @@ public class StringTables {
 		rankBits.set(index, fields[5].charAt(0));
 	}
 
-	public static void loadBanners() {
+	public static void loadProjects() {
 		CharReader input=null;
 		try {
 			if(loaderB.await())

@@ -40,8 +40,8 @@ class PagedPanelTest {
 		Bootstrap.initPaths();
 		System.setProperty("user.home", userHome);
 		Bootstrap.initLang();
-		StringTables.loadStrings();
-		StringTables.loadBanners();
+		StringTables.loadCreators();
+		StringTables.loadProjects();
 		Bootstrap.settingsMap.addInt("resQuan", 3);
 		Bootstrap.settingsMap.addBoolean("viewPagingTest", true);
 		Bootstrap.settingsMap.addBoolean("viewLocs", true);

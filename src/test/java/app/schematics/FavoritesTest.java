@@ -39,8 +39,8 @@ class FavoritesTest {
 		file = new File(ThemeManager.getCacheDirectory(), "favs.txt");
 		file.getParentFile().mkdirs();
 		Bootstrap.initSettings(); // the usage record of a marked favourite
-		StringTables.loadStrings();
-		StringTables.loadBanners();
+		StringTables.loadCreators();
+		StringTables.loadProjects();
 	}
 
 	@AfterEach
