@@ -158,11 +158,11 @@ public class ProjectDetailPage extends BrowsePage
         TextArea favoritesLabel = new gui.comp.TextArea(gui.pos.ComponentSpring.of(defaultSpec, downloadsLabel)).setTitle2("favo");
         TextArea diaLabel = new gui.comp.TextArea(gui.pos.ComponentSpring.of(defaultSpec, favoritesLabel)).setTitle2("dia");
         TextArea commentLabel = new gui.comp.TextArea(gui.pos.ComponentSpring.of(defaultSpec, diaLabel)).setTitle2("com");
-        UiFactory.addRightAlignedHint(viewsLabel, project.getFlagE());
-        UiFactory.addRightAlignedHint(downloadsLabel, project.getFlagC());
-        UiFactory.addRightAlignedHint(favoritesLabel, project.getFlagD());
-        UiFactory.addRightAlignedHint(diaLabel, project.getFlagB());
-        UiFactory.addRightAlignedHint(commentLabel, project.getFlagA());
+        UiFactory.addRightAlignedHint(viewsLabel, project.getViews());
+        UiFactory.addRightAlignedHint(downloadsLabel, project.getDownloads());
+        UiFactory.addRightAlignedHint(favoritesLabel, project.getFavorites());
+        UiFactory.addRightAlignedHint(diaLabel, project.getDiamonds());
+        UiFactory.addRightAlignedHint(commentLabel, project.getComments());
         GuiComponent innerComponent = commentLabel;
         GuiComponent compositeAnchor = project.isCollection() ? buildMultiRow(innerComponent) : buildSingleRow(innerComponent, labelWidth);
         setDim(compositeAnchor, 860);

@@ -12,7 +12,7 @@ public class Profile implements ProfileInfo {
 	private final String name;
 	private final String bannerName;
 	private final String avatarName;
-	private final int flagA, flagB, rank, countE, countF;
+	private final int comments, diamonds, downloads, favorites, views;
 	private final boolean collection;
 
 	private ArrayList<Member> items;
@@ -28,11 +28,11 @@ public class Profile implements ProfileInfo {
 	Profile(int id) {
 		this.id=id;
 		itemIds=ProfileFactory.readItemIdStrings(this.id);
-		rank=ProfileFactory.readFieldA(this.id);
-		countF=ProfileFactory.readFieldB(this.id);
-		countE=ProfileFactory.readFieldC(this.id);
-		flagB=ProfileFactory.readFieldD(this.id);
-		flagA=ProfileFactory.readFieldE(this.id);
+		downloads=ProfileFactory.readFieldA(this.id);
+		views=ProfileFactory.readFieldB(this.id);
+		favorites=ProfileFactory.readFieldC(this.id);
+		diamonds=ProfileFactory.readFieldD(this.id);
+		comments=ProfileFactory.readFieldE(this.id);
 		name=ProfileFactory.readProfileName(this.id);
 		url=ProfileFactory.readUrl(this.id);
 		loadData();
@@ -117,24 +117,24 @@ public class Profile implements ProfileInfo {
 		return id;
 	}
 
-	@Override public int getFlagA() {
-		return flagA;
+	@Override public int getComments() {
+		return comments;
 	}
 
-	@Override public int getFlagB() {
-		return flagB;
+	@Override public int getDiamonds() {
+		return diamonds;
 	}
 
-	@Override public int getFlagC() {
-		return rank;
+	@Override public int getDownloads() {
+		return downloads;
 	}
 
-	@Override public int getFlagD() {
-		return countE;
+	@Override public int getFavorites() {
+		return favorites;
 	}
 
-	@Override public int getFlagE() {
-		return countF;
+	@Override public int getViews() {
+		return views;
 	}
 
 	@Override public boolean isMature() {

@@ -33,15 +33,15 @@ public interface ProfileInfo {
 	
 	public abstract int getId();
 	
-	public abstract int getFlagA();
+	public abstract int getComments();
 	
-	public abstract int getFlagB();
+	public abstract int getDiamonds();
 	
-	public abstract int getFlagC();
+	public abstract int getDownloads();
 	
-	public abstract int getFlagD();
+	public abstract int getFavorites();
 	
-	public abstract int getFlagE();
+	public abstract int getViews();
 	
 	public abstract boolean isMature();
 	

@@ -61,11 +61,11 @@ public class Project {
         title = data.getBannerName();
         postedDate = data.getTitle();
         updatedDate = data.getUrl();
-        downloads = data.getFlagC();
-        views = data.getFlagE();
-        comments = data.getFlagA();
-        diamonds = data.getFlagB();
-        favoriteCount = data.getFlagD();
+        downloads = data.getDownloads();
+        views = data.getViews();
+        comments = data.getComments();
+        diamonds = data.getDiamonds();
+        favoriteCount = data.getFavorites();
     }
 
     public Project(@NotNull DataMap map, Author author) {
