@@ -170,7 +170,7 @@ class SearchEngineTest {
 			List<Integer> expected = new ArrayList<>();
 			for (int id = 0; id < 20; id++) {
 				for (Member structure : ProfileFactory.createProfile(id).getItems()) {
-					if (structure.getId() >= low && structure.getId() < high) {
+					if (structure.getBlocks() >= low && structure.getBlocks() < high) {
 						expected.add(id);
 						break;
 					}

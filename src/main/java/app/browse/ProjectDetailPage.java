@@ -223,10 +223,10 @@ public class ProjectDetailPage extends BrowsePage
         gui.comp.TextArea widLabel = new gui.comp.TextArea(gui.pos.ComponentSpring.of("[[<>" + labelWidth + ",[]<8>p", blkLabel)).setTitle2("wid");
         gui.comp.TextArea higLabel = new gui.comp.TextArea(gui.pos.ComponentSpring.of("[[<>" + labelWidth + ",[]<8>p", widLabel)).setTitle2("hig");
         gui.comp.TextArea lenLabel = new gui.comp.TextArea(gui.pos.ComponentSpring.of("[[<>" + labelWidth + ",[]<8>p<30>", higLabel)).setTitle2("len");
-        UiFactory.addRightAlignedHint(blkLabel, info.getId());
-        UiFactory.rightAlignedLabel(widLabel, Messages.format("te.mBlk", Util.formatNumber(info.getFlagA())));
-        UiFactory.rightAlignedLabel(higLabel, Messages.format("te.mBlk", Util.formatNumber(info.getFlagB())));
-        UiFactory.rightAlignedLabel(lenLabel, Messages.format("te.mBlk", Util.formatNumber(info.getFlagC())));
+        UiFactory.addRightAlignedHint(blkLabel, info.getBlocks());
+        UiFactory.rightAlignedLabel(widLabel, Messages.format("te.mBlk", Util.formatNumber(info.getWidth())));
+        UiFactory.rightAlignedLabel(higLabel, Messages.format("te.mBlk", Util.formatNumber(info.getHeight())));
+        UiFactory.rightAlignedLabel(lenLabel, Messages.format("te.mBlk", Util.formatNumber(info.getLength())));
         return lenLabel;
     }
 
@@ -245,9 +245,9 @@ public class ProjectDetailPage extends BrowsePage
             int index = 0;
             for (Member m : projs) {
                 folderNames[index] = m.getName();
-                blockCounts[index] = Messages.format("te.blk", Util.formatNumber(m.getId()));
+                blockCounts[index] = Messages.format("te.blk", Util.formatNumber(m.getBlocks()));
                 fileNames[index] = ActionUtil.formatText("i.str", m.getName());
-                dimensions[index] = Messages.format("te.dim", Util.formatNumber(m.getFlagA()), Util.formatNumber(m.getFlagB()), Util.formatNumber(m.getFlagC()));
+                dimensions[index] = Messages.format("te.dim", Util.formatNumber(m.getWidth()), Util.formatNumber(m.getHeight()), Util.formatNumber(m.getLength()));
                 index++;
             }
         }

@@ -156,7 +156,7 @@ public class ItemEntry extends PanelBase {
 		// Show block info when the creator isn't shown, and fall back to the size mode
 		if (!showCreator) {
 			blockLabel = new TextArea(ComponentSpring.ofPair("[]<20>p,[]<14>p", button, tagLabel));
-			blockLabel.setText2(ActionUtil.formatText("i.blk", Util.formatNumber(firstBlock.getId())));
+			blockLabel.setText2(ActionUtil.formatText("i.blk", Util.formatNumber(firstBlock.getBlocks())));
 			linkLabels.add(blockLabel);
 			if (mode == 1 || mode == 0) mode = 2;
 		}
@@ -170,10 +170,10 @@ public class ItemEntry extends PanelBase {
 			Member block = item.getItems().get(0);
 			
 			if (mode == 2) // size
-				value = ": " + Util.formatNumber(block.getFlagA()) + 'x' + Util.formatNumber(block.getFlagC())
-				+ ", " + Util.formatNumber(block.getFlagA() * block.getFlagC()) + ' ' + Messages.get("i.sqm");
+				value = ": " + Util.formatNumber(block.getWidth()) + 'x' + Util.formatNumber(block.getLength())
+				+ ", " + Util.formatNumber(block.getWidth() * block.getLength()) + ' ' + Messages.get("i.sqm");
 			else // id
-				value = ": " + Util.formatNumber(block.getId());
+				value = ": " + Util.formatNumber(block.getBlocks());
 		}
 		else if (mode == 9 || mode == 8) {
 			// use url in mode 8 if there is one

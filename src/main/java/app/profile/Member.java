@@ -4,12 +4,12 @@ public interface Member {
 	
 	public abstract String getName();
 	
-	public abstract int getId();
+	public abstract int getBlocks();
 	
-	public abstract int getFlagA();
+	public abstract int getWidth();
 	
-	public abstract int getFlagB();
+	public abstract int getHeight();
 	
-	public abstract int getFlagC();
+	public abstract int getLength();
 	
 }

@@ -5,14 +5,14 @@ import org.jetbrains.annotations.NotNull;
 class ParsedMember implements Member {
 
 	private final String name;
-	private final int id, flagA, flagB, flagC;
+	private final int blocks, width, height, length;
 
 	ParsedMember(@NotNull String data, boolean collection) {
 		String[] split=data.split("\ufffb");
-		id=Integer.parseInt(split[0]);
-		flagA=split[1].charAt(0);
-		flagB=split[1].charAt(1);
-		flagC=split[1].charAt(2);
+		blocks=Integer.parseInt(split[0]);
+		width=split[1].charAt(0);
+		height=split[1].charAt(1);
+		length=split[1].charAt(2);
 		name=collection?split[2]:null; // only the structures of a collection have names
 	}
 
@@ -20,20 +20,20 @@ class ParsedMember implements Member {
 		return name;
 	}
 
-	@Override public int getId() {
-		return id;
+	@Override public int getBlocks() {
+		return blocks;
 	}
 
-	@Override public int getFlagA() {
-		return flagA;
+	@Override public int getWidth() {
+		return width;
 	}
 
-	@Override public int getFlagB() {
-		return flagB;
+	@Override public int getHeight() {
+		return height;
 	}
 
-	@Override public int getFlagC() {
-		return flagC;
+	@Override public int getLength() {
+		return length;
 	}
 
 }
