@@ -111,30 +111,30 @@ public class BlockCardPanel extends PanelBase {
 		ActionListener listener=!block.hasProjectIndex()?null:e->Navigation.open(ProfileFactory.createProfile(block.getProjectIndex()));
 		button=new Button(ComponentSpring.ofSimple(panel,"[[<>256<>,[[<>150<>"),icon,listener);
 		button.setCursor(UiResources.handCursor);
-		String t1;
+		String titleKey;
 		if(block.getSource()==0) {
-			t1="aProj";
+			titleKey="aProj";
 		} else if(block.getSource()==1) {
-			t1="aCol";
+			titleKey="aCol";
 		} else {
-			t1="aLoc";
+			titleKey="aLoc";
 		}
 		
-		TextArea text1=new TextArea(ComponentSpring.of("H[]<20>m<"+iconSpace+">,[[<15>p",button)).setKeyWithArgs(t1,block.getStrName());
-		text1.setLineWrap(false);
-		components.add(text1);
-		String t2=Messages.format("te.blocksArea",Util.formatNumber(block.getBlocks()),block.getRows(),block.getLeft(),block.getTop());
-		TextArea text3=new TextArea(ComponentSpring.of("[[<>m<"+middle+">,[]<15>p",text1)).setText2(t2);
-		text3.setLineWrap(false);
-		int[] cornerPositions=block.getCenterArray();
-		TextArea text2=new TextArea(ComponentSpring.of("H[]<20>m<"+iconSpace+">,]]p",button)).setKeyWithArgs("pos1",cornerPositions[0],cornerPositions[1],cornerPositions[2]);
-		text2.setLineWrap(false);
+		TextArea titleText=new TextArea(ComponentSpring.of("H[]<20>m<"+iconSpace+">,[[<15>p",button)).setKeyWithArgs(titleKey,block.getStrName());
+		titleText.setLineWrap(false);
+		components.add(titleText);
+		String area=Messages.format("te.blocksArea",Util.formatNumber(block.getBlocks()),block.getRows(),block.getLeft(),block.getTop());
+		TextArea areaText=new TextArea(ComponentSpring.of("[[<>m<"+middle+">,[]<15>p",titleText)).setText2(area);
+		areaText.setLineWrap(false);
+		int[] center=block.getCenterArray();
+		TextArea positionText=new TextArea(ComponentSpring.of("H[]<20>m<"+iconSpace+">,]]p",button)).setKeyWithArgs("pos1",center[0],center[1],center[2]);
+		positionText.setLineWrap(false);
 		String[] labelKeys={"plc","rep","rem"};
-		TextArea text4=new TextArea(ComponentSpring.of("[[<>p,][p",text2)).setKeyWithArgs(labelKeys[block.getType()],block.formattedTime());
-		text4.setLineWrap(false);
-		TextArea text5=new TextArea(ComponentSpring.of("[]<>m<"+middle+">,||<>p<>",text4)).setText2(block.worldName());
-		text5.setLineWrap(false);
-		components.add(text5);
+		TextArea timeText=new TextArea(ComponentSpring.of("[[<>p,][p",positionText)).setKeyWithArgs(labelKeys[block.getType()],block.formattedTime());
+		timeText.setLineWrap(false);
+		TextArea worldText=new TextArea(ComponentSpring.of("[]<>m<"+middle+">,||<>p<>",timeText)).setText2(block.worldName());
+		worldText.setLineWrap(false);
+		components.add(worldText);
 		PopupMenu menu=createMenu();
 		menu.attachTo(panel);
 		if(type==PanelType.TYPE_PLACED) {
