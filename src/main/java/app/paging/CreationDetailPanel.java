@@ -80,14 +80,14 @@ public class CreationDetailPanel extends ItemEntry {
 			}
 		}
 		
-		String t2=Messages.get("te.strs")+": ";
+		String structures=Messages.get("te.strs")+": ";
 		
 		for(int index=0;index<data.getItems().size();++index) {
-			if(index>0) t2=t2+", ";
-			t2=t2+data.getItemName(index);
+			if(index>0) structures=structures+", ";
+			structures=structures+data.getItemName(index);
 		}
 		
-		TextArea textView=new TextArea(ComponentSpring.ofPair("[]<20>m,[]<14>m",this.button,tagsText)).setText2(t2);
+		TextArea textView=new TextArea(ComponentSpring.ofPair("[]<20>m,[]<14>m",this.button,tagsText)).setText2(structures);
 		linkLabels.add(textView);
 		PanelBase.attachMenu(base,ActionUtil.createLayout(data,base,true,interactive));
 	}

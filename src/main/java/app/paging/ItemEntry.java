@@ -118,33 +118,33 @@ public class ItemEntry extends PanelBase {
 				ComponentSpring.ofPair("[]<20>p,[]<14>p", button, bannerLabel));
 		tagLabel.setText2(Messages.get("i.tag") + ": ");
 		String tag;
-		int tagcharacters = 0;
+		int shownTags = 0;
 		int spaces = Util.getWidth(new String[] {", "}); // space between tags
-		int w2 = 0;
+		int widthSum = 0;
         String[] tags = item.getRawItems();
         int i = 0;
         
         while (i < tags.length) {
-        	if ((w2 += Util.getWidth(new String[] {tags[i]}) + spaces) < 290) {
-        		++tagcharacters; // some room left?
+        	if ((widthSum += Util.getWidth(new String[] {tags[i]}) + spaces) < 290) {
+        		++shownTags; // some room left?
         		i++;
         	} else break;
         }
         
         TextArea lastTagLabel = tagLabel;
 		
-		for (i = 0; i < tagcharacters; i++) {
+		for (i = 0; i < shownTags; i++) {
 			tag = tags[i];
 			lastTagLabel = new TextArea(ComponentSpring.of("[]<>p,||p", lastTagLabel));
 			lastTagLabel.setText2(tag);
 			linkLabels.add(lastTagLabel);
-			final int index2 = i;
-			ActionUtil.onClick(lastTagLabel, () -> Navigation.searchController.search(Navigation.SEARCH_PAGE, tags[index2]));
+			final int tagIndex = i;
+			ActionUtil.onClick(lastTagLabel, () -> Navigation.searchController.search(Navigation.SEARCH_PAGE, tags[tagIndex]));
 			
 			// we have more or tags weren't fit in tags panel, so put commas appropriately
-			if (i < tagcharacters - 1 || (i == tagcharacters - 1 && tagcharacters != tags.length)) {
+			if (i < shownTags - 1 || (i == shownTags - 1 && shownTags != tags.length)) {
 				lastTagLabel = new TextArea(ComponentSpring.of("[]<>p,||p", lastTagLabel));
-				lastTagLabel.setText2(i < tagcharacters - 1 ? ", " : "...");
+				lastTagLabel.setText2(i < shownTags - 1 ? ", " : "...");
 			}
 		}
 		

@@ -90,11 +90,8 @@ public class ProjectCardPanel extends PanelBase {
 			t2=t2+Util.formatNumber(total);
 		} else if(mode==9||mode==8) {
 			int[] ids=project.getItemIds();
-			int[] intArray=ids;
-			int intArrCount=ids.length;
 			
-			for(int index=0;index<intArrCount;++index) {
-				int id=intArray[index];
+			for(int id:ids) {
 				if(t2.length()>0) {
 					t2=t2+", ";
 				}
