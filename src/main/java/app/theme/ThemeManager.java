@@ -879,8 +879,7 @@ public class ThemeManager
     @Contract(value = "_ -> new")
     public static @NotNull Point getPopupPosition(ThemeTarget btn)
     {
-        Point point = styler.toPoint(btn);
-        return point;
+        return styler.toPoint(btn);
     }
 
     public static void setColorSchemeField(ColorTheme scheme)
