@@ -57,7 +57,7 @@ public class CreatorPage extends BrowsePage {
 		TextArea l8 = new TextArea(ComponentSpring.of("[[<>" + strWid + ",[]<8>p", l7)).setTitle2("tCom");
 
 		UiFactory.addRightAlignedHint(l0, creator.getLevel());
-		UiFactory.addRightAlignedHint(l1, creator.getRank());
+		UiFactory.addRightAlignedHint(l1, creator.getSubscribers());
 		UiFactory.addRightAlignedHint(l3, creator.getCountB());
 		UiFactory.addRightAlignedHint(l4, creator.getCountC());
 		UiFactory.addRightAlignedHint(l5, creator.getCountD());

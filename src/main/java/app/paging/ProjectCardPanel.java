@@ -112,7 +112,7 @@ public class ProjectCardPanel extends PanelBase {
 	
 		TextArea numberText=new TextArea(ComponentSpring.ofPair("[]<20>p,[]<15>p",iconButton,nameText)).setText2(t2);
 		numberText.setLineWrap(false);
-		t2=Messages.get("i.lvl")+' '+project.getLevel()+'\t'+Util.formatNumber(project.getRank())+' '+(project.getRank()==1
+		t2=Messages.get("i.lvl")+' '+project.getLevel()+'\t'+Util.formatNumber(project.getSubscribers())+' '+(project.getSubscribers()==1
 			?Messages.get("i.sub"):Messages.get("i.subs"));
 		TextArea subText=new TextArea(ComponentSpring.ofPair("[]<20>m,[]<15>p",iconButton,numberText)).setText2(t2);
 		numberText.setLineWrap(false);

@@ -33,7 +33,7 @@ public interface ProfileDetails {
 	/**
 	 * @return the number of subscribers
 	 */
-	public abstract int getRank();
+	public abstract int getSubscribers();
 	
 	public abstract int getLevel();
 	

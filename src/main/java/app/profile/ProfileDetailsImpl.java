@@ -27,7 +27,7 @@ class ProfileDetailsImpl implements ProfileDetails {
 	private ImageIcon avatarIcon, bannerIcon;
 
 	private int cachedCountA=-1, cachedCountB=-1, cachedCountF=-1, cachedCountE=-1, cachedCountC=-1, cachedCountD=-1;
-	private int rank, level;
+	private int subscribers, level;
 
 	ProfileDetailsImpl(int id) {
 		this.id=id;
@@ -35,7 +35,7 @@ class ProfileDetailsImpl implements ProfileDetails {
 		avatarFile=ProfileFactory.readAvatarFile(this.id);
 		bannerFile=ProfileFactory.readAvatarName(this.id);
 		level=ProfileFactory.readLevel(this.id);
-		rank=ProfileFactory.readRank(this.id);
+		subscribers=ProfileFactory.readSubscribers(this.id);
 	}
 
 	@Override public List<PanelBase> getItems() {
@@ -89,8 +89,8 @@ class ProfileDetailsImpl implements ProfileDetails {
 		return bannerFile;
 	}
 
-	@Override public int getRank() {
-		return rank;
+	@Override public int getSubscribers() {
+		return subscribers;
 	}
 
 	@Override public int getLevel() {

@@ -71,7 +71,7 @@ public class ProfileFactory {
 		return name.replace("__", "_");
 	}
 
-	public static int readRank(int id) {
+	public static int readSubscribers(int id) {
 		return StringTables.rankBits.get(id);
 	}
 

@@ -26,7 +26,7 @@ public class Author implements Storable {
         this.id = id;
         name = ProfileFactory.readAvatarFile(id);
         url = ProfileFactory.readAvatarName(id);
-        subscribers = ProfileFactory.readRank(id);
+        subscribers = ProfileFactory.readSubscribers(id);
         level = ProfileFactory.readLevel(id);
     }
 
@@ -46,7 +46,7 @@ public class Author implements Storable {
             }
             name = ProfileFactory.readAvatarFile(id);
             url = ProfileFactory.readAvatarName(id);
-            subscribers = ProfileFactory.readRank(id);
+            subscribers = ProfileFactory.readSubscribers(id);
             level = ProfileFactory.readLevel(id);
         }
         final JsonArray list = (JsonArray) map.get("pro");
