@@ -321,10 +321,10 @@ public abstract class PagedPanel extends MPanel {
 				int profile = allItems.get(index);
 				
 				// item is marked?
-				boolean yet = markedItems != null && markedItems.get(index) == 1;
+				boolean marked = markedItems != null && markedItems.get(index) == 1;
 				
-				if (yet) total++;
-				int typeId = yet ? 2 : ProfileFactory.readCollectionFlag(profile);
+				if (marked) total++;
+				int typeId = marked ? 2 : ProfileFactory.readCollectionFlag(profile);
 				if (typeId == 0) entries.add(new ItemEntry(profile, false));
 				else if (typeId == 1) entries.add(new CreationDetailPanel(profile, false));
 				else entries.add(new ProjectCardPanel(profile));
