@@ -32,7 +32,7 @@ public class AreaSelector extends Button {
       savedC = currentC;
       savedD = currentD;
       savedE = currentE;
-      BlockGridTools.outlineBox(savedA, savedB, savedC, savedD, callbacks.getLeft(), savedE);
+      BlockGridTools.outlineBox(savedA, savedB, savedC, savedD, callbacks.getHeight(), savedE);
       updateEnabled();
       updateArea();
     });

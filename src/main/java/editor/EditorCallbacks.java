@@ -7,49 +7,49 @@ import io.CharReader;
 
 public interface EditorCallbacks {
 
-  void onCommit(final Filter applicator, int iterations, int backups, int backupInterval, int saves, int saveInterval,
-                int left, int top, boolean project, String destination);
+  void onCommit(final Filter filter, int rotation, int x, int y, int z, int dx,
+                int height, int dz, boolean flatten, String logText);
 
-  void onUpdate();
+  void countPlacement();
 
-  void setMode(final int mode);
-
-  void setLayer(final int layer);
-
-  void setZoom(final int scale);
-
-  void setOffsetX(final int left);
-
-  void setOffsetY(final int left);
-
-  @Nullable
-  CharReader getStyle();
-
-  String getTitle();
-
-  int getIndex();
-
-  int getCount();
-
-  int getBottom();
-
-  int getRight();
-
-  int getLeft();
-
-  boolean isEnabled();
-
-  int getRows();
-
-  int getColumns();
-
-  int getDepth();
-
-  int getTop();
-
-  void setBrushSize(final int brushSize);
+  void setCount(final int count);
 
   void setWidth(final int width);
 
   void setHeight(final int height);
+
+  void setLength(final int length);
+
+  void setOriginX(final int originX);
+
+  @Nullable
+  CharReader openReader();
+
+  String getDate();
+
+  int getTimesPlaced();
+
+  int getCount();
+
+  int getOriginY();
+
+  int getOriginX();
+
+  int getHeight();
+
+  boolean isOnline();
+
+  int getWidth();
+
+  int getDistinctBlocks();
+
+  int getOriginZ();
+
+  int getLength();
+
+  void setDistinctBlocks(final int distinctBlocks);
+
+  void setOriginY(final int originY);
+
+  void setOriginZ(final int originZ);
 }

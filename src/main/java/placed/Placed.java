@@ -58,7 +58,7 @@ public class Placed implements Storable, EditorCallbacks {
     private int length;
     private int dix;
     private int diz;
-    private int mode;
+    private int count;
     private int source;
     private int strIndex;
     private int projectIndex;
@@ -77,9 +77,9 @@ public class Placed implements Storable, EditorCallbacks {
         this.rotation = rot;
         this.corner = new PackedPos(originX, originY, originZ);
         this.blocks = src.getCount();
-        this.width = src.getRows();
-        this.height = src.getLeft();
-        this.length = src.getTop();
+        this.width = src.getWidth();
+        this.height = src.getHeight();
+        this.length = src.getLength();
         this.type = type;
         this.dix = dx;
         this.diz = dz;
@@ -358,22 +358,22 @@ public class Placed implements Storable, EditorCallbacks {
     }
 
     @Override
-    public void setLayer(int row) {
-        width = row;
+    public void setWidth(int width) {
+        this.width = width;
     }
 
     @Override
-    public void setZoom(int zoom) {
-        height = zoom;
+    public void setHeight(int height) {
+        this.height = height;
     }
 
     @Override
-    public void setOffsetX(int offsetX) {
-        length = offsetX;
+    public void setLength(int length) {
+        this.length = length;
     }
 
     @Override
-    public void onUpdate() {
+    public void countPlacement() {
         throw new IllegalArgumentException("not supported");
     }
 
@@ -394,7 +394,7 @@ public class Placed implements Storable, EditorCallbacks {
 
     @Nullable
     @Override
-    public StructureReader getStyle() {
+    public StructureReader openReader() {
         try {
             return new StructureReader(strFile());
         } catch (FileNotFoundException e) {
@@ -405,67 +405,67 @@ public class Placed implements Storable, EditorCallbacks {
 
     @NotNull
     @Override
-    public String getTitle() {
+    public String getDate() {
         throw new IllegalArgumentException("not supported");
     }
 
     @Override
-    public int getIndex() {
+    public int getTimesPlaced() {
         throw new IllegalArgumentException("not supported");
     }
 
     @Override
     public int getCount() {
-        return mode;
+        return count;
     }
 
     @Override
-    public void setMode(int mode) {
-        this.mode = mode;
+    public void setCount(int count) {
+        this.count = count;
     }
 
     @Override
-    public int getColumns() {
-        return brushSize;
+    public int getDistinctBlocks() {
+        return distinctBlocks;
     }
 
     @Override
-    public void setBrushSize(int hueColumns) {
-        brushSize = hueColumns;
+    public void setDistinctBlocks(int distinctBlocks) {
+        this.distinctBlocks = distinctBlocks;
     }
 
     @Override
-    public int getRight() {
+    public int getOriginX() {
         return 0;
     }
 
     @Override
-    public void setWidth(int width) {
+    public void setOriginY(int originY) {
 
     }
 
     @Override
-    public int getBottom() {
+    public int getOriginY() {
         return 0;
     }
 
     @Override
-    public void setHeight(int height) {
+    public void setOriginZ(int originZ) {
 
     }
 
     @Override
-    public int getDepth() {
+    public int getOriginZ() {
         return 0;
     }
 
     @Override
-    public boolean isEnabled() {
+    public boolean isOnline() {
         return false;
     }
 
     @Override
-    public void setOffsetY(int i) {
+    public void setOriginX(int originX) {
 
     }
 
@@ -474,21 +474,21 @@ public class Placed implements Storable, EditorCallbacks {
     }
 
     @Override
-    public int getRows() {
+    public int getWidth() {
         return width;
     }
 
     @Override
-    public int getLeft() {
+    public int getHeight() {
         return height;
     }
 
     @Override
-    public int getTop() {
+    public int getLength() {
         return length;
     }
 
-    private int brushSize;
+    private int distinctBlocks;
 
     public int getSource() {
         return source;

@@ -84,58 +84,58 @@ public class CachedStructure implements Storable, EditorCallbacks {
     }
 
     @Override
-    public boolean isEnabled() {
+    public boolean isOnline() {
         return false;
     }
 
     @Override
-    public void onCommit(@NotNull Filter filter, int top, int bottom, int left, int right, int front, int rear, int rotate, boolean mirror, String positionValues) {
+    public void onCommit(@NotNull Filter filter, int rotation, int x, int y, int z, int dx, int height, int dz, boolean flatten, String logText) {
         Refresher.refresh();
-        Committer.commit(this, filter, top, bottom, left, right, front, rear, rotate, mirror, isEnabled(), positionValues);
+        Committer.commit(this, filter, rotation, x, y, z, dx, height, dz, flatten, isOnline(), logText);
     }
 
     @Override
-    public void onUpdate() {
+    public void countPlacement() {
         paletteSize++;
     }
 
     @Override
-    public void setMode(int set) {
+    public void setCount(int set) {
         blockCount = set;
     }
 
     @Override
-    public void setBrushSize(int set) {
+    public void setDistinctBlocks(int set) {
         doubleBlocks = set;
     }
 
     @Override
-    public void setOffsetY(int set) {
+    public void setOriginX(int set) {
         originX = set;
     }
 
     @Override
-    public void setWidth(int set) {
+    public void setOriginY(int set) {
         originY = set;
     }
 
     @Override
-    public void setHeight(int set) {
+    public void setOriginZ(int set) {
         originZ = set;
     }
 
     @Override
-    public void setLayer(int set) {
+    public void setWidth(int set) {
         width = set;
     }
 
     @Override
-    public void setZoom(int set) {
+    public void setHeight(int set) {
         height = set;
     }
 
     @Override
-    public void setOffsetX(int set) {
+    public void setLength(int set) {
         length = set;
     }
 
@@ -144,12 +144,12 @@ public class CachedStructure implements Storable, EditorCallbacks {
     }
 
     @Override
-    public String getTitle() {
+    public String getDate() {
         return date;
     }
 
     @Override
-    public int getIndex() {
+    public int getTimesPlaced() {
         return paletteSize;
     }
 
@@ -159,37 +159,37 @@ public class CachedStructure implements Storable, EditorCallbacks {
     }
 
     @Override
-    public int getColumns() {
+    public int getDistinctBlocks() {
         return doubleBlocks;
     }
 
     @Override
-    public int getRows() {
+    public int getWidth() {
         return width;
     }
 
     @Override
-    public int getLeft() {
+    public int getHeight() {
         return height;
     }
 
     @Override
-    public int getTop() {
+    public int getLength() {
         return length;
     }
 
     @Override
-    public int getRight() {
+    public int getOriginX() {
         return originX;
     }
 
     @Override
-    public int getBottom() {
+    public int getOriginY() {
         return originY;
     }
 
     @Override
-    public int getDepth() {
+    public int getOriginZ() {
         return originZ;
     }
 
@@ -200,7 +200,7 @@ public class CachedStructure implements Storable, EditorCallbacks {
 
     @Override
     @Nullable
-    public StructureReader getStyle() {
+    public StructureReader openReader() {
         try {
             return new StructureReader(getFile());
         } catch (FileNotFoundException e) {

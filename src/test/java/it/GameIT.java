@@ -338,7 +338,7 @@ class GameIT {
 		click(invalid, "bBox");
 		waitFor(() -> !all(page, Button.class, b -> "scanNew".equals(b.getTitleKey())).isEmpty(), "scanned hut2");
 		CachedStructure hut2 = StructureCache.getEntries().stream().filter(c -> c.getName().equals("hut2")).findFirst().get();
-		assertEquals("3 3 3 2", hut2.getRows() + " " + hut2.getLeft() + " " + hut2.getTop() + " " + hut2.getCount());
+		assertEquals("3 3 3 2", hut2.getWidth() + " " + hut2.getHeight() + " " + hut2.getLength() + " " + hut2.getCount());
 		// Cancel scans nothing and keeps the form; "Entered" (move the markers) then scans what was typed at the typed corner
 		markArea();
 		SwingUtilities.invokeLater(() -> {
@@ -355,7 +355,7 @@ class GameIT {
 		waitFor(() -> !all(page, Button.class, b -> "scanNew".equals(b.getTitleKey())).isEmpty(), "scanned hut3");
 		String saved = new String(Files.readAllBytes(hut3.toPath()), java.nio.charset.StandardCharsets.UTF_16BE);
 		assertTrue(saved.contains("Hut") && saved.contains("Steve"));
-		assertEquals(13, StructureCache.getEntries().stream().filter(c -> c.getName().equals("hut3")).findFirst().get().getRows());
+		assertEquals(13, StructureCache.getEntries().stream().filter(c -> c.getName().equals("hut3")).findFirst().get().getWidth());
 		// an empty form and a corner that is no number: a hint beside the file name, name, creator, genre and the corners
 		markArea();
 		onEdt(() -> {

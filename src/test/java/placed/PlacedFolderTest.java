@@ -77,7 +77,7 @@ class PlacedFolderTest {
 		assertEquals("tower", read.getStrName());
 		assertEquals("-10 64 -300", read.getCorner().getX() + " " + read.getCorner().getY() + " " + read.getCorner().getZ());
 		assertEquals("1 2 3 4", read.getRotation() + " " + read.getDix() + " " + read.getDiz() + " " + read.getBlocks());
-		assertEquals("3 2 2", read.getRows() + " " + read.getLeft() + " " + read.getTop());
+		assertEquals("3 2 2", read.getWidth() + " " + read.getHeight() + " " + read.getLength());
 		assertEquals(Placed.SOURCE_CACHED, read.getSource());
 		assertEquals("Dev", read.worldName());
 		// each placement has a back-up of its own

@@ -159,7 +159,7 @@ public class RepositionTool extends StructurePage {
         // Check validity, check ranges
         SaveLoader.applyCommands( structureObj );
         final CheckGroup checkGroup = new CheckGroup();
-        checkGroup.addFieldsWith(IntRange.of(-structureObj.getLeft() + 1, 255), true, exactYCoord);
+        checkGroup.addFieldsWith(IntRange.of(-structureObj.getHeight() + 1, 255), true, exactYCoord);
         checkGroup.addFieldsWith(UiFactory.POSITION_RANGE, true, exactXCoord, exactZCoord);
 
         // Rotation
@@ -216,7 +216,7 @@ public class RepositionTool extends StructurePage {
                     return;
                 }
                 cleanCrop = option == 2;
-            } else if (relPosY + structureObj.getLeft() > 255) {
+            } else if (relPosY + structureObj.getHeight() > 255) {
                 if (!UiFactory.promptBooleanNote(getPath())) {
                     return;
                 }

@@ -136,9 +136,9 @@ public abstract class StructurePage extends BrowsePage {
 		TextArea l6 = new TextArea(ComponentSpring.of(spec, l5)).setTitle2("blks");
 
 		UiFactory.rightAlignedLabel(l2, childStruct.formattedTime());
-		UiFactory.rightAlignedLabel(l3, Messages.format("te.mBlk", new Object[] { Util.formatNumber(childStruct.getRows()) }));
-		UiFactory.rightAlignedLabel(l4, Messages.format("te.mBlk", new Object[] { Util.formatNumber(childStruct.getLeft()) }));
-		UiFactory.rightAlignedLabel(l5, Messages.format("te.mBlk", new Object[] { Util.formatNumber(childStruct.getTop()) }));
+		UiFactory.rightAlignedLabel(l3, Messages.format("te.mBlk", new Object[] { Util.formatNumber(childStruct.getWidth()) }));
+		UiFactory.rightAlignedLabel(l4, Messages.format("te.mBlk", new Object[] { Util.formatNumber(childStruct.getHeight()) }));
+		UiFactory.rightAlignedLabel(l5, Messages.format("te.mBlk", new Object[] { Util.formatNumber(childStruct.getLength()) }));
 		UiFactory.rightAlignedLabel(l6, Util.formatNumber(childStruct.getBlocks()));
 
 		return l6;

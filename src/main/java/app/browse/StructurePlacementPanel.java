@@ -140,9 +140,9 @@ public class StructurePlacementPanel extends BrowsePage{
 		if (py < 1) {
 			py = 1;
 		} else {
-			int f = py + this.placement.getLeft();
+			int f = py + this.placement.getHeight();
 			if (f > 255) {
-				py = 255 - this.placement.getLeft();
+				py = 255 - this.placement.getHeight();
 			}
 		}
 
@@ -152,7 +152,7 @@ public class StructurePlacementPanel extends BrowsePage{
 		this.zField = new SearchField(ComponentSpring.of(fieldSpec, this.yField)).setText2(Integer.toString(pZ)).setCompName("fZ");
 
 		CheckGroup checks = new CheckGroup();
-		checks.addFieldsWith(IntRange.of(-placement.getLeft() + 1, 255), true, new SearchField[]{yField});
+		checks.addFieldsWith(IntRange.of(-placement.getHeight() + 1, 255), true, new SearchField[]{yField});
 		checks.addFieldsWith(UiFactory.POSITION_RANGE, true, new SearchField[]{xField, zField});
 
 		this.settings = UiFactory.orDefaultPosition(this.settings);
@@ -252,7 +252,7 @@ public class StructurePlacementPanel extends BrowsePage{
 				int[] transform = TileGeometry.transformRect(
 					this.rotationBox.getSelectedIndex(), this.gridZ, this.gridY, this.gridX,
 					this.xField.getIntValue(), this.yField.getIntValue(), this.zField.getIntValue(),
-					this.placement.getRows(), this.placement.getLeft(), this.placement.getTop()
+					this.placement.getWidth(), this.placement.getHeight(), this.placement.getLength()
 				);
 
 				boolean replace = true;
@@ -265,7 +265,7 @@ public class StructurePlacementPanel extends BrowsePage{
 
 					replace = choice == 2;
 				} else {
-					int i = transform[1] + this.placement.getLeft();
+					int i = transform[1] + this.placement.getHeight();
 
 					if (i > 255) {
 						boolean choice = UiFactory.promptBooleanNote(this.getPath());
@@ -277,7 +277,7 @@ public class StructurePlacementPanel extends BrowsePage{
 
 				Filter filter = FilterFactory.combine(transform[1], this.rotationBox.getSelectedIndex(), replace, mirrorXBox.isSelected(), mirrorZBox.isSelected(), mirrorYBox.isSelected());
 				int clamp = TileGeometry.clampMin(transform[1], replace);
-				int clamp2 = FilterFactory.clamp(this.placement.getLeft(), clamp, replace);
+				int clamp2 = FilterFactory.clamp(this.placement.getHeight(), clamp, replace);
 
 				StringBuilder msg = new StringBuilder();
 				msg.append("x: ").append(transform[0]);
@@ -350,15 +350,15 @@ public class StructurePlacementPanel extends BrowsePage{
 
 		ActionUtil.onClick(UiFactory.rightAlignedLabel(projectLabel, title), () -> Navigation.open(profile));
 		ActionUtil.onClick(UiFactory.rightAlignedLabel(createdLabel, author.getName()), () -> Navigation.open(account));
-		UiFactory.rightAlignedLabel(addedDateLabel, ActionUtil.formatDate(schematic.getTitle()));
+		UiFactory.rightAlignedLabel(addedDateLabel, ActionUtil.formatDate(schematic.getDate()));
 
-		String timesPlaced = schematic.getIndex() == 1 ? Messages.get("te.time") : Messages.format("te.times", new Object[]{schematic.getIndex()});
+		String timesPlaced = schematic.getTimesPlaced() == 1 ? Messages.get("te.time") : Messages.format("te.times", new Object[]{schematic.getTimesPlaced()});
 		UiFactory.rightAlignedLabel(placedLabel, timesPlaced);
-		UiFactory.rightAlignedLabel(widthLabel, Messages.format("te.mBlk", new Object[]{Util.formatNumber(schematic.getRows())}));
-		UiFactory.rightAlignedLabel(heightLabel, Messages.format("te.mBlk", new Object[]{Util.formatNumber(schematic.getLeft())}));
-		UiFactory.rightAlignedLabel(lengthLabel, Messages.format("te.mBlk", new Object[]{Util.formatNumber(schematic.getTop())}));
+		UiFactory.rightAlignedLabel(widthLabel, Messages.format("te.mBlk", new Object[]{Util.formatNumber(schematic.getWidth())}));
+		UiFactory.rightAlignedLabel(heightLabel, Messages.format("te.mBlk", new Object[]{Util.formatNumber(schematic.getHeight())}));
+		UiFactory.rightAlignedLabel(lengthLabel, Messages.format("te.mBlk", new Object[]{Util.formatNumber(schematic.getLength())}));
 		UiFactory.rightAlignedLabel(volumeLabel, Util.formatNumber(schematic.getCount()));
-		UiFactory.rightAlignedLabel(blockLabel, Util.formatNumber(schematic.getColumns()));
+		UiFactory.rightAlignedLabel(blockLabel, Util.formatNumber(schematic.getDistinctBlocks()));
 
 		return top;
 	}
@@ -403,15 +403,15 @@ public class StructurePlacementPanel extends BrowsePage{
 		TextArea blockLabel = new TextArea(ComponentSpring.of(textSpec, volumeLabel)).setTitle2("difBlks");
 
 		UiFactory.rightAlignedLabel(projectLabel, location.getName());
-		UiFactory.rightAlignedLabel(createdDateLabel, ActionUtil.formatDate(location.getTitle()));
+		UiFactory.rightAlignedLabel(createdDateLabel, ActionUtil.formatDate(location.getDate()));
 
-		String timesPlaced = location.getIndex() == 1 ? Messages.get("te.time") : Messages.format("te.times", new Object[]{location.getIndex()});
+		String timesPlaced = location.getTimesPlaced() == 1 ? Messages.get("te.time") : Messages.format("te.times", new Object[]{location.getTimesPlaced()});
 		UiFactory.rightAlignedLabel(placedLabel, timesPlaced);
-		UiFactory.rightAlignedLabel(widthLabel, Messages.format("te.mBlk", new Object[]{Util.formatNumber(location.getRows())}));
-		UiFactory.rightAlignedLabel(heightLabel, Messages.format("te.mBlk", new Object[]{Util.formatNumber(location.getLeft())}));
-		UiFactory.rightAlignedLabel(lengthLabel, Messages.format("te.mBlk", new Object[]{Util.formatNumber(location.getTop())}));
+		UiFactory.rightAlignedLabel(widthLabel, Messages.format("te.mBlk", new Object[]{Util.formatNumber(location.getWidth())}));
+		UiFactory.rightAlignedLabel(heightLabel, Messages.format("te.mBlk", new Object[]{Util.formatNumber(location.getHeight())}));
+		UiFactory.rightAlignedLabel(lengthLabel, Messages.format("te.mBlk", new Object[]{Util.formatNumber(location.getLength())}));
 		UiFactory.rightAlignedLabel(volumeLabel, Util.formatNumber(location.getCount()));
-		UiFactory.rightAlignedLabel(blockLabel, Util.formatNumber(location.getColumns()));
+		UiFactory.rightAlignedLabel(blockLabel, Util.formatNumber(location.getDistinctBlocks()));
 
 		return root;
 	}
@@ -490,7 +490,7 @@ public class StructurePlacementPanel extends BrowsePage{
 		return TileGeometry.transformRect(
 				this.rotationBox.getSelectedIndex(), this.gridZ, this.gridY, this.gridX,
 				this.xField.getIntValue(), this.yField.getIntValue(), this.zField.getIntValue(),
-				this.placement.getRows(), this.placement.getLeft(), this.placement.getTop());
+				this.placement.getWidth(), this.placement.getHeight(), this.placement.getLength());
 	}
 
 	@Override

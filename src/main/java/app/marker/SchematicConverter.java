@@ -92,12 +92,12 @@ public final class SchematicConverter {
             throw new DownloadException("no dim: " + videoLink);
         }
         if (callbacks != null) {
-            callbacks.setLayer(length);
-            callbacks.setZoom(height);
-            callbacks.setOffsetX(width);
-            callbacks.setOffsetY(originX);
-            callbacks.setWidth(originY);
-            callbacks.setHeight(originZ);
+            callbacks.setWidth(length);
+            callbacks.setHeight(height);
+            callbacks.setLength(width);
+            callbacks.setOriginX(originX);
+            callbacks.setOriginY(originY);
+            callbacks.setOriginZ(originZ);
         }
 
         blocks = new byte[height][length][width];
@@ -195,8 +195,8 @@ public final class SchematicConverter {
         StringBuilder out = SchematicWriter.createHeader(name, creator, 0, tags, "emptyDesc", videoLink, "SchExp", volume, 51,
                 originX, originY, originZ, height, width, length, palette);
         if (callbacks != null) {
-            callbacks.setBrushSize(palette);
-            callbacks.setMode(volume);
+            callbacks.setDistinctBlocks(palette);
+            callbacks.setCount(volume);
         }
 
         for (i = 0; i < palette; i++) {

@@ -123,7 +123,7 @@ public class BlockCardPanel extends PanelBase {
 		TextArea titleText=new TextArea(ComponentSpring.of("H[]<20>m<"+iconSpace+">,[[<15>p",button)).setKeyWithArgs(titleKey,block.getStrName());
 		titleText.setLineWrap(false);
 		components.add(titleText);
-		String area=Messages.format("te.blocksArea",Util.formatNumber(block.getBlocks()),block.getRows(),block.getLeft(),block.getTop());
+		String area=Messages.format("te.blocksArea",Util.formatNumber(block.getBlocks()),block.getWidth(),block.getHeight(),block.getLength());
 		TextArea areaText=new TextArea(ComponentSpring.of("[[<>m<"+middle+">,[]<15>p",titleText)).setText2(area);
 		areaText.setLineWrap(false);
 		int[] center=block.getCenterArray();

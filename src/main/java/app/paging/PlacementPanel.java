@@ -66,12 +66,12 @@ public class PlacementPanel extends PanelBase {
 		nameText.setLineWrap(false);
 		components.add(nameText);
 		ActionUtil.onClick(nameText,()->Navigation.open(placement));
-		String area=Messages.format("te.blocksArea",Util.formatNumber(placement.getCount()),Util.formatNumber(placement.getRows()),Util.formatNumber(placement.getLeft()),Util.formatNumber(placement.getTop()));
+		String area=Messages.format("te.blocksArea",Util.formatNumber(placement.getCount()),Util.formatNumber(placement.getWidth()),Util.formatNumber(placement.getHeight()),Util.formatNumber(placement.getLength()));
 		TextArea areaText=new TextArea(ComponentSpring.of("V[[<20>p,[]<14>p",nameText)).setText2(area);
 		areaText.setLineWrap(false);
-		TextArea addedText=new TextArea(ComponentSpring.of("V[[<20>p,[]<14>p",areaText)).setKeyWithArgs("addOn",ActionUtil.formatDate(placement.getTitle()));
+		TextArea addedText=new TextArea(ComponentSpring.of("V[[<20>p,[]<14>p",areaText)).setKeyWithArgs("addOn",ActionUtil.formatDate(placement.getDate()));
 		addedText.setLineWrap(false);
-		String placed=placement.getIndex()==1?Messages.get("te.placedOnce"):Messages.format("te.placedTimes",placement.getIndex());
+		String placed=placement.getTimesPlaced()==1?Messages.get("te.placedOnce"):Messages.format("te.placedTimes",placement.getTimesPlaced());
 		TextArea placedText=new TextArea(ComponentSpring.of("V[[<20>p,[]<14>p",addedText)).setText2(placed);
 		PopupMenu menu=new PopupMenu();
 		ActionListener listener=e->Navigation.open(placement);

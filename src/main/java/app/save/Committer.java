@@ -40,7 +40,7 @@ public final class Committer {
         if (!place(src, filter, rotation, x, y, z, dx, dz, flatten, Placed.TYPE_STANDARD, logText)) {
             return;
         }
-        src.onUpdate();
+        src.countPlacement();
         if (src instanceof CachedStructure) {
             StructureCache.saveIndex();
         }
@@ -59,7 +59,7 @@ public final class Committer {
         // the outline remembers the blocks below it and would put them back over the structure
         BlockGridTools.clearOutline();
 
-        CharReader reader = src.getStyle();
+        CharReader reader = src.openReader();
         if (reader == null) {
             return false;
         }

@@ -53,27 +53,27 @@ public final class SaveLoader {
     public static void applyCommands(EditorCallbacks callbacks) {
         CharReader reader = null;
         try {
-            reader = callbacks.getStyle();
+            reader = callbacks.openReader();
             String[] inString = TileGeometry.readStrings(reader);
             // Each entry is a command character followed by its value
             for (String s : inString) {
                 char c = s.charAt(0);
                 if (c == '\u00F7') {
-                    callbacks.setMode(Integer.parseInt(s.substring(1)));
+                    callbacks.setCount(Integer.parseInt(s.substring(1)));
                 } else if (c == '\u00FD') {
-                    callbacks.setBrushSize(s.charAt(1));
+                    callbacks.setDistinctBlocks(s.charAt(1));
                 } else if (c == '\u00FA') {
-                    callbacks.setLayer(s.charAt(1));
+                    callbacks.setWidth(s.charAt(1));
                 } else if (c == '\u00FB') {
-                    callbacks.setZoom(s.charAt(1));
+                    callbacks.setHeight(s.charAt(1));
                 } else if (c == '\u00FC') {
-                    callbacks.setOffsetX(s.charAt(1));
+                    callbacks.setLength(s.charAt(1));
                 } else if (c == '\u00E9') {
-                    callbacks.setOffsetY(Integer.parseInt(s.substring(1)));
+                    callbacks.setOriginX(Integer.parseInt(s.substring(1)));
                 } else if (c == '\u00EA') {
-                    callbacks.setWidth(Integer.parseInt(s.substring(1)));
+                    callbacks.setOriginY(Integer.parseInt(s.substring(1)));
                 } else if (c == '\u00EB') {
-                    callbacks.setHeight(Integer.parseInt(s.substring(1)));
+                    callbacks.setOriginZ(Integer.parseInt(s.substring(1)));
                 }
             }
         } catch (IOException e) {
@@ -90,10 +90,10 @@ public final class SaveLoader {
     }
 
     public static BlockCell[][][] readBlocks(EditorCallbacks callbacks, CharReader reader) {
-        int y = callbacks.getRows();
-        int x = callbacks.getLeft();
-        int z = callbacks.getTop();
-        BlockCell[] style = new BlockCell[callbacks.getColumns() + 2];
+        int y = callbacks.getWidth();
+        int x = callbacks.getHeight();
+        int z = callbacks.getLength();
+        BlockCell[] style = new BlockCell[callbacks.getDistinctBlocks() + 2];
         BlockCell[][][] build = new BlockCell[x][y][z];
         int inData;
         try {

@@ -38,7 +38,7 @@ public final class SaveTask {
      * ({@link SaveLoader#applyCommands}).
      */
     public static void remove(@NotNull Placed placed) {
-        CharReader reader = placed.getStyle();
+        CharReader reader = placed.openReader();
         if (reader == null) {
             return;
         }
@@ -50,7 +50,7 @@ public final class SaveTask {
         PackedPos corner = placed.getCorner();
         // the back-up has no cells for air, so the area is cleared first
         BlockGridTools.fillBoxAir(corner.getX(), corner.getY(), corner.getZ(),
-                placed.getRows(), placed.getLeft(), placed.getTop());
+                placed.getWidth(), placed.getHeight(), placed.getLength());
         SaveLoader.renderBlocks(grid, corner.getX(), corner.getY(), corner.getZ());
         placed.deleteBackUp();
     }

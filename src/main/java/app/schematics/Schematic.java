@@ -107,59 +107,59 @@ public class Schematic implements Storable, EditorCallbacks {
      * A structure of an online project.
      */
     @Override
-    public boolean isEnabled() {
+    public boolean isOnline() {
         return true;
     }
 
     @Override
-    public void onCommit(@NotNull Filter filter, int top, int bottom, int left, int right, int front, int rear, int rotate, boolean mirror, String positionValues) {
+    public void onCommit(@NotNull Filter filter, int rotation, int x, int y, int z, int dx, int height, int dz, boolean flatten, String logText) {
         Refresher.refresh();
-        Committer.commit(this, filter, top, bottom, left, right, front, rear, rotate, mirror, isEnabled(), positionValues);
+        Committer.commit(this, filter, rotation, x, y, z, dx, height, dz, flatten, isOnline(), logText);
     }
 
     @Override
-    public void onUpdate() {
+    public void countPlacement() {
         timesPlaced++;
         Library.save();
     }
 
     @Override
-    public void setMode(int set) {
+    public void setCount(int set) {
         blockCount = set;
     }
 
     @Override
-    public void setBrushSize(int set) {
+    public void setDistinctBlocks(int set) {
         distinctBlocks = set;
     }
 
     @Override
-    public void setOffsetY(int set) {
+    public void setOriginX(int set) {
         originX = set;
     }
 
     @Override
-    public void setWidth(int set) {
+    public void setOriginY(int set) {
         originY = set;
     }
 
     @Override
-    public void setHeight(int set) {
+    public void setOriginZ(int set) {
         originZ = set;
     }
 
     @Override
-    public void setLayer(int set) {
+    public void setWidth(int set) {
         width = set;
     }
 
     @Override
-    public void setZoom(int set) {
+    public void setHeight(int set) {
         height = set;
     }
 
     @Override
-    public void setOffsetX(int set) {
+    public void setLength(int set) {
         length = set;
     }
 
@@ -167,7 +167,7 @@ public class Schematic implements Storable, EditorCallbacks {
      * @return the date the structure was added
      */
     @Override
-    public String getTitle() {
+    public String getDate() {
         return date;
     }
 
@@ -175,7 +175,7 @@ public class Schematic implements Storable, EditorCallbacks {
      * @return how often the structure was placed
      */
     @Override
-    public int getIndex() {
+    public int getTimesPlaced() {
         return timesPlaced;
     }
 
@@ -185,42 +185,42 @@ public class Schematic implements Storable, EditorCallbacks {
     }
 
     @Override
-    public int getColumns() {
+    public int getDistinctBlocks() {
         return distinctBlocks;
     }
 
     @Override
-    public int getRows() {
+    public int getWidth() {
         return width;
     }
 
     @Override
-    public int getLeft() {
+    public int getHeight() {
         return height;
     }
 
     @Override
-    public int getTop() {
+    public int getLength() {
         return length;
     }
 
     @Override
-    public int getRight() {
+    public int getOriginX() {
         return originX;
     }
 
     @Override
-    public int getBottom() {
+    public int getOriginY() {
         return originY;
     }
 
     @Override
-    public int getDepth() {
+    public int getOriginZ() {
         return originZ;
     }
 
     @Override
-    public @Nullable StructureReader getStyle() {
+    public @Nullable StructureReader openReader() {
         if (strFile == null) {
             return null;
         }

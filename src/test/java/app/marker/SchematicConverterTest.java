@@ -106,16 +106,16 @@ class SchematicConverterTest {
         Header header = new Header(dir.resolve("out.str").toFile());
         SchematicConverter.convert(new ProgressSink(), header, schematic((short) W, blocks, data), dir.resolve("out.str").toFile());
         // width and length change places; 14 blocks of three palette entries
-        int[] told = {header.getCount(), header.getColumns(), header.getRows(), header.getLeft(), header.getTop(), header.getRight(),
-                header.getBottom(), header.getDepth()};
+        int[] told = {header.getCount(), header.getDistinctBlocks(), header.getWidth(), header.getHeight(), header.getLength(), header.getOriginX(),
+                header.getOriginY(), header.getOriginZ()};
         assertArrayEquals(new int[]{14, 3, L, H, W, -3, 1, 7}, told);
         Header read = new Header(dir.resolve("out.str").toFile());
         SaveLoader.applyCommands(read);
-        assertArrayEquals(told, new int[]{read.getCount(), read.getColumns(), read.getRows(), read.getLeft(), read.getTop(),
-                read.getRight(), read.getBottom(), read.getDepth()});
+        assertArrayEquals(told, new int[]{read.getCount(), read.getDistinctBlocks(), read.getWidth(), read.getHeight(), read.getLength(),
+                read.getOriginX(), read.getOriginY(), read.getOriginZ()});
 
         // the .str cell [y][L-1-z][x] is the schematic's (x, y, z)
-        BlockCell[][][] grid = SaveLoader.readBlocks(read, read.getStyle());
+        BlockCell[][][] grid = SaveLoader.readBlocks(read, read.openReader());
         Block stone = Block.func_149729_e(1);
         for (int z = 0; z < L; z++) {
             for (int x = 0; x < W; x++) {

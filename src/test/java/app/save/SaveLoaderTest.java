@@ -59,10 +59,10 @@ public class SaveLoaderTest {
     void readsTheHeaderAndTheBlocksRotatedAndMirrored() throws IOException {
         Header header = new Header(writeStr("\u0001\u0003\u0002" + "\u0003\u0001\u0001\u0001\u0005\u0003\u0000" + "\u0000"));
         SaveLoader.applyCommands(header);
-        assertArrayEquals(new int[]{5, 2, 2, 1, 3, -4, 70, 12}, new int[]{header.getCount(), header.getColumns(), header.getRows(),
-                header.getLeft(), header.getTop(), header.getRight(), header.getBottom(), header.getDepth()});
+        assertArrayEquals(new int[]{5, 2, 2, 1, 3, -4, 70, 12}, new int[]{header.getCount(), header.getDistinctBlocks(), header.getWidth(),
+                header.getHeight(), header.getLength(), header.getOriginX(), header.getOriginY(), header.getOriginZ()});
 
-        BlockCell[][][] grid = SaveLoader.readBlocks(header, header.getStyle());
+        BlockCell[][][] grid = SaveLoader.readBlocks(header, header.openReader());
         Block[][] expected = {{STONE, STONE, STONE}, {COBBLESTONE, PLANKS, null}};
         for (int x = 0; x < 2; x++) {
             for (int z = 0; z < 3; z++) {
@@ -73,7 +73,7 @@ public class SaveLoaderTest {
 
         // a quarter turn and the mirror along x, as the placing reads it: the rows become the columns
         Filter filter = FilterFactory.combine(0, 1, false, true, false, false);
-        BlockCell[][][] turned = filter.filterChunks(SaveLoader.readBlocks(header, header.getStyle()));
+        BlockCell[][][] turned = filter.filterChunks(SaveLoader.readBlocks(header, header.openReader()));
         assertEquals(3, turned[0].length);
         for (int x = 0; x < 2; x++) {
             for (int z = 0; z < 3; z++) {
@@ -87,12 +87,12 @@ public class SaveLoaderTest {
         // ends in the middle of the second row
         Header truncated = new Header(writeStr("\u0001\u0003\u0002\u0003"));
         SaveLoader.applyCommands(truncated);
-        assertNull(SaveLoader.readBlocks(truncated, truncated.getStyle()));
+        assertNull(SaveLoader.readBlocks(truncated, truncated.openReader()));
 
         // value 9 names a palette slot the file does not have
         Header badSlot = new Header(writeStr("\u0001\u0003\u0002\u0009\u0000\u0000"));
         SaveLoader.applyCommands(badSlot);
-        assertNull(SaveLoader.readBlocks(badSlot, badSlot.getStyle()));
+        assertNull(SaveLoader.readBlocks(badSlot, badSlot.openReader()));
     }
 
     /**
@@ -100,40 +100,40 @@ public class SaveLoaderTest {
      */
     public static class Header implements EditorCallbacks {
         private final File file;
-        private int count, columns, rows, left, top, right, bottom, depth;
+        private int count, distinctBlocks, width, height, length, originX, originY, originZ;
 
         public Header(File file) {
             this.file = file;
         }
 
-        @Override public void onCommit(Filter applicator, int iterations, int backups, int backupInterval, int saves, int saveInterval,
-                                       int left, int top, boolean project, String destination) {}
-        @Override public void onUpdate() {}
-        @Override public void setMode(int mode) { count = mode; }
-        @Override public void setLayer(int layer) { rows = layer; }
-        @Override public void setZoom(int scale) { left = scale; }
-        @Override public void setOffsetX(int value) { top = value; }
-        @Override public void setOffsetY(int value) { right = value; }
-        @Override public void setBrushSize(int brushSize) { columns = brushSize; }
-        @Override public void setWidth(int width) { bottom = width; }
-        @Override public void setHeight(int height) { depth = height; }
-        @Override public StructureReader getStyle() {
+        @Override public void onCommit(Filter filter, int rotation, int x, int y, int z, int dx,
+                                       int height, int dz, boolean flatten, String logText) {}
+        @Override public void countPlacement() {}
+        @Override public void setCount(int count) { this.count = count; }
+        @Override public void setWidth(int width) { this.width = width; }
+        @Override public void setHeight(int height) { this.height = height; }
+        @Override public void setLength(int length) { this.length = length; }
+        @Override public void setOriginX(int originX) { this.originX = originX; }
+        @Override public void setDistinctBlocks(int distinctBlocks) { this.distinctBlocks = distinctBlocks; }
+        @Override public void setOriginY(int originY) { this.originY = originY; }
+        @Override public void setOriginZ(int originZ) { this.originZ = originZ; }
+        @Override public StructureReader openReader() {
             try {
                 return new StructureReader(file);
             } catch (FileNotFoundException e) {
                 throw new IllegalStateException(e);
             }
         }
-        @Override public String getTitle() { return file.getName(); }
-        @Override public int getIndex() { return 0; }
+        @Override public String getDate() { return file.getName(); }
+        @Override public int getTimesPlaced() { return 0; }
         @Override public int getCount() { return count; }
-        @Override public int getBottom() { return bottom; }
-        @Override public int getRight() { return right; }
-        @Override public int getLeft() { return left; }
-        @Override public boolean isEnabled() { return false; }
-        @Override public int getRows() { return rows; }
-        @Override public int getColumns() { return columns; }
-        @Override public int getDepth() { return depth; }
-        @Override public int getTop() { return top; }
+        @Override public int getOriginY() { return originY; }
+        @Override public int getOriginX() { return originX; }
+        @Override public int getHeight() { return height; }
+        @Override public boolean isOnline() { return false; }
+        @Override public int getWidth() { return width; }
+        @Override public int getDistinctBlocks() { return distinctBlocks; }
+        @Override public int getOriginZ() { return originZ; }
+        @Override public int getLength() { return length; }
     }
 }
