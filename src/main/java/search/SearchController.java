@@ -14,15 +14,15 @@ import ui.Util;
 
 public class SearchController {
 
+    public final Counter sourceFilter = new Counter(0);
+
+    public final Counter blockCountFilter = new Counter(0);
+
     public final Counter sizeFilter = new Counter(0);
 
-    public final Counter ratingFilter = new Counter(0);
+    public final Counter sortOrder = new Counter(0);
 
-    public final Counter lengthFilter = new Counter(0);
-
-    public final Counter durationFilter = new Counter(0);
-
-    public final Flag randomAllowed = new Flag(true);
+    public final Flag ascending = new Flag(true);
 
     private SearchMode mode;
 
@@ -39,14 +39,14 @@ public class SearchController {
         this.lastQuery = query;
         this.updateView(window, SearchMode.SEARCH_ALL);
         this.mode = SearchMode.SEARCH_ALL;
-        this.sizeFilter.set(2);
-        this.ratingFilter.set(0);
-        this.lengthFilter.set(0);
+        this.sourceFilter.set(2);
+        this.blockCountFilter.set(0);
+        this.sizeFilter.set(0);
         long ts = System.currentTimeMillis();
-        SearchEngine.runSearch(this, this.lastQuery, this.sizeFilter, this.mode, this.ratingFilter, this.lengthFilter, this.durationFilter, this.randomAllowed);
+        SearchEngine.runSearch(this, this.lastQuery, this.sourceFilter, this.mode, this.blockCountFilter, this.sizeFilter, this.sortOrder, this.ascending);
         long time = System.currentTimeMillis() - ts;
         this.showStats(window, time);
-        Bootstrap.getSettings().recordSearch(query, this.mode, true, this.sizeFilter.get(), this.ratingFilter.get(), this.lengthFilter.get(), this.durationFilter.get(), this.randomAllowed.get(), this.primaryResult.getLength(), (int) time);
+        Bootstrap.getSettings().recordSearch(query, this.mode, true, this.sourceFilter.get(), this.blockCountFilter.get(), this.sizeFilter.get(), this.sortOrder.get(), this.ascending.get(), this.primaryResult.getLength(), (int) time);
     }
 
     public void search(MainWindow window, String query, SearchMode mode) {
@@ -55,10 +55,10 @@ public class SearchController {
         this.mode = mode;
         this.updateView(window, mode);
         long ts = System.currentTimeMillis();
-        SearchEngine.runSearch(this, this.lastQuery, this.sizeFilter, this.mode, this.ratingFilter, this.lengthFilter, this.durationFilter, this.randomAllowed);
+        SearchEngine.runSearch(this, this.lastQuery, this.sourceFilter, this.mode, this.blockCountFilter, this.sizeFilter, this.sortOrder, this.ascending);
         long time = System.currentTimeMillis() - ts;
         this.showStats(window, time);
-        Bootstrap.getSettings().recordSearch(query, mode, query.equals(this.query), this.sizeFilter.get(), this.ratingFilter.get(), this.lengthFilter.get(), this.durationFilter.get(), this.randomAllowed.get(), this.primaryResult.getLength(), (int) time);
+        Bootstrap.getSettings().recordSearch(query, mode, query.equals(this.query), this.sourceFilter.get(), this.blockCountFilter.get(), this.sizeFilter.get(), this.sortOrder.get(), this.ascending.get(), this.primaryResult.getLength(), (int) time);
     }
 
     private void updateView(MainWindow window, SearchMode mode) {
@@ -80,11 +80,11 @@ public class SearchController {
 
     public void reset() {
         this.mode = SearchMode.SEARCH_ALL;
+        this.sourceFilter.set(0);
+        this.blockCountFilter.set(0);
         this.sizeFilter.set(0);
-        this.ratingFilter.set(0);
-        this.lengthFilter.set(0);
-        this.durationFilter.set(0);
-        this.randomAllowed.set(true);
+        this.sortOrder.set(0);
+        this.ascending.set(true);
     }
 
     void setResults(PackedBits primaryResult, PackedBits secondaryResult) {

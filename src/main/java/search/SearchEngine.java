@@ -25,7 +25,7 @@ public final class SearchEngine {
     private static final int maxSample = 2500;
     private static final Scorer[] scorers = {new IdentityScorer(), new MeanStartScorer(), new MeanProductScorer(), new RatingScorer(), new CountScorer(), new DurationScorer(), new LengthScorer(), new WidthScorer(), new ParsedKeyScorer(), new ParsedIdScorer()};
 
-    public static void runSearch(SearchController controller, String query, @NotNull Counter sizeFilter, SearchMode mode, @NotNull Counter ratingFilter, @NotNull Counter lengthFilter, @NotNull Counter durationFilter, @NotNull Flag randomAllowed) {
+    public static void runSearch(SearchController controller, String query, @NotNull Counter sourceFilter, SearchMode mode, @NotNull Counter blockCountFilter, @NotNull Counter sizeFilter, @NotNull Counter sortOrder, @NotNull Flag ascending) {
         boolean isAllQuery;
         boolean isRandomQuery;
         List<Integer> creatorMatches;
@@ -54,15 +54,15 @@ public final class SearchEngine {
         String normalizedQuery = isAllQuery || isRandomQuery ? null : query.toLowerCase();
         if (searchCreators) {
             creatorMatches = collectCandidates(normalizedQuery, SearchMode.SEARCH_CRES, isAllQuery, false, -1);
-            itemMatches = filterByRanges(creatorMatches, mode, ratingFilter.get(), lengthFilter.get());
+            itemMatches = filterByRanges(creatorMatches, mode, blockCountFilter.get(), sizeFilter.get());
             if (mode != SearchMode.SEARCH_CRES && mode != SearchMode.SEARCH_ALL) {
                 creatorMatches = new LinkedList<>();
             }
         } else if (searchTags) {
-            itemMatches = filterByText(normalizedQuery, mode, ratingFilter.get(), lengthFilter.get(), false, StringTables.getItemTable());
+            itemMatches = filterByText(normalizedQuery, mode, blockCountFilter.get(), sizeFilter.get(), false, StringTables.getItemTable());
             creatorMatches = new LinkedList<>();
         } else {
-            itemMatches = collectFromSource(normalizedQuery, sizeFilter.get(), mode, ratingFilter.get(), lengthFilter.get(), isAllQuery, isRandomQuery);
+            itemMatches = collectFromSource(normalizedQuery, sourceFilter.get(), mode, blockCountFilter.get(), sizeFilter.get(), isAllQuery, isRandomQuery);
             int n = itemMatches.size();
             if (isRandomQuery) {
                 itemMatches = sampleList(itemMatches, mode);
@@ -71,8 +71,8 @@ public final class SearchEngine {
         }
 
         // Calculate best matches and show them
-        itemMatches = rankByScorer(itemMatches, durationFilter.get(), randomAllowed.get(), isRandomQuery);
-        creatorMatches = rankByScorerSum(creatorMatches, durationFilter.get(), randomAllowed.get());
+        itemMatches = rankByScorer(itemMatches, sortOrder.get(), ascending.get(), isRandomQuery);
+        creatorMatches = rankByScorerSum(creatorMatches, sortOrder.get(), ascending.get());
         writeResults(controller, itemMatches, creatorMatches);
     }
 
@@ -298,7 +298,7 @@ public final class SearchEngine {
         return indices;
     }
 
-    public static void pickRandom(String query, @NotNull Counter sizeFilter, @NotNull Counter ratingFilter, @NotNull Counter lengthFilter) {
+    public static void pickRandom(String query, @NotNull Counter sourceFilter, @NotNull Counter blockCountFilter, @NotNull Counter sizeFilter) {
         int idx;
         List<Integer> list;
         boolean isSearch = RandomSampler.random.nextInt(ProfileFactory.getCreatorCount() + ProfileFactory.getItemCount()) < ProfileFactory.getCreatorCount();
@@ -311,12 +311,12 @@ public final class SearchEngine {
             if (isSearch) {
                 list = collectCandidates(query, SearchMode.SEARCH_CRES, false, false, -1);
             } else {
-                list = collectFromSource(query, sizeFilter.get(), SearchMode.SEARCH_ALL, ratingFilter.get(), lengthFilter.get(), false, false);
+                list = collectFromSource(query, sourceFilter.get(), SearchMode.SEARCH_ALL, blockCountFilter.get(), sizeFilter.get(), false, false);
             }
             if (list.isEmpty()) { // no creator (or no project) matches: pick of the other kind
                 isSearch = !isSearch;
                 list = isSearch ? collectCandidates(query, SearchMode.SEARCH_CRES, false, false, -1)
-                        : collectFromSource(query, sizeFilter.get(), SearchMode.SEARCH_ALL, ratingFilter.get(), lengthFilter.get(), false, false);
+                        : collectFromSource(query, sourceFilter.get(), SearchMode.SEARCH_ALL, blockCountFilter.get(), sizeFilter.get(), false, false);
             }
             if (list.isEmpty()) { // nothing matches: nothing to open
                 return;

@@ -188,7 +188,7 @@ class StandaloneIT {
 		assertEquals(List.of("Big Castle", "Tiny Hut", "Stone Well", "Modern Villa", "Japanese Pagoda", "Pirate Ship",
 				"Space Station", "Desert Temple Ruins", "Redstone Item Sorter", "Lighthouse"), cardTitles());
 		// sorted by views, most first
-		onEdt(() -> Navigation.searchController.durationFilter.set(4));
+		onEdt(() -> Navigation.searchController.sortOrder.set(4));
 		tab("vAll");
 		tab("vStrs");
 		waitFor(() -> cardTitles().subList(0, 3).equals(List.of("Redstone Item Sorter", "Modern Villa", "Skyscraper")), "by views");

@@ -76,7 +76,7 @@ public class SearchPage extends BrowsePage {
 					}
 
 					SearchController con = Navigation.searchController;
-					SearchEngine.pickRandom(w, con.sizeFilter, con.ratingFilter, con.lengthFilter);
+					SearchEngine.pickRandom(w, con.sourceFilter, con.blockCountFilter, con.sizeFilter);
 				}
 			}
 		});
