@@ -32,7 +32,7 @@ import static mod.ModConstants.strExt;
 public class CachedStructure implements Storable, EditorCallbacks {
 
     private String name, date;
-    private int paletteSize, blockCount, doubleBlocks, width, height, length, originX, originY, originZ;
+    private int timesPlaced, blockCount, distinctBlocks, width, height, length, originX, originY, originZ;
 
     CachedStructure(@NotNull File file) {
         name = StructureCache.getBaseName(file);
@@ -54,9 +54,9 @@ public class CachedStructure implements Storable, EditorCallbacks {
     public CachedStructure(DataMap json) {
         name = (String) json.get("fin");
         date = (String) json.get("dat");
-        paletteSize = (int) (long) json.get("pqu");
+        timesPlaced = (int) (long) json.get("pqu");
         blockCount = (int) (long) json.get("blk");
-        doubleBlocks = (int) (long) json.get("dbl");
+        distinctBlocks = (int) (long) json.get("dbl");
         width = (int) (long) json.get("wdt");
         height = (int) (long) json.get("hgt");
         length = (int) (long) json.get("len");
@@ -71,9 +71,9 @@ public class CachedStructure implements Storable, EditorCallbacks {
         DataMap json = new DataMap();
         json.put("fin", name);
         json.put("dat", date);
-        json.put("pqu", paletteSize);
+        json.put("pqu", timesPlaced);
         json.put("blk", blockCount);
-        json.put("dbl", doubleBlocks);
+        json.put("dbl", distinctBlocks);
         json.put("wdt", width);
         json.put("hgt", height);
         json.put("len", length);
@@ -96,7 +96,7 @@ public class CachedStructure implements Storable, EditorCallbacks {
 
     @Override
     public void countPlacement() {
-        paletteSize++;
+        timesPlaced++;
     }
 
     @Override
@@ -106,7 +106,7 @@ public class CachedStructure implements Storable, EditorCallbacks {
 
     @Override
     public void setDistinctBlocks(int set) {
-        doubleBlocks = set;
+        distinctBlocks = set;
     }
 
     @Override
@@ -150,7 +150,7 @@ public class CachedStructure implements Storable, EditorCallbacks {
 
     @Override
     public int getTimesPlaced() {
-        return paletteSize;
+        return timesPlaced;
     }
 
     @Override
@@ -160,7 +160,7 @@ public class CachedStructure implements Storable, EditorCallbacks {
 
     @Override
     public int getDistinctBlocks() {
-        return doubleBlocks;
+        return distinctBlocks;
     }
 
     @Override
