@@ -21,7 +21,7 @@ public class PlacedFolder {
     private ArrayList<Placed> placed;
     private File dir;
     private long seed;
-    private int worldSeedCheck;
+    private int catalogueVersion;
     private int fileVersion;
 
     private PlacedFolder() {
@@ -34,7 +34,7 @@ public class PlacedFolder {
     PlacedFolder(File dir, long seed) {
         this.dir = dir;
         this.seed = seed;
-        this.worldSeedCheck = ProfileFactory.getFormatVersion();
+        this.catalogueVersion = ProfileFactory.getFormatVersion();
         this.placed = new ArrayList<>(3);
     }
 
@@ -47,7 +47,7 @@ public class PlacedFolder {
             ArrayList<String> lines = MIOUtil.readLinesPlain(placedFile);
             if (lines != null && lines.size() > 0) {
                 try {
-                    worldSeedCheck = Integer.parseInt(lines.get(0));
+                    catalogueVersion = Integer.parseInt(lines.get(0));
                 } catch (NumberFormatException e) {
                     Logs.log(e);
                 }
@@ -68,7 +68,7 @@ public class PlacedFolder {
                     } catch (@NotNull JsonException | IllegalArgumentException e) {
                         Logs.log(e);
                     }
-                if (worldSeedCheck != ProfileFactory.getFormatVersion() || fileVersion != FORMAT_VERSION) save();
+                if (catalogueVersion != ProfileFactory.getFormatVersion() || fileVersion != FORMAT_VERSION) save();
             } else placed = new ArrayList<>(5);
         }
     }
@@ -81,10 +81,10 @@ public class PlacedFolder {
 
     public void save() {
         if (dir.getParentFile().exists()) {
-            worldSeedCheck = ProfileFactory.getFormatVersion();
+            catalogueVersion = ProfileFactory.getFormatVersion();
             fileVersion = FORMAT_VERSION;
             ArrayList<String> lines = new ArrayList<>(3 + placed.size());
-            lines.add(Integer.toString(worldSeedCheck));
+            lines.add(Integer.toString(catalogueVersion));
             lines.add(SEED_PREFIX + seed);
             lines.add(VERSION_PREFIX + fileVersion);
             for (Storable p : placed) lines.add(p.serialize().toText());
