@@ -511,7 +511,7 @@ public final class BlockGridTools {
 		return meta;
 	}
 	
-	public static int flipMetaAxis(final Block block, final int meta) {
+	public static int mirrorMetaX(final Block block, final int meta) {
 		if(block instanceof BlockStairs) {
 			if(meta == 0) {
 				return 1;
@@ -716,7 +716,7 @@ public final class BlockGridTools {
 	}
 	
 	
-	public static int shiftMetaHalfTurn(final Block block, final int meta) {
+	public static int mirrorMetaY(final Block block, final int meta) {
 		if(block instanceof BlockSlab) {
 			if(meta < 8) {
 				return meta+8;
@@ -742,7 +742,7 @@ public final class BlockGridTools {
 		return meta;
 	}
 	
-	public static int mirrorMeta(final Block block, final int meta) {
+	public static int mirrorMetaZ(final Block block, final int meta) {
 		if(block instanceof BlockStairs) {
 			if(meta == 2) {
 				return 3;

@@ -21,7 +21,7 @@ final class MirrorXFilter extends Filter
   @Override
   public int filterMeta(Block block, int meta)
   {
-    return BlockGridTools.flipMetaAxis(block, meta);
+    return BlockGridTools.mirrorMetaX(block, meta);
   }
 
   @Override

@@ -21,7 +21,7 @@ final class MirrorYFilter extends Filter
   @Override
   public int filterMeta(Block block, int meta)
   {
-    return BlockGridTools.shiftMetaHalfTurn(block, meta);
+    return BlockGridTools.mirrorMetaY(block, meta);
   }
 
   @Override

@@ -21,7 +21,7 @@ final class MirrorZFilter extends Filter
   @Override
   public int filterMeta(Block block, int meta)
   {
-    return BlockGridTools.mirrorMeta(block, meta);
+    return BlockGridTools.mirrorMetaZ(block, meta);
   }
 
   @Override
