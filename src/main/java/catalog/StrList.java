@@ -145,7 +145,7 @@ public class StrList {
     return strs.size();
   }
 
-  public int countDistinctUnits() {
+  public int countDistinctCreators() {
     final HashSet<Integer> set = new HashSet<>();
     for (final StrUnit strUnit : strs) {
       set.add(ProfileFactory.readFieldF(strUnit.getUnit()));
@@ -153,7 +153,7 @@ public class StrList {
     return set.size();
   }
 
-  public int computeUnitHash() {
+  public int sumBlockCounts() {
     final int[] units = new int[strs.size()];
     int pos = 0;
     for (final StrUnit str : strs) {

@@ -57,7 +57,7 @@ public class StringListPage extends BrowsePage
         ProfileDetails authorDetails = author.getDetails();
         TextArea descLabel = new gui.comp.TextArea(gui.pos.ComponentSpring.of("[]p,[[<>p", starterComponent)).setText2(stringList.getDescription());
         TextArea statsLabel = new gui.comp.TextArea(gui.pos.ComponentSpring.of("[]p,[]p", starterComponent, descLabel))
-            .setKeyWithArgs("strListStats", Util.formatNumber(stringList.getStrCount()), Util.formatNumber(stringList.countDistinctUnits()), Util.formatNumber(stringList.computeUnitHash()));
+            .setKeyWithArgs("strListStats", Util.formatNumber(stringList.getStrCount()), Util.formatNumber(stringList.countDistinctCreators()), Util.formatNumber(stringList.sumBlockCounts()));
         gui.comp.TextArea dateLabel = new gui.comp.TextArea(gui.pos.ComponentSpring.of("[]p,[]p", starterComponent, statsLabel));
         String createdDate = ActionUtil.dateFormat.format(stringList.getCreated());
         if (stringList.getUpdated() == null || stringList.getUpdated().equals(stringList.getCreated())) {
