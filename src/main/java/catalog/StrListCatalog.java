@@ -169,9 +169,9 @@ public class StrListCatalog {
   }
 
   @Nullable
-  public static DataMap fetchJson(final String FILE)
+  public static DataMap fetchJson(final String fileName)
       throws MalformedURLException {
-    final URL url = new URL(ModConstants.listUrl + FILE + ".json");
+    final URL url = new URL(ModConstants.listUrl + fileName + ".json");
     DataMap json = null;
     HttpURLConnection connection = null;
     try {
