@@ -301,21 +301,21 @@ public final class SearchEngine {
     public static void pickRandom(String query, @NotNull Counter sourceFilter, @NotNull Counter blockCountFilter, @NotNull Counter sizeFilter) {
         int idx;
         List<Integer> list;
-        boolean isSearch = RandomSampler.random.nextInt(ProfileFactory.getCreatorCount() + ProfileFactory.getItemCount()) < ProfileFactory.getCreatorCount();
+        boolean pickCreator = RandomSampler.random.nextInt(ProfileFactory.getCreatorCount() + ProfileFactory.getItemCount()) < ProfileFactory.getCreatorCount();
 
 
         if (query.isEmpty()) {
-            idx  = RandomSampler.random.nextInt(isSearch ? ProfileFactory.getCreatorCount() : ProfileFactory.getItemCount());
+            idx  = RandomSampler.random.nextInt(pickCreator ? ProfileFactory.getCreatorCount() : ProfileFactory.getItemCount());
         } else {
             query = query.toLowerCase(); // as runSearch compares
-            if (isSearch) {
+            if (pickCreator) {
                 list = collectCandidates(query, SearchMode.SEARCH_CRES, false, false, -1);
             } else {
                 list = collectFromSource(query, sourceFilter.get(), SearchMode.SEARCH_ALL, blockCountFilter.get(), sizeFilter.get(), false, false);
             }
             if (list.isEmpty()) { // no creator (or no project) matches: pick of the other kind
-                isSearch = !isSearch;
-                list = isSearch ? collectCandidates(query, SearchMode.SEARCH_CRES, false, false, -1)
+                pickCreator = !pickCreator;
+                list = pickCreator ? collectCandidates(query, SearchMode.SEARCH_CRES, false, false, -1)
                         : collectFromSource(query, sourceFilter.get(), SearchMode.SEARCH_ALL, blockCountFilter.get(), sizeFilter.get(), false, false);
             }
             if (list.isEmpty()) { // nothing matches: nothing to open
@@ -323,7 +323,7 @@ public final class SearchEngine {
             }
             idx = list.get(RandomSampler.random.nextInt(list.size()));
         }
-        if (isSearch) {
+        if (pickCreator) {
             Navigation.open(ProfileFactory.createDetails(idx));
         } else {
             Navigation.open(ProfileFactory.isCollection(idx) ? ProfileFactory.createIndexedProfile(idx) : ProfileFactory.createProfile(idx));
