@@ -208,26 +208,26 @@ public class Placed implements Storable, EditorCallbacks {
     public void saveSchematic(
             @NotNull Filter filter,
             @NotNull EditorCallbacks schematic,
-            int blocks,
-            int cost,
-            int level,
-            int diamonds,
-            int minHeight,
-            int maxHeight,
-            boolean isDistance,
-            String distanceString) {
+            int rotation,
+            int x,
+            int y,
+            int z,
+            int dx,
+            int dz,
+            boolean flatten,
+            String logText) {
         Threads.checkThread();
         new Thread(() -> SaveTask.reposition(this,
                 schematic,
                 filter,
-                blocks,
-                cost,
-                level,
-                diamonds,
-                minHeight,
-                maxHeight,
-                isDistance,
-                distanceString)).start();
+                rotation,
+                x,
+                y,
+                z,
+                dx,
+                dz,
+                flatten,
+                logText)).start();
     }
 
 
