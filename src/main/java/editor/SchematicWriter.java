@@ -61,7 +61,7 @@ public final class SchematicWriter {
 
     @Override
     public boolean isValidObject(@NotNull Object value) {
-      return value.toString().indexOf(GlyphTable.GLYPH_V) < 0;
+      return value.toString().indexOf(GlyphTable.SEPARATOR) < 0;
     }
 
     @NotNull
@@ -88,34 +88,34 @@ public final class SchematicWriter {
                                            int originY, int originZ, int width, int height, int length,
                                            int paletteCount) {
     final StringBuilder header = new StringBuilder();
-    header.append(GlyphTable.GLYPH_N).append(blockCount);
-    field(header, GlyphTable.GLYPH_T).append((char) paletteCount);
-    field(header, GlyphTable.GLYPH_Q).append((char) width);
-    field(header, GlyphTable.GLYPH_R).append((char) height);
-    field(header, GlyphTable.GLYPH_S).append((char) length);
-    field(header, GlyphTable.GLYPH_A).append(originX);
-    field(header, GlyphTable.GLYPH_B).append(originY);
-    field(header, GlyphTable.GLYPH_C).append(originZ);
-    field(header, GlyphTable.GLYPH_D).append(strip(name));
-    field(header, GlyphTable.GLYPH_E).append(strip(creator));
-    field(header, GlyphTable.GLYPH_F).append(difficulty);
-    field(header, GlyphTable.GLYPH_G).append(strip(tags));
-    field(header, GlyphTable.GLYPH_H).append(strip(description));
-    field(header, GlyphTable.GLYPH_I).append(strip(link));
-    field(header, GlyphTable.GLYPH_J).append(strip(version));
-    field(header, GlyphTable.GLYPH_K).append(facing);
-    return header.append(GlyphTable.GLYPH_V).append(GlyphTable.GLYPH_U);
+    header.append(GlyphTable.KEY_BLOCK_COUNT).append(blockCount);
+    field(header, GlyphTable.KEY_PALETTE_SIZE).append((char) paletteCount);
+    field(header, GlyphTable.KEY_WIDTH).append((char) width);
+    field(header, GlyphTable.KEY_HEIGHT).append((char) height);
+    field(header, GlyphTable.KEY_LENGTH).append((char) length);
+    field(header, GlyphTable.KEY_ORIGIN_X).append(originX);
+    field(header, GlyphTable.KEY_ORIGIN_Y).append(originY);
+    field(header, GlyphTable.KEY_ORIGIN_Z).append(originZ);
+    field(header, GlyphTable.KEY_NAME).append(strip(name));
+    field(header, GlyphTable.KEY_CREATOR).append(strip(creator));
+    field(header, GlyphTable.KEY_DIFFICULTY).append(difficulty);
+    field(header, GlyphTable.KEY_TAGS).append(strip(tags));
+    field(header, GlyphTable.KEY_DESCRIPTION).append(strip(description));
+    field(header, GlyphTable.KEY_LINK).append(strip(link));
+    field(header, GlyphTable.KEY_VERSION).append(strip(version));
+    field(header, GlyphTable.KEY_FACING).append(facing);
+    return header.append(GlyphTable.SEPARATOR).append(GlyphTable.HEADER_END);
   }
 
   @NotNull
   private static StringBuilder field(@NotNull StringBuilder header, char key) {
-    return header.append(GlyphTable.GLYPH_V).append(key);
+    return header.append(GlyphTable.SEPARATOR).append(key);
   }
 
   // the separator char would split or end the header inside a text
   @NotNull
   private static String strip(@Nullable String text) {
-    return text == null ? "" : text.replace(String.valueOf(GlyphTable.GLYPH_V), "");
+    return text == null ? "" : text.replace(String.valueOf(GlyphTable.SEPARATOR), "");
   }
 
   public static void write(@NotNull File file, @NotNull StringBuilder content) throws IOException {
