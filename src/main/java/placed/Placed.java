@@ -379,16 +379,16 @@ public class Placed implements Storable, EditorCallbacks {
 
     @Override
     public void onCommit(
-            Filter game,
-            int blocks,
-            int level,
-            int diamonds,
-            int cost,
-            int minHeight,
-            int maxHeight,
-            int totalBlocks,
-            boolean isDistance,
-            String distanceString) {
+            Filter filter,
+            int rotation,
+            int x,
+            int y,
+            int z,
+            int dx,
+            int height,
+            int dz,
+            boolean flatten,
+            String logText) {
         throw new IllegalArgumentException("not supported");
     }
 
