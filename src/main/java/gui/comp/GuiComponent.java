@@ -21,12 +21,12 @@ public interface GuiComponent extends Labeled {
 		if (layout == null) return;
 		boolean invalidate = false;
 		
-		if (layout.isFixedSize()) {
+		if (layout.isPrefWidth()) {
 			final int width = computeWidth();
 			layout.setPrefWidth(width);
 			invalidate = width != layout.getComp().getWidth();
 		}
-		if (layout.isHidden()) {
+		if (layout.isPrefHeight()) {
 			final int height = computeHeight();
 			layout.setPrefHeight(height);
 			invalidate |= height != layout.getComp().getHeight();
@@ -44,7 +44,7 @@ public interface GuiComponent extends Labeled {
 		final MMPos layout = getPos();
 		if (layout == null) return;
 		
-		if (layout.isFixedSize()) {
+		if (layout.isPrefWidth()) {
 			final int width = computeWidth();
 			layout.setPrefWidth(width);
 			if (width != layout.getComp().getWidth()) layout.invalidate();
@@ -69,7 +69,7 @@ public interface GuiComponent extends Labeled {
 		final MMPos layout = getPos();
 		if (layout == null) return;
 		
-		if (layout.isHidden()) {
+		if (layout.isPrefHeight()) {
 			final int height = computeHeight();
 			layout.setPrefHeight(height);
 			if (height != layout.getComp().getHeight()) layout.invalidate();

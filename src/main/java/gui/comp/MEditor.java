@@ -132,7 +132,7 @@ public class MEditor extends JEditorPane implements GuiComponent, ThemeTarget {
 	public void refresh() {
 		if (key != null) {
 			setText(replace == null ? Messages.get("ed." + key) : Messages.format("ed." + key, replace));
-			if (view.isFixedSize()) {
+			if (view.isPrefWidth()) {
 				view.setPrefWidth(computeWidth());
 			}
 			if (tipListener != null) {

@@ -55,7 +55,7 @@ public class MLabel extends JLabel implements GuiComponent, ThemeTarget {
     }
     setText(mReplace == null ? Messages.get("la." + mTextKey) : Messages.format("la." + mTextKey, mReplace));
 
-    if (mHost.isFixedSize()) {
+    if (mHost.isPrefWidth()) {
       mHost.setPrefWidth(computeWidth());
     }
     if (mTipHandler != null) {

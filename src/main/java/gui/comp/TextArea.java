@@ -61,7 +61,7 @@ public class TextArea extends JTextArea implements GuiComponent, ThemeTarget {
   public void refresh() {
     if (key != null) {
       setText(replace == null ? Messages.get("te." + key) : Messages.format("te." + key, replace));
-      if (owner.isFixedSize()) {
+      if (owner.isPrefWidth()) {
         owner.setPrefWidth(computeWidth());
       }
       if (toolTipHandler != null) {

@@ -60,7 +60,7 @@ public class TextPane extends JTextPane implements GuiComponent, ThemeTarget {
   public void refresh() {
     if (key != null) {
       setText(replace == null ? Messages.get("tp." + key) : Messages.format("tp." + key, replace));
-      if (owner.isFixedSize()) {
+      if (owner.isPrefWidth()) {
         owner.setPrefWidth(computeWidth());
       }
       if (toolTipHandler != null) {

@@ -47,7 +47,7 @@ public class TitleComponent extends JComponent implements GuiComponent, Attachab
 		textComponent = new TitleTooltipText(this, new MMPos(pPos.getView()));
 		underline = new JLabel();
 		ThemeManager.applyToThemedPanel(this);
-		if (pPos.isHidden()) pPos.setPrefHeight(computeHeight());
+		if (pPos.isPrefHeight()) pPos.setPrefHeight(computeHeight());
 		pPos.attachComp(this);
 		layout = pPos;
 		ComponentRegistry.register(this);
@@ -115,7 +115,7 @@ public class TitleComponent extends JComponent implements GuiComponent, Attachab
 		if (titleKey != null) {
 			textComponent.setText(titleArgs == null ? Messages.get("ti." + titleKey) : Messages.format("ti." + titleKey, titleArgs));
 			final int popSize = computeWidth();
-			if (layout.isFixedSize()) layout.setPrefWidth(popSize);
+			if (layout.isPrefWidth()) layout.setPrefWidth(popSize);
 			if (textComponent.getTooltip() != null)
 				textComponent.getTooltip().updateTip(this, "ti.tt." + titleKey);
 		}

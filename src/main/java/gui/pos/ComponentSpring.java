@@ -382,12 +382,12 @@ public class ComponentSpring extends MMPos implements PosFlags {
 
 
   @Override
-  public boolean isFixedSize() {
+  public boolean isPrefWidth() {
     return hasFlag(H_DIM_PREF);
   }
 
   @Override
-  public boolean isHidden() {
+  public boolean isPrefHeight() {
     return hasFlag(V_DIM_PREF);
   }
 

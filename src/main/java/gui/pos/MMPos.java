@@ -72,12 +72,12 @@ public class MMPos
 		comp = pComp;
 	}
 
-	public boolean isFixedSize()
+	public boolean isPrefWidth()
 	{
 		return false;
 	}
 
-	public boolean isHidden()
+	public boolean isPrefHeight()
 	{
 		return false;
 	}
