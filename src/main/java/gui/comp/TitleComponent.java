@@ -17,6 +17,7 @@ import app.theme.ThemeManager;
 import gui.pos.ComponentSpring;
 import gui.pos.LPos;
 import gui.pos.MMPos;
+import gui.pos.PosFlags;
 import gui.window.WindowGroup;
 import registry.ComponentRegistry;
 import lang.Messages;
@@ -222,10 +223,10 @@ public class TitleComponent extends JComponent implements GuiComponent, Attachab
 		
 		final int labHeight;
 		
-		if (layout.hasFlag(131072)) labHeight = (int) layout.getMinHeight();
+		if (layout.hasFlag(PosFlags.V_DIM_EXACTLY)) labHeight = (int) layout.getMinHeight();
 		else {
 			final int fTextHeight;
-			if (layout.hasFlag(32768)) fTextHeight = textHeight;
+			if (layout.hasFlag(PosFlags.V_DIM_PREF)) fTextHeight = textHeight;
 			else fTextHeight = pHeight;
 			
 			labHeight = fTextHeight > pHeight ? pHeight : fTextHeight < layout.getMinHeight()
