@@ -28,15 +28,15 @@ public class MSettings implements SettingConstants {
     }
 
     public void addBoolean(final String pId, final boolean pDefaultValue) {
-        addSetting(new Setting(0, pId, pDefaultValue ? "t" : "f"));
+        addSetting(new Setting(TYPE_BOOLEAN, pId, pDefaultValue ? TRUE_VALUE : FALSE_VALUE));
     }
 
     public void addInt(final String pId, final int pDefaultValue) {
-        addSetting(new Setting(1, pId, Integer.toString(pDefaultValue)));
+        addSetting(new Setting(TYPE_INTEGER, pId, Integer.toString(pDefaultValue)));
     }
 
     public void addString(final String pId, final String pDefaultValue) {
-        addSetting(new Setting(2, pId, pDefaultValue));
+        addSetting(new Setting(TYPE_TEXT, pId, pDefaultValue));
     }
 
     public void addMulti(final String pId, final String pDefaultValue, String... pIds) {
@@ -64,7 +64,7 @@ public class MSettings implements SettingConstants {
             int hash = 0;
             final BufferedReader reader = new BufferedReader(new FileReader(file));
             while ((line = reader.readLine()) != null) {
-                final int indexOf = line.indexOf("=");
+                final int indexOf = line.indexOf(SEPARATOR);
                 final String key = line.substring(0, indexOf);
                 hash += key.hashCode();
                 final Setting setting = settings.get(key);
@@ -130,13 +130,13 @@ public class MSettings implements SettingConstants {
         if (setting == null) {
             throw new NullPointerException("no setting for key " + pId);
         }
-        setting.checkType(0);
-        setValue(setting, pValue ? "t" : "f");
+        setting.checkType(TYPE_BOOLEAN);
+        setValue(setting, pValue ? TRUE_VALUE : FALSE_VALUE);
     }
 
     public void setValue(@NotNull final Setting pSetting, final boolean pValue) {
-        pSetting.checkType(0);
-        setValue(pSetting, pValue ? "t" : "f");
+        pSetting.checkType(TYPE_BOOLEAN);
+        setValue(pSetting, pValue ? TRUE_VALUE : FALSE_VALUE);
     }
 
     public void setInt(final String pId, final int pValue) {
@@ -144,12 +144,12 @@ public class MSettings implements SettingConstants {
         if (setting == null) {
             throw new NullPointerException("no setting for key " + pId);
         }
-        setting.checkType(1);
+        setting.checkType(TYPE_INTEGER);
         setValue(setting, Integer.toString(pValue));
     }
 
     public void setValue(@NotNull final Setting pSetting, final int pValue) {
-        pSetting.checkType(1);
+        pSetting.checkType(TYPE_INTEGER);
         setValue(pSetting, Integer.toString(pValue));
     }
 
@@ -181,15 +181,15 @@ public class MSettings implements SettingConstants {
 
     public boolean getBoolean(final String pId) {
         final Setting setting = settings.get(pId);
-        if (setting.getType() != 0) {
+        if (setting.getType() != TYPE_BOOLEAN) {
             throw new IllegalArgumentException("wrong mode [0] for " + pId);
         }
-        return setting.getValue().equals("t");
+        return setting.getValue().equals(TRUE_VALUE);
     }
 
     public int getInt(final String pId) {
         final Setting setting = settings.get(pId);
-        if (setting.getType() != 1) {
+        if (setting.getType() != TYPE_INTEGER) {
             throw new IllegalArgumentException("wrong mode [1] for " + pId);
         }
         return Integer.parseInt(setting.getValue());
