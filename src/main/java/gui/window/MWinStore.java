@@ -53,8 +53,8 @@ public class MWinStore implements WindowConstants
 	@NotNull
 	public MWinStore pos(int x, int y)
 	{
-		state[SLOT_ONE] = (short) x;
-		state[SLOT_TWO] = (short) y;
+		state[SLOT_X] = (short) x;
+		state[SLOT_Y] = (short) y;
 		return remove(FLAG_SIZE);
 	}
 
@@ -67,8 +67,8 @@ public class MWinStore implements WindowConstants
 	@NotNull
 	public MWinStore start(@NotNull WindowSize pWindowSize)
 	{
-		state[SLOT_THREE] = (short) pWindowSize.getWidth();
-		state[SLOT_FOUR] = (short) pWindowSize.getHeight();
+		state[SLOT_WIDTH] = (short) pWindowSize.getWidth();
+		state[SLOT_HEIGHT] = (short) pWindowSize.getHeight();
 		return pWindowSize == WindowSize.FULL_SCREEN ? set(FLAG_EXTENDED) : remove(FLAG_EXTENDED);
 	}
 
@@ -80,8 +80,8 @@ public class MWinStore implements WindowConstants
 	@NotNull
 	public MWinStore start(int pWidth, int pHeight)
 	{
-		state[SLOT_THREE] = (short) pWidth;
-		state[SLOT_FOUR] = (short) pHeight;
+		state[SLOT_WIDTH] = (short) pWidth;
+		state[SLOT_HEIGHT] = (short) pHeight;
 		return remove(FLAG_EXTENDED);
 	}
 
@@ -92,8 +92,8 @@ public class MWinStore implements WindowConstants
 	@NotNull
 	public MWinStore min(@NotNull WindowSize pWindowSize)
 	{
-		state[SLOT_FIVE] = (short) pWindowSize.getWidth();
-		state[SLOT_SIX] = (short) pWindowSize.getHeight();
+		state[SLOT_MIN_WIDTH] = (short) pWindowSize.getWidth();
+		state[SLOT_MIN_HEIGHT] = (short) pWindowSize.getHeight();
 		return set(FLAG_MIN_SIZE);
 	}
 
@@ -105,8 +105,8 @@ public class MWinStore implements WindowConstants
 	@NotNull
 	public MWinStore min(int pWidth, int pHeight)
 	{
-		state[SLOT_FIVE] = (short) pWidth;
-		state[SLOT_SIX] = (short) pHeight;
+		state[SLOT_MIN_WIDTH] = (short) pWidth;
+		state[SLOT_MIN_HEIGHT] = (short) pHeight;
 		return set(FLAG_MIN_SIZE);
 	}
 
@@ -117,8 +117,8 @@ public class MWinStore implements WindowConstants
 	@NotNull
 	public MWinStore max(@NotNull WindowSize pWindowSize)
 	{
-		state[SLOT_SEVEN] = (short) pWindowSize.getWidth();
-		state[SLOT_EIGHT] = (short) pWindowSize.getHeight();
+		state[SLOT_MAX_WIDTH] = (short) pWindowSize.getWidth();
+		state[SLOT_MAX_HEIGHT] = (short) pWindowSize.getHeight();
 		return set(FLAG_MAX_SIZE);
 	}
 
@@ -130,8 +130,8 @@ public class MWinStore implements WindowConstants
 	@NotNull
 	public MWinStore max(int pWidth, int pHeight)
 	{
-		state[SLOT_SEVEN] = (short) pWidth;
-		state[SLOT_EIGHT] = (short) pHeight;
+		state[SLOT_MAX_WIDTH] = (short) pWidth;
+		state[SLOT_MAX_HEIGHT] = (short) pHeight;
 		return set(FLAG_MAX_SIZE);
 	}
 
@@ -185,27 +185,27 @@ public class MWinStore implements WindowConstants
 				else
 				{
 					String[] split = setting.getValue().split(SEPARATOR);
-					state[SLOT_ONE] = Short.parseShort(split[0]);
-					state[SLOT_TWO] = Short.parseShort(split[1]);
-					state[SLOT_THREE] = Short.parseShort(split[2]);
-					state[SLOT_FOUR] = Short.parseShort(split[3]);
+					state[SLOT_X] = Short.parseShort(split[0]);
+					state[SLOT_Y] = Short.parseShort(split[1]);
+					state[SLOT_WIDTH] = Short.parseShort(split[2]);
+					state[SLOT_HEIGHT] = Short.parseShort(split[3]);
 					clear = true;
 				}
 			}
 		}
 		if (hasFlag(FLAG_MIN_SIZE))
 		{
-			frame.setMinimumSize(new Dimension(state[SLOT_FIVE], state[SLOT_SIX]));
+			frame.setMinimumSize(new Dimension(state[SLOT_MIN_WIDTH], state[SLOT_MIN_HEIGHT]));
 		}
 		if (hasFlag(FLAG_MAX_SIZE))
 		{
-			frame.setMaximumSize(new Dimension(state[SLOT_SEVEN], state[SLOT_EIGHT]));
+			frame.setMaximumSize(new Dimension(state[SLOT_MAX_WIDTH], state[SLOT_MAX_HEIGHT]));
 		}
 		//first condition is used if the frame wasn't started once
 		if (hasFlag(FLAG_SIZE) && ((!hasFlag(FLAG_POSITION) || !hasFlag(FLAG_STARTED))) && !hasFlag(FLAG_EXTENDED) && !clear)
 		{
 			//set the size
-			frame.setSize(state[SLOT_THREE], state[SLOT_FOUR]);
+			frame.setSize(state[SLOT_WIDTH], state[SLOT_HEIGHT]);
 			//center screen
 			frame.setLocationRelativeTo(null);
 		}
@@ -215,7 +215,7 @@ public class MWinStore implements WindowConstants
 		}
 		else
 		{
-			frame.setBounds(state[SLOT_ONE], state[SLOT_TWO], state[SLOT_THREE], state[SLOT_FOUR]);
+			frame.setBounds(state[SLOT_X], state[SLOT_Y], state[SLOT_WIDTH], state[SLOT_HEIGHT]);
 		}
 		Container contentPane = frame.getContentPane();
 		contentPane.setLayout(null);
@@ -256,7 +256,7 @@ public class MWinStore implements WindowConstants
 	 */
 	private void resetState()
 	{
-		state = Arrays.copyOf(new short[]{state[0]}, SLOT_COUNT);
+		state = Arrays.copyOf(new short[]{state[SLOT_FLAGS]}, SLOT_COUNT);
 	}
 
 	/**
@@ -268,7 +268,7 @@ public class MWinStore implements WindowConstants
 	@NotNull
 	public MWinStore set(int pFlag)
 	{
-		state[0] |= pFlag;
+		state[SLOT_FLAGS] |= pFlag;
 		return this;
 	}
 
@@ -282,7 +282,7 @@ public class MWinStore implements WindowConstants
 	@NotNull
 	public MWinStore remove(int pFlag)
 	{
-		state[0] &= ~pFlag;
+		state[SLOT_FLAGS] &= ~pFlag;
 		return this;
 	}
 
@@ -294,6 +294,6 @@ public class MWinStore implements WindowConstants
 	 */
 	public boolean hasFlag(int pFlag)
 	{
-		return (state[0] & pFlag) != 0;
+		return (state[SLOT_FLAGS] & pFlag) != 0;
 	}
 }

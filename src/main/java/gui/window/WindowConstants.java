@@ -4,15 +4,15 @@ public interface WindowConstants
 {
 	int SLOT_COUNT = 9;
 
-	int SLOT_ZERO = 0;
-	int SLOT_ONE = 1;
-	int SLOT_TWO = 2;
-	int SLOT_THREE = 3;
-	int SLOT_FOUR = 4;
-	int SLOT_FIVE = 5;
-	int SLOT_SIX = 6;
-	int SLOT_SEVEN = 7;
-	int SLOT_EIGHT = 8;
+	int SLOT_FLAGS = 0;
+	int SLOT_X = 1;
+	int SLOT_Y = 2;
+	int SLOT_WIDTH = 3;
+	int SLOT_HEIGHT = 4;
+	int SLOT_MIN_WIDTH = 5;
+	int SLOT_MIN_HEIGHT = 6;
+	int SLOT_MAX_WIDTH = 7;
+	int SLOT_MAX_HEIGHT = 8;
 
 	short FLAG_POSITION = 0b1;
 	short FLAG_STARTED = 0b10;
