@@ -45,21 +45,21 @@ public class Radio extends JRadioButton implements GuiComponent, ThemeTarget, Ch
 	private List<ChangeHandler<ItemListener, Boolean, ItemEvent>> listeners = new LinkedList<>();
 
 	@NotNull
-	private final MMPos model;
+	private final MMPos layout;
 
 	private ToolTipHandler tipHandler;
 
-	private String tipKey;
+	private String titleKey;
 
 	/**
 	 * creates new radio
 	 *
-	 * @param pPos {@link #model}
+	 * @param pPos {@link #layout}
 	 */
 	public Radio(@NotNull final MMPos pPos, @NotNull final ButtonGroup pGroup)
 	{
-		model = pPos;
-		model.attachComp(this);
+		layout = pPos;
+		layout.attachComp(this);
 		pGroup.add(this);
 		addPressListener();
 		applyColors();
@@ -142,12 +142,12 @@ public class Radio extends JRadioButton implements GuiComponent, ThemeTarget, Ch
 	@Override
 	public void refresh()
 	{
-		if (tipKey != null)
+		if (titleKey != null)
 		{
-			setTitle2(tipKey);//update title
+			setTitle2(titleKey);//update title
 			if (tipHandler != null)
 			{
-				tipHandler.updateTip(this, "ra.tt." + tipKey);//update tool tip
+				tipHandler.updateTip(this, "ra.tt." + titleKey);//update tool tip
 			}
 		}
 	}
@@ -156,7 +156,7 @@ public class Radio extends JRadioButton implements GuiComponent, ThemeTarget, Ch
 	@NotNull
 	public Radio setTitle2(@NotNull final String pTitle)
 	{
-		tipKey = pTitle;
+		titleKey = pTitle;
 		setText(Messages.get("ra." + pTitle));
 		setName(pTitle);
 		updateLayoutSize();
@@ -183,7 +183,7 @@ public class Radio extends JRadioButton implements GuiComponent, ThemeTarget, Ch
 	@Override
 	public String getTitleKey()
 	{
-		return tipKey;
+		return titleKey;
 	}
 
 	@Override
@@ -199,7 +199,7 @@ public class Radio extends JRadioButton implements GuiComponent, ThemeTarget, Ch
 	@NotNull
 	public Radio setTooltipKeyed(@NotNull final String pTitle, @NotNull final ToolTipHandler tip)
 	{
-		tipKey = pTitle;
+		titleKey = pTitle;
 		tipHandler = tip;
 		tip.attach(this, "ra.tt." + pTitle);
 		return setTitle2(pTitle);
@@ -264,25 +264,25 @@ public class Radio extends JRadioButton implements GuiComponent, ThemeTarget, Ch
 	}
 
 	/**
-	 * @return preferred width of the {@link #model}
+	 * @return preferred width of the {@link #layout}
 	 */
-	public int getModelValue()
+	public int getLayoutWidth()
 	{
-		return model.getPrefWidth();
+		return layout.getPrefWidth();
 	}
 
 	/**
-	 * @return preferred height of the {@link #model}
+	 * @return preferred height of the {@link #layout}
 	 */
-	public int getModelCount()
+	public int getLayoutHeight()
 	{
-		return model.getPrefHeight();
+		return layout.getPrefHeight();
 	}
 
 	@Override
 	public MMPos getPos()
 	{
-		return model;
+		return layout;
 	}
 
 	@Override
