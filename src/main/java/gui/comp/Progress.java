@@ -25,14 +25,14 @@ public class Progress extends JProgressBar implements GuiComponent, ThemeTarget
 	public static final int EXTRA_HEIGHT = 10;
 
 	@NotNull
-	private final MMPos model;
+	private final MMPos layout;
 
 	private ToolTipHandler tipHandler;
 
 	private String tipKey;
 
 	/**
-	 * @param pPos {@link #model}
+	 * @param pPos {@link #layout}
 	 * @param min min value for the JProgressBar
 	 * @param max max value for the JProgressBar
 	 */
@@ -45,12 +45,12 @@ public class Progress extends JProgressBar implements GuiComponent, ThemeTarget
 	}
 
 	/**
-	 * @param pPos {@link #model}
+	 * @param pPos {@link #layout}
 	 */
 	public Progress(@NotNull MMPos pPos)
 	{
-		model = pPos;
-		model.attachComp(this);
+		layout = pPos;
+		layout.attachComp(this);
 		ThemeManager.applyToProgressBar(this);
 		ComponentRegistry.register(this);
 	}
@@ -150,17 +150,17 @@ public class Progress extends JProgressBar implements GuiComponent, ThemeTarget
 	}
 
 	/**
-	 * @return preferred height of the {@link #model}
+	 * @return preferred height of the {@link #layout}
 	 */
-	public int getModelValue()
+	public int getLayoutHeight()
 	{
-		return model.getPrefHeight();
+		return layout.getPrefHeight();
 	}
 
 	@Override
 	public MMPos getPos()
 	{
-		return model;
+		return layout;
 	}
 
 	/**
