@@ -153,7 +153,7 @@ public class MLabel extends JLabel implements GuiComponent, ThemeTarget {
     return pText.replaceAll(Constants.LINE_SEPARATOR + " *|</p>", "");
   }
 
-  public int getHostCount() {
+  public int getHostWidth() {
     return mHost.getPrefWidth();
   }
 

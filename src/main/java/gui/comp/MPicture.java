@@ -236,7 +236,7 @@ public class MPicture extends JLabel implements GuiComponent, ThemeTarget {
     return sourceIcon != null ? sourceIcon.getIconHeight() : 0;
   }
 
-  public int getHostCount() {
+  public int getHostWidth() {
     return mHost.getPrefWidth();
   }
 
