@@ -178,7 +178,7 @@ public class GraphPanel extends JPanel implements GuiComponent, ThemeTarget {
     return max;
   }
   
-  public void refresh3() {
+  public void redraw() {
     invalidate();
     repaint();
   }
@@ -211,7 +211,7 @@ public class GraphPanel extends JPanel implements GuiComponent, ThemeTarget {
   
   public void setScores(@NotNull LinkedList<Scores> pScores) {
     scores = pScores;
-    refresh3();
+    redraw();
   }
   
   @Override
