@@ -260,7 +260,7 @@ public class MPicture extends JLabel implements GuiComponent, ThemeTarget {
   @Contract(" -> new")
   @NotNull
   public static MPicture createDefault() {
-    return new MPicture(MPicPos.createDummy2(), defaultIcon());
+    return new MPicture(MPicPos.createDummy(), defaultIcon());
   }
 
   @Nullable

@@ -197,7 +197,7 @@ public class MPicPos extends ComponentSpring
 		return this;
 	}
 
-	public static MPicPos createDummy2() {
+	public static MPicPos createDummy() {
 		return MPicPos.ofSimple(TestUtilMGui.dummyIView(), "||m,||m");
 	}
 
