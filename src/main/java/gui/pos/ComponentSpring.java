@@ -109,17 +109,16 @@ public class ComponentSpring extends MMPos implements PosFlags {
   /**
    * Parses the position code from the given index and sets the flags, sizes and gaps.
    */
-  protected void parseSpec(@NotNull char[] init, int index) {
-    char[] posCode = init;
+  protected void parseSpec(@NotNull char[] posCode, int index) {
     int i = index;
 
-    int i0 = (posCode[i] == '[') ? 0 : (posCode[i] == '|') ? 1 : 2;
-    setFlag(1 << i0); // 1, 2, 4
+    int hAlignBit = (posCode[i] == '[') ? 0 : (posCode[i] == '|') ? 1 : 2;
+    setFlag(1 << hAlignBit); // 1, 2, 4
     i++;
 
 
-    int i1 = (posCode[i] == '[') ? 3 : (posCode[i] == '|') ? 4 : 5;
-    setFlag(1 << i1); // 8, 16, 32
+    int hAnchorBit = (posCode[i] == '[') ? 3 : (posCode[i] == '|') ? 4 : 5;
+    setFlag(1 << hAnchorBit); // 8, 16, 32
     i++;
 
     if (posCode[i] == '<') {
@@ -185,13 +184,13 @@ public class ComponentSpring extends MMPos implements PosFlags {
 
 
 
-    int i5 = (posCode[i] == '[') ? 6 : (posCode[i] == '|') ? 7 : 8;
-    setFlag(1 << i5); // 64, 128, 256
+    int vAlignBit = (posCode[i] == '[') ? 6 : (posCode[i] == '|') ? 7 : 8;
+    setFlag(1 << vAlignBit); // 64, 128, 256
     i++;
 
 
-    int i6 = (posCode[i] == '[') ? 9 : (posCode[i] == '|') ? 10 : 11;
-    setFlag(1 << i6); // 512, 1024, 2048
+    int vAnchorBit = (posCode[i] == '[') ? 9 : (posCode[i] == '|') ? 10 : 11;
+    setFlag(1 << vAnchorBit); // 512, 1024, 2048
     i++;
 
     if (posCode[i] == '<') {
