@@ -64,7 +64,7 @@ public class TitleComponent extends JComponent implements GuiComponent, Attachab
 	public TitleComponent addTo(@NotNull final Container pContainer) {
 		if (pContainer instanceof final JLayeredPane contLayeredPane) {
 			int layer = 0;
-			if (layout instanceof final LPos pos) layer = pos.getOrientation();
+			if (layout instanceof final LPos pos) layer = pos.getLayer();
 			contLayeredPane.setLayer(underline, layer);
 			contLayeredPane.add(underline);
 		} else {

@@ -12,7 +12,7 @@ import view.MView;
 
 public class LPos extends ComponentSpring
 {
-	private int	orientation;
+	private int	layer;
 
 	/**
 	 * @param pPos     chars of the pos spec
@@ -27,7 +27,7 @@ public class LPos extends ComponentSpring
 				   final int pLayout)
 	{
 		super(pPos, pView, pCompH, pCompV, pFlags);
-		orientation = pLayout;
+		layer = pLayout;
 	}
 
 	@NotNull
@@ -92,7 +92,7 @@ public class LPos extends ComponentSpring
 				throw new IllegalArgumentException("IView instance " + view.getName() + " doesn't inherit from container");
 		}
 		if (view instanceof MView) {
-			((MView)view).addViewAt(comp, orientation);
+			((MView)view).addViewAt(comp, layer);
 		}
 		else {
 			view.addChild(comp);
@@ -100,8 +100,8 @@ public class LPos extends ComponentSpring
 		return this;
 	}
 
-	public int getOrientation()
+	public int getLayer()
 	{
-		return orientation;
+		return layer;
 	}
 }
