@@ -113,8 +113,7 @@ public class MEditor extends JEditorPane implements GuiComponent, ThemeTarget {
 	 */
 	@NotNull
 	public static String toCSSColor(@NotNull Color pColor) {
-		final String lResult = "color: rgb(" + pColor.getRed() + ',' + pColor.getGreen() + ',' + pColor.getBlue() + ");";
-		return lResult;
+		return "color: rgb(" + pColor.getRed() + ',' + pColor.getGreen() + ',' + pColor.getBlue() + ");";
 	}
 
 	/**
@@ -124,8 +123,7 @@ public class MEditor extends JEditorPane implements GuiComponent, ThemeTarget {
 	 */
 	@NotNull
 	public static String toCSSFont(@NotNull Font pFont) {
-		final String lResult = "font-family: " + pFont.getFamily() + "; font-size: " + pFont.getSize() + "pt;";
-		return lResult;
+		return "font-family: " + pFont.getFamily() + "; font-size: " + pFont.getSize() + "pt;";
 	}
 
 	@Override
@@ -197,8 +195,7 @@ public class MEditor extends JEditorPane implements GuiComponent, ThemeTarget {
 	@Override
 	@NotNull
 	public Point getToolTipLocation(MouseEvent event) {
-		final Point lResult = ThemeManager.getPopupPosition(this);
-		return lResult;
+		return ThemeManager.getPopupPosition(this);
 	}
 
 	@Override
@@ -239,9 +236,8 @@ public class MEditor extends JEditorPane implements GuiComponent, ThemeTarget {
 	@NotNull
 	public static String getTextClean(@NotNull String pText) {
 		@NotNull final String lBTag = "<body>";
-		final String lResult = pText.substring(pText.indexOf(lBTag) + lBTag.length(), pText.lastIndexOf("</body>"))
+		return pText.substring(pText.indexOf(lBTag) + lBTag.length(), pText.lastIndexOf("</body>"))
 			.replaceAll(Constants.LINE_SEPARATOR + " *|</p>", "");
-		return lResult;
 	}
 
 	/**
@@ -265,7 +261,6 @@ public class MEditor extends JEditorPane implements GuiComponent, ThemeTarget {
      */
     @NotNull
 	public static MEditor retrieve(@NotNull WindowGroup pView, @NotNull String pPath) {
-		final MEditor lResult = (MEditor)MReflection.findComponent(pView, pPath, MEditor.class);
-		return lResult;
+		return MReflection.findComponent(pView, pPath, MEditor.class);
 	}
 }

@@ -169,6 +169,6 @@ public class TextArea extends JTextArea implements GuiComponent, ThemeTarget {
 
   @NotNull
   public static TextArea load(@NotNull final WindowGroup pView, @NotNull final String pPath) {
-    return (TextArea) MReflection.findComponent(pView, pPath, TextArea.class);
+    return MReflection.findComponent(pView, pPath, TextArea.class);
   }
 }

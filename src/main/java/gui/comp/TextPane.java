@@ -160,6 +160,6 @@ public class TextPane extends JTextPane implements GuiComponent, ThemeTarget {
 
   @NotNull
   public static TextPane load(@NotNull final WindowGroup pView, @NotNull final String pPath) {
-    return (TextPane) MReflection.findComponent(pView, pPath, TextPane.class);
+    return MReflection.findComponent(pView, pPath, TextPane.class);
   }
 }

@@ -293,8 +293,7 @@ public class TitleComponent extends JComponent implements GuiComponent, Attachab
 	@NotNull
 	public static TitleComponent retrieve(@NotNull final WindowGroup pView,
 			@NotNull final String pPath) {
-		final TitleComponent titleComponent = (TitleComponent) MReflection.findComponent(pView, pPath, TitleComponent.class);
-		return titleComponent;
+		return MReflection.findComponent(pView, pPath, TitleComponent.class);
 	}
 	
 }

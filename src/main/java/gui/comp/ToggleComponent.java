@@ -251,9 +251,8 @@ public class ToggleComponent extends JToggleButton implements GuiComponent, Them
 	@NotNull
 	public static ToggleComponent retrieve(@NotNull final WindowGroup pView,
 			@NotNull final String pPath) {
-		final ToggleComponent toggleComponent = (ToggleComponent) MReflection.findComponent(pView, pPath,
+		return MReflection.findComponent(pView, pPath,
 				ToggleComponent.class);
-		return toggleComponent;
 	}
 	
 }
