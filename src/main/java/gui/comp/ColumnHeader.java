@@ -70,8 +70,7 @@ public class ColumnHeader extends JTableHeader implements GuiComponent {
   @Override
   @NotNull
   public ColumnHeader setTitle2(@NotNull String pTitle) {
-    final int i = titles.length;
-    return setTitleColumns(pTitle, i);
+    return setTitleColumns(pTitle, titles.length);
   }
   
   @NotNull
@@ -153,11 +152,11 @@ public class ColumnHeader extends JTableHeader implements GuiComponent {
   
   @Override
   public int computeWidth() {
-    int i = 0;
-    for (int i1 = 0; i1 < getColumnModel().getColumnCount(); i1++) {
-      i += getColumnModel().getColumn(i1).getPreferredWidth();
+    int width = 0;
+    for (int i = 0; i < getColumnModel().getColumnCount(); i++) {
+      width += getColumnModel().getColumn(i).getPreferredWidth();
     }
-    return i;
+    return width;
   }
   
   @Override
