@@ -158,9 +158,9 @@ public class GraphPanel extends JPanel implements GuiComponent, ThemeTarget {
   
   private double minValue() {
     double min = Double.MAX_VALUE;
-    for (Scores score1 : scores) {
-      for (double d1 : score1.getValues()) {
-        min = Math.min(min, d1);
+    for (Scores score : scores) {
+      for (double d : score.getValues()) {
+        min = Math.min(min, d);
       }
     }
   
