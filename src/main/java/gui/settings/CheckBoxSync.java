@@ -16,11 +16,11 @@ final class CheckBoxSync
 	/**
 	 * Creates a listener for the given checkbox.
 	 *
-	 * @param pMSwitcher the checkbox to synchronize
+	 * @param pCheckBox the checkbox to synchronize
 	 */
-	CheckBoxSync(CheckBox pMSwitcher)
+	CheckBoxSync(CheckBox pCheckBox)
 	{
-		checkBox = pMSwitcher;
+		checkBox = pCheckBox;
 	}
 
 	/**

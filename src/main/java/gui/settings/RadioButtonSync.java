@@ -11,21 +11,21 @@ final class RadioButtonSync
 	extends SettingListener
 {
 	/** Option index represented by this listener. */
-	final int button;
+	final int option;
 
 	/** Synchronized button. */
-	final Radio setting;
+	final Radio radio;
 
 	/**
 	 * Creates a listener for the given button index.
 	 *
-	 * @param pButton the option index represented by the button
-	 * @param pMRadio the button to synchronize
+	 * @param pOption the option index represented by the button
+	 * @param pRadio the button to synchronize
 	 */
-	RadioButtonSync(int pButton, Radio pMRadio)
+	RadioButtonSync(int pOption, Radio pRadio)
 	{
-		button = pButton;
-		setting = pMRadio;
+		option = pOption;
+		radio = pRadio;
 	}
 
 	/**
@@ -34,9 +34,9 @@ final class RadioButtonSync
 	@Override
 	public void onReset(@NotNull Setting pSetting)
 	{
-		if (pSetting.isSelected(button))
+		if (pSetting.isSelected(option))
 		{
-			setting.select();
+			radio.select();
 		}
 	}
 }
