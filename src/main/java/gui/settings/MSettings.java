@@ -108,13 +108,13 @@ public class MSettings implements SettingConstants {
     }
 
     private void save() {
-        final StringBuilder pOut = new StringBuilder();
+        final StringBuilder out = new StringBuilder();
         for (Setting setting : settings.values()) {
             if (setting.isSet()) {
-                pOut.append(setting.toText());
+                out.append(setting.toText());
             }
         }
-        MIOUtil.writeText(file, pOut.toString());
+        MIOUtil.writeText(file, out.toString());
     }
 
     private int keysHash() {
