@@ -150,5 +150,5 @@ public abstract class IconSet
 	public abstract BufferedImage getImage();
 
 	/** Path to the icon directory within the application resources. */
-	public static final String ICON_PATH = "/de/sampleapp/icons/";
+	public static final String ICON_PATH = "/de/maggicraft/icons/";
 }
