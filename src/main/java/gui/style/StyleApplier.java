@@ -67,9 +67,9 @@ public abstract class StyleApplier
 	 * Applies styling to the given button.
 	 *
 	 * @param pButton the button to style
-	 * @param pWideSpace {@code true} to use wider spacing
+	 * @param pFlat {@code true} for a flat button without border and background
 	 */
-	public abstract void applyTo(JButton pButton, boolean pWideSpace);
+	public abstract void applyTo(JButton pButton, boolean pFlat);
 
 	/**
 	 * Applies styling to the given combo box.

@@ -75,8 +75,8 @@ public class DefaultStyle extends StyleApplier {
     }
 
     @Override
-    public void applyTo(@NotNull JButton pButton, boolean pFilled) {
-        if (pFilled) {
+    public void applyTo(@NotNull JButton pButton, boolean pFlat) {
+        if (pFlat) {
             pButton.setBorder(null);
             pButton.setOpaque(false);
         } else {
