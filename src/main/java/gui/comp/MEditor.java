@@ -29,7 +29,7 @@ import ui.Util;
  */
 public class MEditor extends JEditorPane implements GuiComponent, ThemeTarget {
 	@NotNull
-	private final MMPos view;
+	private final MMPos layout;
 
 	private ToolTipHandler tipListener;
 	private String key;
@@ -53,7 +53,7 @@ public class MEditor extends JEditorPane implements GuiComponent, ThemeTarget {
 		});
 
 		pPos.attachComp(this);
-		view = pPos;
+		layout = pPos;
 
 		ComponentRegistry.register(this);
 	}
@@ -103,7 +103,7 @@ public class MEditor extends JEditorPane implements GuiComponent, ThemeTarget {
 	 * @return the preferred width of the position
 	 */
 	public int getPosWidth() {
-		return view.getPrefWidth();
+		return layout.getPrefWidth();
 	}
 
 	/**
@@ -130,8 +130,8 @@ public class MEditor extends JEditorPane implements GuiComponent, ThemeTarget {
 	public void refresh() {
 		if (key != null) {
 			setText(replace == null ? Messages.get("ed." + key) : Messages.format("ed." + key, replace));
-			if (view.isPrefWidth()) {
-				view.setPrefWidth(computeWidth());
+			if (layout.isPrefWidth()) {
+				layout.setPrefWidth(computeWidth());
 			}
 			if (tipListener != null) {
 				tipListener.updateTip(this, "ed.tt." + key);
@@ -245,7 +245,7 @@ public class MEditor extends JEditorPane implements GuiComponent, ThemeTarget {
 	 */
 	@Override
 	public MMPos getPos() {
-		return view;
+		return layout;
 	}
 
 	@NotNull
