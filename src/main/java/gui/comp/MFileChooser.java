@@ -35,19 +35,19 @@ public class MFileChooser extends JFileChooser {
 	 */
 	@Override
 	public void updateUI() {
-		LookAndFeel accessible = UIManager.getLookAndFeel();
+		LookAndFeel previous = UIManager.getLookAndFeel();
 		try {
 			String systemName = UIManager.getSystemLookAndFeelClassName();
 			UIManager.setLookAndFeel(systemName);
 		} catch (Throwable pE) {
-			accessible = null;
+			previous = null;
 			Logs.log(pE);
 		}
 		super.updateUI();
 		
-		if (accessible != null) {
+		if (previous != null) {
 			try {
-				UIManager.setLookAndFeel(accessible);
+				UIManager.setLookAndFeel(previous);
 			} catch (UnsupportedLookAndFeelException pE) {
 				Logs.log(pE);
 			}
