@@ -226,8 +226,8 @@ public class MSlider
 	}
 	
 	@Override
-	public MSlider withListener(ChangeAction<ChangeEvent> action, boolean apply) {
-		return withListener(new ChangeAdapter<>(action, apply));
+	public MSlider withListener(ChangeAction<ChangeEvent> action, boolean clearOldListener) {
+		return withListener(new ChangeAdapter<>(action, clearOldListener));
 	}
 	
 	@Override
