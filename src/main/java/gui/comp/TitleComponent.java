@@ -156,10 +156,10 @@ public class TitleComponent extends JComponent implements GuiComponent, Attachab
 	}
 	
 	@Override
-	public void setVisible(final boolean pAaFlag) {
-		super.setVisible(pAaFlag);
-		textComponent.setVisible(pAaFlag);
-		underline.setVisible(pAaFlag);
+	public void setVisible(final boolean pVisible) {
+		super.setVisible(pVisible);
+		textComponent.setVisible(pVisible);
+		underline.setVisible(pVisible);
 	}
 	
 	@Override
