@@ -10,7 +10,7 @@ public interface CheckFilter {
 	CheckFilter withTitle(String title);
 	
 	@NotNull
-	CheckFilter withText(String title);
+	CheckFilter withText(String text);
 	
 	@Nullable
 	CheckTip getTip();
