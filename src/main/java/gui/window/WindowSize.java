@@ -64,8 +64,7 @@ public enum WindowSize
 
 	WindowSize(float pFraction)
 	{
-		Toolkit local = Toolkit.getDefaultToolkit();
-		Dimension screenSize = local.getScreenSize();
+		Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
 		width = (int) Math.round((pFraction * screenSize.getWidth()));
 		height = (int) Math.round((pFraction * screenSize.getHeight()));
 	}
