@@ -15,79 +15,66 @@ public class SansSerifFonts extends FontFactory {
 
     @Override
     public @NotNull Font getLabelFont() {
-        final Font fontTitle = plain(17, Font.BOLD);
-        return fontTitle;
+        return plain(17, Font.BOLD);
     }
 
     @Override
     public @NotNull Font getTitleFont() {
-        final Font fontButton = plain(15);
-        return fontButton;
+        return plain(15);
     }
 
     @Override
     public @NotNull Font getMenuFont() {
-        final Font mutedFont = plain(15);
-        return mutedFont;
+        return plain(15);
     }
 
     @Override
     public @NotNull Font getFieldFont() {
-        final Font fontInput = plain(16);
-        return fontInput;
+        return plain(16);
     }
 
     @Override
     public @NotNull Font getEditorFont() {
-        final Font monospacedFont = plain(16, Font.ITALIC);
-        return monospacedFont;
+        return plain(16, Font.ITALIC);
     }
 
     @Override
     public @NotNull Font getRadioFont() {
-        final Font fontRadio = plain(15);
-        return fontRadio;
+        return plain(15);
     }
 
     @Override
     public @NotNull Font getSwitcherFont() {
-        final Font fontSwitcher = plain(15);
-        return fontSwitcher;
+        return plain(15);
     }
 
     @Override
     public @NotNull Font getTableHeaderFont() {
-        final Font fontTableHeader = getLabelFont();
-        return fontTableHeader;
+        return getLabelFont();
     }
 
     @Override
     public @NotNull Font getTableTextFont() {
-        final Font fontTableText = getFontText();
-        return fontTableText;
+        return getFontText();
     }
 
     @Override
     public @NotNull Font getFontText() {
-        final Font fontText = plain(15);
-        return fontText;
+        return plain(15);
     }
 
     @Override
     public @NotNull Font getFontTitle() {
-        final Font fontTitle = plain(17, Font.BOLD);
-        return fontTitle;
+        return plain(17, Font.BOLD);
     }
 
     @Override
     public @NotNull Font getMenuFont2() {
-        final Font fontMenu = plain(15);
-        return fontMenu;
+        return plain(15);
     }
 
     @Override
     public @NotNull Font getToolTipFont() {
-        final Font fontToolTip = plain(13);
-        return fontToolTip;
+        return plain(13);
     }
 }
