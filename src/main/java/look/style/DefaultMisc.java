@@ -107,8 +107,7 @@ public class DefaultMisc extends ComponentStyle {
 
     @Override
     public @NotNull Border getLineBorder() {
-        final Border border = BorderFactory.createLineBorder(ThemeManager.getBackgroundColor(), 2);
-        return border;
+        return BorderFactory.createLineBorder(ThemeManager.getBackgroundColor(), 2);
     }
 
     @Override
