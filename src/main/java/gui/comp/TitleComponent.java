@@ -115,8 +115,8 @@ public class TitleComponent extends JComponent implements GuiComponent, Attachab
 	public void refresh() {
 		if (titleKey != null) {
 			textComponent.setText(titleArgs == null ? Messages.get("ti." + titleKey) : Messages.format("ti." + titleKey, titleArgs));
-			final int popSize = computeWidth();
-			if (layout.isPrefWidth()) layout.setPrefWidth(popSize);
+			final int width = computeWidth();
+			if (layout.isPrefWidth()) layout.setPrefWidth(width);
 			if (textComponent.getTooltip() != null)
 				textComponent.getTooltip().updateTip(this, "ti.tt." + titleKey);
 		}
