@@ -23,9 +23,9 @@ public interface PosFlags
 	//verschiebe die komponente nicht aus dem fenster (vertikal)
 	int V_POS = 1 << 8;
 	int V_SEC_NEG = 1 << 9;
-	//dieser parameter bewirkt das selbe wie offsetHalfW, jedoch in die vertikale richtung
+	//dieser parameter bewirkt das selbe wie H_SEC_MIDDLE, jedoch in die vertikale richtung
 	int V_SEC_MIDDLE = 1 << 10;
-	//this parameter does the same as offsetFullW just vertical
+	//this parameter does the same as H_SEC_POS just vertical
 	int V_SEC_POS = 1 << 11;
 	//nutze die pref breite der komponente (und nicht setFixedSize)
 	int H_DIM_PREF = 1 << 12;
