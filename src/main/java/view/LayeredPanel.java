@@ -168,7 +168,7 @@ public class LayeredPanel extends JLayeredPane implements WindowGroup
     @NotNull
     public static LayeredPanel retrieve(@NotNull WindowGroup pView, @NotNull String pPath)
     {
-        return (LayeredPanel)MReflection.findComponent(pView, pPath, LayeredPanel.class);
+        return MReflection.findComponent(pView, pPath, LayeredPanel.class);
     }
 
     @Override

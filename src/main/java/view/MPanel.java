@@ -197,7 +197,7 @@ public class MPanel extends JPanel implements ThemeTarget, WindowGroup {
 	
 	@SuppressWarnings("unused")
 	public static @NotNull MPanel retrieve(@NotNull WindowGroup pView, @NotNull String pPath) {
-		return (MPanel) MReflection.findComponent(pView, pPath, MPanel.class);
+		return MReflection.findComponent(pView, pPath, MPanel.class);
 	}
 	
 	@NotNull

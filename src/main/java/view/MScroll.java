@@ -91,7 +91,7 @@ public class MScroll extends JScrollPane implements WindowGroup {
 	
 	@NotNull
 	public static MScroll retrieve(@NotNull WindowGroup pView, @NotNull String pPath) {
-		return (MScroll) MReflection.findComponent(pView, pPath, MScroll.class);
+		return MReflection.findComponent(pView, pPath, MScroll.class);
 	}
 	
 	public void addViews(@NotNull MView... pViews) {

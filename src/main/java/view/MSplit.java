@@ -157,8 +157,7 @@ public class MSplit extends JSplitPane implements WindowGroup{
 
   @NotNull
   public static MSplit retrieve(@NotNull WindowGroup pView, @NotNull String pPath){
-    MSplit component = (MSplit)MReflection.findComponent(pView, pPath, MSplit.class);
-    return component;
+    return MReflection.findComponent(pView, pPath, MSplit.class);
   }
 
   @Override

@@ -46,8 +46,7 @@ public abstract class MView extends JLayeredPane implements WindowGroup{
 
   @NotNull
   public static MView retrieve(@NotNull WindowGroup pView, @NotNull String pPath){
-    MView component = (MView)MReflection.findComponent(pView, pPath, MView.class);
-    return component;
+    return MReflection.findComponent(pView, pPath, MView.class);
   }
 
   public static MView createDefault(){
@@ -122,22 +121,22 @@ public abstract class MView extends JLayeredPane implements WindowGroup{
   private void updateBounds(){
     if(focusedView == null) return;
     MMPos dim = focusedView.getPos();
-    dim.setBounds(0, 0, computeWidth2(), computeHeight2());
+    dim.setBounds(0, 0, measureWidth(), measureHeight());
     Component dimComp = (Component)focusedView;
     Rectangle bounds = dimComp.getBounds();
     dim.setBounds(0, 0, getWidth(), getHeight());
-    int epRowY = bounds.y + bounds.height;
-    if(dim instanceof ComponentSpring) epRowY += ((ComponentSpring)dim).getSouthGap();
-    setPreferredSize(new Dimension(prefWidth, epRowY));
+    int bottom = bounds.y + bounds.height;
+    if(dim instanceof ComponentSpring) bottom += ((ComponentSpring)dim).getSouthGap();
+    setPreferredSize(new Dimension(prefWidth, bottom));
     validate();
   }
 
-  private int computeWidth2(){
+  private int measureWidth(){
     if(focusedView == null) return getWidth();
     return Math.max(prefWidth, getWidth());
   }
 
-  private int computeHeight2(){
+  private int measureHeight(){
     if(focusedView == null) return getHeight();
     return 65535;
   }
