@@ -9,18 +9,18 @@ import view.MPanel;
 final class PaintHook extends MPanel {
 	final boolean enabled = false;
 	final Runnable paintAction;
-	final WindowGroup owner3;
+	final WindowGroup parent;
 
 	PaintHook(final MMPos pPos, final Runnable pRun, final WindowGroup pOwner) {
 		super(pPos);
 		paintAction = pRun;
-		owner3 = pOwner;
+		parent = pOwner;
 	}
 
 	@Override
 	protected void paintComponent(final Graphics pG) {
 		paintAction.run();
 		//hook done, remove from parent
-		owner3.removeChild(this);
+		parent.removeChild(this);
 	}
 }

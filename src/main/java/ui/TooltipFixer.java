@@ -25,13 +25,13 @@ public class TooltipFixer extends ComponentListener {
   }
 
   @Override
-  public void refreshTooltip(final GuiComponent iFrame) {
-    if (iFrame instanceof ThemeTarget && ((ThemeTarget)iFrame).getTooltip() != null && iFrame instanceof JComponent) {
+  public void refreshTooltip(final GuiComponent pComponent) {
+    if (pComponent instanceof ThemeTarget && ((ThemeTarget)pComponent).getTooltip() != null && pComponent instanceof JComponent) {
       //show the tooltip at once by faking a mouse move, then restore the old delay
       final ToolTipManager toolTipManager = ToolTipManager.sharedInstance();
       final int delay = toolTipManager.getInitialDelay();
       toolTipManager.setInitialDelay(0);
-      toolTipManager.mouseMoved(new MouseEvent((JComponent)iFrame, 0, 0L, 0, 0, 0, 0, false));
+      toolTipManager.mouseMoved(new MouseEvent((JComponent)pComponent, 0, 0L, 0, 0, 0, 0, false));
       SwingUtilities.invokeLater(() -> toolTipManager.setInitialDelay(delay));
     }
   }
