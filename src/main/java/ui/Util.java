@@ -96,27 +96,27 @@ public final class Util {
   /**
    * add a highlight to a sub string inside the text
    *
-   * @param pSub_ the string to highlight
+   * @param pSub the string to highlight
    * @param pCaseSensitive whether the search respects upper and lower case
    */
   public static void highlightText(@NotNull final JTextComponent pText,
-                                   @NotNull final String pSub_,
+                                   @NotNull final String pSub,
                                    final boolean pCaseSensitive) {
-    if (pSub_.isEmpty()) {
+    if (pSub.isEmpty()) {
       return;
     }
 
-    String ppText = pText.getText();
-    String sub = pSub_;
+    String text = pText.getText();
+    String sub = pSub;
     if (!pCaseSensitive) {
-      ppText = ppText.toLowerCase();
+      text = text.toLowerCase();
       sub = sub.toLowerCase();
     }
     final LinkedList<Integer> lFound = new LinkedList<>();
 
     int lLastIndex = 0;
     while (true) {
-      final int index = ppText.indexOf(sub, lLastIndex);
+      final int index = text.indexOf(sub, lLastIndex);
       if (index == -1) {
         break;
       }
