@@ -78,8 +78,7 @@ public class ComponentInspector extends ComponentListener {
         recordCreationTrace(pComponent);
         if (pComponent instanceof JComponent) {
             JComponent jComponent = (JComponent)pComponent;
-            final InspectMouseListener inspectMouseListener = new InspectMouseListener(this, pComponent);
-            jComponent.addMouseListener(inspectMouseListener);
+            jComponent.addMouseListener(new InspectMouseListener(this, pComponent));
             jComponent.getInputMap().put(KeyStroke.getKeyStroke("F2"), "doSomething");
         }
     }

@@ -101,7 +101,6 @@ public final class ImgUtil {
     @NotNull
     public static BufferedImage getBuffered(@NotNull Icon pIcon) {
         BufferedImage image = new BufferedImage(pIcon.getIconWidth(), pIcon.getIconHeight(), BufferedImage.TYPE_INT_RGB);
-        Graphics graphics = image.getGraphics();
         pIcon.paintIcon(null, image.getGraphics(), 0, 0);
         return image;
     }
@@ -130,17 +129,17 @@ public final class ImgUtil {
         int green = pColor.getGreen();
         int blue = pColor.getBlue();
 
-        BufferedImage image2 = new BufferedImage(pBuffered.getWidth(), pBuffered.getHeight(), BufferedImage.TYPE_INT_ARGB);
+        BufferedImage colored = new BufferedImage(pBuffered.getWidth(), pBuffered.getHeight(), BufferedImage.TYPE_INT_ARGB);
 
         for (int x = 0; x < pBuffered.getWidth(); x++) {
             for (int y = 0; y < pBuffered.getHeight(); y++) {
                 int pixel = pBuffered.getRGB(x, y);
                 int alpha = (pixel >> 24) & 0xFF;
                 Color temp = new Color((red & 0xFF) , (green & 0xFF), (blue & 0xFF), alpha);
-                image2.setRGB(x, y, temp.getRGB());
+                colored.setRGB(x, y, temp.getRGB());
             }
         }
-        return image2;
+        return colored;
     }
 
     @NotNull
