@@ -30,9 +30,9 @@ import registry.ComponentRegistry;
 import ui.MReflection;
 
 public class MScroll extends JScrollPane implements WindowGroup {
-	private static final String[] keyNames = {"Up", "Down", "Left", "Right"};
+	private static final String[] keyNames = {"Up", "Left", "Down", "Right"};
 	private static final int[] keyCodes = {KeyEvent.VK_UP, KeyEvent.VK_LEFT, KeyEvent.VK_DOWN, KeyEvent.VK_RIGHT};
-	private static final int scrollUnit = 40;
+	static final int scrollUnit = 40;
 	private final MMPos owner;
 	private final boolean scrollable;
 	@NotNull
@@ -78,10 +78,10 @@ public class MScroll extends JScrollPane implements WindowGroup {
 	
 	@NotNull
 	public static MScroll single(MMPos pPos, boolean pKeys) {
-		MScroll now = new MScroll(pPos, pKeys);
-		now.addViews(new MFixedView());
-		now.showPage(0);
-		return now;
+		MScroll scroll = new MScroll(pPos, pKeys);
+		scroll.addViews(new MFixedView());
+		scroll.showPage(0);
+		return scroll;
 	}
 	
 	@NotNull
@@ -171,10 +171,10 @@ public class MScroll extends JScrollPane implements WindowGroup {
 	
 	/**
 	 * enables or disables the scroll wheel
-	 * @param pT enabled
+	 * @param pEnabled enabled
 	 */
-	public void setWheelEnabled(final boolean pT) {
-		wheelEnabled = pT;
+	public void setWheelEnabled(final boolean pEnabled) {
+		wheelEnabled = pEnabled;
 	}
 	
 	public int adjustScrollY(final int pAdjust, final int pY) {
@@ -202,8 +202,7 @@ public class MScroll extends JScrollPane implements WindowGroup {
 		if (viewY < pAdjust) {
 			int newY = -1 * viewY + pAdjust;
 			if (newY > pY) {
-				int[] out = new int[]{newY, Math.max(0, pX + viewY + pGap - pAdjust)};
-				return out;
+				return new int[]{newY, Math.max(0, pX + viewY + pGap - pAdjust)};
 			}
 		}
 		return new int[]{pY, pX};

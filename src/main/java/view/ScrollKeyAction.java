@@ -20,6 +20,6 @@ class ScrollKeyAction extends AbstractAction {
 	public void actionPerformed(ActionEvent actionEvent) {
 		// even indices move the vertical bar, odd ones the horizontal; up and left scroll back
 		BoundedRangeModel model = models[index % 2];
-		model.setValue(model.getValue() + (index < 2 ? -40 : 40));
+		model.setValue(model.getValue() + (index < 2 ? -MScroll.scrollUnit : MScroll.scrollUnit));
 	}
 }
