@@ -18,6 +18,7 @@ import app.theme.ThemeManager;
 import ui.Constants;
 import ui.Util;
 import ui.MWindowManager;
+import gui.window.WindowConstants;
 import gui.window.WindowGroup;
 import gui.window.WindowSize;
 import gui.window.MWinStore;
@@ -39,7 +40,7 @@ public abstract class BaseFrame extends JFrame implements WindowGroup
 
     public BaseFrame(@NotNull WindowSize pSize)
     {
-        this(new MWinStore(4).start(pSize), true);
+        this(new MWinStore(WindowConstants.FLAG_SIZE).start(pSize), true);
     }
 
     public BaseFrame(@NotNull MWinStore pWindowStore, boolean pVisible)
@@ -55,7 +56,7 @@ public abstract class BaseFrame extends JFrame implements WindowGroup
         if (pVisible)
         {
             setVisible(true);
-            if (pWindowStore.hasFlag(32))
+            if (pWindowStore.hasFlag(WindowConstants.FLAG_LOCKED))
             {
                 toFront();
             }
