@@ -311,8 +311,8 @@ public final class Util {
   }
 
   public static void addDataDrop(@NotNull final JComponent pComp,
-                                 @NotNull final PageHost pDrop) {
-    pComp.setDropTarget(new ComponentBuilder(pDrop));
+                                 @NotNull final FileDropHandler pDrop) {
+    pComp.setDropTarget(new FileDropTarget(pDrop));
   }
 
   public static int getOffsetX() {

@@ -9,7 +9,7 @@ import registry.ComponentRegistry;
 
 public class BoxPanel extends MPanel
 {
-    private final PageHost m_Layout;
+    private final RowLayout m_Layout;
 
     private int          m_iLastWidth;
     private int          m_iPrefWidth;
@@ -17,10 +17,10 @@ public class BoxPanel extends MPanel
 
     public BoxPanel(@NotNull ComponentSpring pPos, int pPadX, int pPadY)
     {
-        this(pPos, new PageHost(pPadX, pPadY, 30, 15));
+        this(pPos, new RowLayout(pPadX, pPadY, 30, 15));
     }
 
-    public BoxPanel(@NotNull ComponentSpring pPos, PageHost pLayout)
+    public BoxPanel(@NotNull ComponentSpring pPos, RowLayout pLayout)
     {
         super(pPos);
         m_Layout = pLayout;

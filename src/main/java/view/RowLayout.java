@@ -11,7 +11,7 @@ import org.jetbrains.annotations.NotNull;
  * lays the components out in rows from left to right; a component that does not fit into the row starts the next
  * row
  */
-public class PageHost implements LayoutManager
+public class RowLayout implements LayoutManager
 {
     private final int m_iPadX;
     private final int m_iPadY;
@@ -24,7 +24,7 @@ public class PageHost implements LayoutManager
      * @param pGapX space between two components of a row
      * @param pGapY space between two rows
      */
-    public PageHost(int pPadX, int pPadY, int pGapX, int pGapY)
+    public RowLayout(int pPadX, int pPadY, int pGapX, int pGapY)
     {
         m_iPadX = pPadX;
         m_iPadY = pPadY;

@@ -12,14 +12,14 @@ import org.jetbrains.annotations.NotNull;
 import app.log.Logs;
 
 /**
- * drop target that passes the dropped files on to a {@link PageHost}
+ * drop target that passes the dropped files on to a {@link FileDropHandler}
  */
-class ComponentBuilder extends DropTarget {
+class FileDropTarget extends DropTarget {
   @NotNull
-  private final PageHost host;
+  private final FileDropHandler handler;
 
-  ComponentBuilder(@NotNull final PageHost pHost) {
-    host = pHost;
+  FileDropTarget(@NotNull final FileDropHandler pHandler) {
+    handler = pHandler;
   }
 
   @Override
@@ -32,7 +32,7 @@ class ComponentBuilder extends DropTarget {
     try {
       @SuppressWarnings("unchecked")
       final List<File> files = (List<File>) pEvent.getTransferable().getTransferData(DataFlavor.javaFileListFlavor);
-      host.onDrop(files);
+      handler.onDrop(files);
       pEvent.dropComplete(true);
     } catch (final Exception e) {
       Logs.log(e);

@@ -8,6 +8,6 @@ import org.jetbrains.annotations.NotNull;
 /**
  * receives the files dropped onto a component, see {@link Util#addDataDrop}
  */
-public interface PageHost {
+public interface FileDropHandler {
   void onDrop(@NotNull List<File> pFiles);
 }
