@@ -55,10 +55,10 @@ public final class Bootstrap {
 
     public static void main(@Nullable String[] args) {
         if (null != args && args.length >= 1) debugColor = args[0].equals("debugColor");
-        start2();
+        start();
     }
 
-    private static void start2() {
+    private static void start() {
         if (initOnce.await()) {
             initOnce.open();
             return;
