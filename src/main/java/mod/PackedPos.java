@@ -1,8 +1,8 @@
 package mod;
 
 public class PackedPos {
-    private static final long XZ_MASK = 0x3FFFFFFL;
-    private static final long BIT_MASK = 0xFFFL;
+    private static final long X_MASK = 0x3FFFFFFL;
+    private static final long Y_MASK = 0xFFFL;
     private static final long Z_MASK = 0x3FFFFFFL;
 
     private int x;
@@ -20,15 +20,15 @@ public class PackedPos {
     }
 
     public long pack() {
-        return (this.x & XZ_MASK) << 38 | (this.y & BIT_MASK) << 26 | this.z & Z_MASK;
+        return (this.x & X_MASK) << 38 | (this.y & Y_MASK) << 26 | this.z & Z_MASK;
     }
 
     public static PackedPos unpack(long packedPos)
     {
-        final int i = (int)(packedPos >> 38);
-        final int j = (int)(packedPos << 26 >> 52);
-        final int k = (int)(packedPos << 38 >> 38);
-        return new PackedPos(i, j, k);
+        final int x = (int)(packedPos >> 38);
+        final int y = (int)(packedPos << 26 >> 52);
+        final int z = (int)(packedPos << 38 >> 38);
+        return new PackedPos(x, y, z);
     }
 
     @Override
