@@ -70,7 +70,7 @@ public class StrListCatalog {
       master.start();
     } catch (final Exception e) {
       Logs.log(e);
-      Navigation.stage.setStage(1);
+      Navigation.listsView.setStage(1);
     }
   }
 
@@ -92,7 +92,7 @@ public class StrListCatalog {
     }
     newGenres.sort(Comparator.comparingInt(Genre::getIndex));
     genres = newGenres;
-    Navigation.stage.setStage(2);
+    Navigation.listsView.setStage(2);
   }
 
   /**
@@ -120,7 +120,7 @@ public class StrListCatalog {
       }
       if (update == null) {
         if (!hasGenres()) {
-          Navigation.stage.setStage(1); // the server cannot be reached and no lists are cached
+          Navigation.listsView.setStage(1); // the server cannot be reached and no lists are cached
         }
         return;
       }

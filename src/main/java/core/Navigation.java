@@ -51,11 +51,11 @@ public final class Navigation {
 	/** search results */
 	public static final MainWindow SEARCH_PAGE;
 	/** project and collection detail */
-	public static final ProjectDetailPage projectHandler;
+	public static final ProjectDetailPage projectView;
 	public static final CreatorPage creatorPage;
 	public static final StringListPage stringListPage;
 	/** curated lists overview */
-	public static final ListsOverviewPage stage;
+	public static final ListsOverviewPage listsView;
 	public static final FavoritesPage favoritesView;
 	/** library: single structures */
 	public static final StructureLibraryPage standardView;
@@ -89,10 +89,10 @@ public final class Navigation {
 
 		HOME = new SearchPage();
 		SEARCH_PAGE = new MainWindow();
-		projectHandler = new ProjectDetailPage();
+		projectView = new ProjectDetailPage();
 		creatorPage = new CreatorPage();
 		stringListPage = new StringListPage();
-		stage = new ListsOverviewPage();
+		listsView = new ListsOverviewPage();
 		favoritesView = new FavoritesPage();
 		standardView = new StructureLibraryPage();
 		premiumView = new CollectionsPage();
@@ -115,7 +115,7 @@ public final class Navigation {
 	 */
 	public static void createScroll(@NotNull MMPos pPos) {
 		MScroll pane = new MScroll(pPos);
-		pane.addViews(HOME, SEARCH_PAGE, projectHandler, creatorPage, stringListPage, stage, favoritesView, standardView,
+		pane.addViews(HOME, SEARCH_PAGE, projectView, creatorPage, stringListPage, listsView, favoritesView, standardView,
 				premiumView, structureView, creatorsView, placedView, placementPage, reposHandler, removeHandler, shapeTool,
 				scanPage, tutorialPage);
 		scroll = pane;
@@ -160,8 +160,8 @@ public final class Navigation {
 	 * shows the detail page of a project or collection
 	 */
 	public static void open(@NotNull ProfileInfo pProject) {
-		projectHandler.setProject(pProject);
-		showPage(projectHandler);
+		projectView.setProject(pProject);
+		showPage(projectView);
 	}
 
 	/**

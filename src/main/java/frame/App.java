@@ -62,7 +62,7 @@ public class App extends BaseFrame {
 		GuiComponent last = searchBar;
 		last = addPageButton(ComponentSpring.of(nextSpec, last), "home", Navigation.HOME);
 		last = addPageButton(ComponentSpring.of(nextSpec, last), "favs", Navigation.favoritesView);
-		last = addPageButton(ComponentSpring.of(nextSpec, last), "strLists", Navigation.stage);
+		last = addPageButton(ComponentSpring.of(nextSpec, last), "strLists", Navigation.listsView);
 		addPageButton(ComponentSpring.of(nextSpec, last), "vTuts", Navigation.tutorialPage);
 
 		// second row: the library and the world tools

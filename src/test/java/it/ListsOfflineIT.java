@@ -30,7 +30,7 @@ class ListsOfflineIT {
 		waitFor(() -> App.getMainWindow() != null && App.getMainWindow().isShowing(), "main window");
 
 		click(only(App.getMainWindow(), Button.class, b -> "strLists".equals(b.getTitleKey())));
-		waitFor(() -> Navigation.isShowing(Navigation.stage)
-				&& all(Navigation.stage, TextArea.class, t -> "failLists".equals(t.getName())).size() == 1, "failed state");
+		waitFor(() -> Navigation.isShowing(Navigation.listsView)
+				&& all(Navigation.listsView, TextArea.class, t -> "failLists".equals(t.getName())).size() == 1, "failed state");
 	}
 }

@@ -109,7 +109,7 @@ class StandaloneIT {
 	@Test
 	@Order(1)
 	void startsWithTheMainWindowAndItsPages() throws Exception {
-		String[][] pages = {{"home", "HOME"}, {"favs", "favoritesView"}, {"strLists", "stage"}, {"vTuts", "tutorialPage"},
+		String[][] pages = {{"home", "HOME"}, {"favs", "favoritesView"}, {"strLists", "listsView"}, {"vTuts", "tutorialPage"},
 				{"libStr", "standardView"}, {"libCol", "premiumView"}, {"libLoc", "structureView"}, {"libCre", "creatorsView"},
 				{"placed", "placedView"}, {"plcShp", "shapeTool"}, {"scanStr", "scanPage"}};
 		for (String[] page : pages) {
@@ -154,13 +154,13 @@ class StandaloneIT {
 			showPage(Navigation.HOME);
 			onEdt(() -> field.setText("Windmill"));
 			link(links, "mguiRdmSearch");
-			waitFor(() -> Navigation.isShowing(Navigation.projectHandler) && texts().contains("Windmill by "), "random pick");
+			waitFor(() -> Navigation.isShowing(Navigation.projectView) && texts().contains("Windmill by "), "random pick");
 		}
 		// with the field empty, of the search in the header bar
 		showPage(Navigation.HOME);
 		onEdt(() -> field.setText(""));
 		link(links, "mguiRdmSearch");
-		waitFor(() -> Navigation.isShowing(Navigation.projectHandler) && texts().contains("Windmill by "), "random pick");
+		waitFor(() -> Navigation.isShowing(Navigation.projectView) && texts().contains("Windmill by "), "random pick");
 	}
 
 	@Test
@@ -241,10 +241,10 @@ class StandaloneIT {
 				"Jan 1, 2020", "20,400", "1,520", "25", "30", "12", "45,210", "64 blocks"}) {
 			assertTrue(texts.contains(text), text + " in " + texts);
 		}
-		TextArea uploaded = only(Navigation.projectHandler, TextArea.class, t -> "upl".equals(t.getName()));
+		TextArea uploaded = only(Navigation.projectView, TextArea.class, t -> "upl".equals(t.getName()));
 		assertTrue(edt(() -> uploaded.modelToView2D(uploaded.getText().indexOf(':')).getX()
 				> uploaded.modelToView2D(0).getX()), "colon after the label text");
-		waitFor(() -> !all(Navigation.projectHandler, MPicture.class, p -> p.getWidth() == 720 && shows(p)).isEmpty(),
+		waitFor(() -> !all(Navigation.projectView, MPicture.class, p -> p.getWidth() == 720 && shows(p)).isEmpty(),
 				"screenshot from the server");
 
 		openFromCard("castle", "Castle Pack");
@@ -258,7 +258,7 @@ class StandaloneIT {
 	@Order(5)
 	void creatorPageWithStatisticsImagesAndProjects() throws Exception {
 		openFromCard("castle", "Big Castle");
-		press(only(Navigation.projectHandler, TextArea.class, t -> "Alice Builder".equals(t.getText()) && t.getY() > 100));
+		press(only(Navigation.projectView, TextArea.class, t -> "Alice Builder".equals(t.getText()) && t.getY() > 100));
 		waitFor(() -> Navigation.isShowing(Navigation.creatorPage) && texts().contains("48,000"), "creator page");
 		List<String> texts = texts();
 		for (String text : new String[]{"Alice Builder", "42", "1,340", "3,575"}) {
@@ -276,15 +276,15 @@ class StandaloneIT {
 	@Order(6)
 	void favouritesMarkedListedAndKept() throws Exception {
 		openFromCard("castle", "Big Castle");
-		click(only(Navigation.projectHandler, ToggleComponent.class, t -> true));
+		click(only(Navigation.projectView, ToggleComponent.class, t -> true));
 		openFromCard("castle", "Castle Pack");
-		click(only(Navigation.projectHandler, ToggleComponent.class, t -> true));
+		click(only(Navigation.projectView, ToggleComponent.class, t -> true));
 		showPage(Navigation.favoritesView);
 		waitFor(() -> titles(favourites()).size() == 2, "two favourites");
 		assertTrue(titles(favourites()).containsAll(List.of("Big Castle", "Castle Pack")));
 
 		openFromCard("castle", "Castle Pack");
-		click(only(Navigation.projectHandler, ToggleComponent.class, t -> true));
+		click(only(Navigation.projectView, ToggleComponent.class, t -> true));
 		String file = Files.readString(new File(cache, "favs.txt").toPath());
 		assertTrue(file.contains("big-castle") && !file.contains("castle-pack"), file);
 		// a restart reads the cache file again
@@ -303,10 +303,10 @@ class StandaloneIT {
 	@Order(7)
 	void libraryAddListKeepAndRemove() throws Exception {
 		openFromCard("castle", "Big Castle");
-		click(only(Navigation.projectHandler, Button.class, b -> Messages.get("tip.addProj").equals(b.getToolTipText())));
+		click(only(Navigation.projectView, Button.class, b -> Messages.get("tip.addProj").equals(b.getToolTipText())));
 		waitFor(() -> texts().contains(Messages.get("te.remStr")), "remove label");
 		openFromCard("castle", "Castle Pack");
-		click(only(Navigation.projectHandler, Button.class, b -> Messages.get("tip.addCol").equals(b.getToolTipText())));
+		click(only(Navigation.projectView, Button.class, b -> Messages.get("tip.addCol").equals(b.getToolTipText())));
 		assertTrue(Files.readString(new File(cache, "library.txt").toPath()).contains("castle-pack"));
 		onEdt(Library::load); // a restart reads the cache file again
 
@@ -315,9 +315,9 @@ class StandaloneIT {
 		assertEquals(List.of("Alice Builder"), listed(Navigation.creatorsView));
 
 		openFromCard("castle", "Big Castle");
-		click(only(Navigation.projectHandler, Button.class, b -> Messages.get("tip.remProj").equals(b.getToolTipText())));
+		click(only(Navigation.projectView, Button.class, b -> Messages.get("tip.remProj").equals(b.getToolTipText())));
 		openFromCard("castle", "Castle Pack");
-		click(only(Navigation.projectHandler, Button.class, b -> Messages.get("tip.remCol").equals(b.getToolTipText())));
+		click(only(Navigation.projectView, Button.class, b -> Messages.get("tip.remCol").equals(b.getToolTipText())));
 		showPage(Navigation.creatorsView);
 		waitFor(() -> all(Navigation.creatorsView, MEditor.class, e -> "hintCres".equals(e.getTitleKey())).size() == 1,
 				"no creator left");
@@ -328,9 +328,9 @@ class StandaloneIT {
 	@Order(8)
 	void curatedListsFromTheServer() throws Exception {
 		click(only(App.getMainWindow(), Button.class, b -> "strLists".equals(b.getTitleKey())));
-		waitFor(() -> Navigation.isShowing(Navigation.stage) && texts().contains("Best castles"), "lists overview");
+		waitFor(() -> Navigation.isShowing(Navigation.listsView) && texts().contains("Best castles"), "lists overview");
 		assertTrue(texts().containsAll(List.of("Medieval", "Modern", "Village life")));
-		press(only(Navigation.stage, TextArea.class, t -> "Best castles".equals(t.getText())));
+		press(only(Navigation.listsView, TextArea.class, t -> "Best castles".equals(t.getText())));
 		waitFor(() -> Navigation.isShowing(Navigation.stringListPage) && texts().contains("Best castles"), "list page");
 		PagedPanel list = only(Navigation.stringListPage, PagedPanel.class, p -> true);
 		waitFor(() -> titles(list).size() == 3, "projects of the list");
@@ -394,7 +394,7 @@ class StandaloneIT {
 
 	/** the screenshot arrows and the dots between them, left to right */
 	static List<Button> arrowRow() {
-		Button left = all(Navigation.projectHandler, Button.class, b -> b.getClass().getSimpleName().equals("CenteredNavButton")).get(0);
+		Button left = all(Navigation.projectView, Button.class, b -> b.getClass().getSimpleName().equals("CenteredNavButton")).get(0);
 		List<Button> row = all((Container) left.getParent(), Button.class, b -> b.getY() + b.getHeight() / 2 == left.getY() + left.getHeight() / 2);
 		row.sort((a, b) -> a.getX() - b.getX());
 		return row;
@@ -419,7 +419,7 @@ class StandaloneIT {
 		waitFor(() -> Navigation.isShowing(Navigation.SEARCH_PAGE) && cardTitles().contains(title), title + " card");
 		Container card = edt(() -> cardPanels().get(cardTitles().indexOf(title)));
 		click(all(card, Button.class, b -> b.getWidth() == 256).get(0));
-		waitFor(() -> Navigation.isShowing(Navigation.projectHandler) && texts().contains(title + " by "), title + " page");
+		waitFor(() -> Navigation.isShowing(Navigation.projectView) && texts().contains(title + " by "), title + " page");
 	}
 
 	static List<String> listed(MView page) throws Exception {

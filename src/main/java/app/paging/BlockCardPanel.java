@@ -232,7 +232,7 @@ public class BlockCardPanel extends PanelBase {
 		
 		menu.add((new MenuItem(e->{
 			if(projectIndex==-1) {
-				Navigation.showPage(Navigation.projectHandler);
+				Navigation.showPage(Navigation.projectView);
 			} else {
 				Navigation.open(ProfileFactory.createProfile(projectIndex));
 			}
