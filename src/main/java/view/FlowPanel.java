@@ -10,7 +10,7 @@ import gui.window.WindowGroup;
 public class FlowPanel extends MPanel
 {
     private MScroll m_Scroll;
-    private int     m_iIndex;
+    private int     m_iTopOffset;
 
     public FlowPanel(@NotNull MMPos pPos)
     {
@@ -22,17 +22,17 @@ public class FlowPanel extends MPanel
         this(pPos, 0, pColor);
     }
 
-    public FlowPanel(@NotNull MMPos pPos, int pIndex)
+    public FlowPanel(@NotNull MMPos pPos, int pTopOffset)
     {
         super(pPos);
-        m_iIndex = pIndex;
+        m_iTopOffset = pTopOffset;
         findScrollParent();
     }
 
-    public FlowPanel(@NotNull MMPos pPos, int pIndex, Color pColor)
+    public FlowPanel(@NotNull MMPos pPos, int pTopOffset, Color pColor)
     {
         super(pPos, pColor);
-        m_iIndex = pIndex;
+        m_iTopOffset = pTopOffset;
         findScrollParent();
     }
 
@@ -56,7 +56,7 @@ public class FlowPanel extends MPanel
     {
         if (m_Scroll != null)
         {
-            y = m_Scroll.adjustScrollY(m_iIndex, y);
+            y = m_Scroll.adjustScrollY(m_iTopOffset, y);
         }
         super.setBounds(x, y, width, height);
     }
