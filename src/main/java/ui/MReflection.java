@@ -36,20 +36,20 @@ public final class MReflection {
 	@SuppressWarnings("unchecked")
 	public static <T extends GuiComponent> T findComponent(@NotNull final WindowGroup pView, @NotNull final String pPath, @Nullable final Class<T> pClazz) {
 		//retrieve all components
-		final HashSet<GuiComponent> lGet = retrieveComps(pView, pPath, pClazz);
+		final HashSet<GuiComponent> lFound = retrieveComps(pView, pPath, pClazz);
 
 		final String lClass;
-		if (lGet.size() == 1) {
+		if (lFound.size() == 1) {
 			lClass = "";
 		} else {
 			lClass = " and " + (pClazz == null ? "any class" : "class: " + pClazz.getName());
-			if (lGet.size() > 1) {
+			if (lFound.size() > 1) {
 				throw new IllegalArgumentException("multiple matching components for path: " + pPath + lClass);
 			}
 		}
 
-		for (final GuiComponent lReturn : lGet) {
-			return (T) lReturn;
+		for (final GuiComponent lComponent : lFound) {
+			return (T) lComponent;
 		}
 
 		throw new IllegalArgumentException("no matching component for path: " + pPath + lClass);
@@ -57,9 +57,9 @@ public final class MReflection {
 
 	@NotNull
 	public static HashSet<GuiComponent> retrieveComps(@NotNull final WindowGroup pView, final String pPath, final Class pClazz) {
-		final HashSet<GuiComponent> lGet = new HashSet<>();
+		final HashSet<GuiComponent> lFound = new HashSet<>();
 		if (pPath.isEmpty() || pPath.equals("/")) {
-			lGet.add(pView);
+			lFound.add(pView);
 		} else {
 			//start with the direct children of the view
 			HashSet<GuiComponent> lSet = new HashSet<>(pView.getChildren());
@@ -75,7 +75,7 @@ public final class MReflection {
 						if (i == split.length - 1) {
 							//when the index is at the end of the split array, we are at the target component
 							if (matches(pClazz, lComp)) {
-								lGet.add(lComp);
+								lFound.add(lComp);
 							}
 						} else if (lComp instanceof WindowGroup) {
 							//if this is not the last entry, add all of its children to the set
@@ -87,7 +87,7 @@ public final class MReflection {
 				lSet = lNext;
 			}
 		}
-		return lGet;
+		return lFound;
 	}
 
 	public static boolean matches(@Nullable final Class pClazz, @NotNull final Object pObject) {
@@ -135,13 +135,13 @@ public final class MReflection {
 		return lPaths;
 	}
 
-	public static void retrievePaths(final GuiComponent pView, @NotNull final List<String> pPaths, final String lPath) {
+	public static void retrievePaths(final GuiComponent pView, @NotNull final List<String> pPaths, final String pPath) {
 		if (pView instanceof WindowGroup) {
 			for (final GuiComponent lCom : ((WindowGroup)pView).getChildren()) {
-				retrievePaths(lCom, pPaths, lPath + lCom.getName() + '/');
+				retrievePaths(lCom, pPaths, pPath + lCom.getName() + '/');
 			}
 		}
-		pPaths.add(lPath + describeClass(pView.getClass()));
+		pPaths.add(pPath + describeClass(pView.getClass()));
 	}
 
 	public static String describeClass(final Class pClazz) {
