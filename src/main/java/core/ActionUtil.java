@@ -73,7 +73,7 @@ public final class ActionUtil {
 	 * @param pKey a date key of the catalogue, {@code yyMMdd}
 	 * @return the date as it is shown, or the key itself if it is no date
 	 */
-	public static String sanitize(String pKey) {
+	public static String formatDateKey(String pKey) {
 		try {
 			return displayFormat.format(keyFormat.parse(pKey));
 		} catch (ParseException e) {
@@ -171,7 +171,7 @@ public final class ActionUtil {
 	 * @return the menu
 	 */
 	@NotNull
-	public static PopupMenu createLayout(@NotNull ProfileInfo pProfile, @NotNull Container pPanel, boolean pAttach, boolean pInteractive) {
+	public static PopupMenu createMenu(@NotNull ProfileInfo pProfile, @NotNull Container pPanel, boolean pAttach, boolean pInteractive) {
 		PopupMenu menu = new PopupMenu();
 		menu.add(new MenuItem(e -> Navigation.open(pProfile)).setLabel("goProj"));
 		menu.add(new MenuItem(e -> openExternal(pProfile, ViewName.EXT_MENU_PROJ)).setLabel("openProj"));

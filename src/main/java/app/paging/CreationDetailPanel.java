@@ -89,7 +89,7 @@ public class CreationDetailPanel extends ItemEntry {
 		
 		TextArea textView=new TextArea(ComponentSpring.ofPair("[]<20>m,[]<14>m",this.button,tagsText)).setText2(structures);
 		linkLabels.add(textView);
-		PanelBase.attachMenu(base,ActionUtil.createLayout(data,base,true,interactive));
+		PanelBase.attachMenu(base,ActionUtil.createMenu(data,base,true,interactive));
 	}
 	
 	@Override

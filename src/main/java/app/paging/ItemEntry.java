@@ -1,7 +1,7 @@
 package app.paging;
 
 import core.ActionUtil;
-import core.LevelNames;
+import core.SortModeLabels;
 import core.Navigation;
 import core.UiResources;
 
@@ -163,7 +163,7 @@ public class ItemEntry extends PanelBase {
 		
 		// statistic of a profile type
 		if (mode >= 3 && mode <= 7) {
-			value = ": " + Util.formatNumber(ProfileFactory.readFieldAt(LevelNames.statKeys[mode], index));
+			value = ": " + Util.formatNumber(ProfileFactory.readFieldAt(SortModeLabels.statKeys[mode], index));
 		}
 		// values of the first member
 		else if (mode == 0 || mode == 1 || mode == 2) {
@@ -189,9 +189,9 @@ public class ItemEntry extends PanelBase {
 		ComponentSpring blockSprings = ComponentSpring.ofPair("[]<20>p,[]<14>p",
 				button, blockLabel == null ? tagLabel : blockLabel);
 		TextArea idLabel = new TextArea(blockSprings);
-		idLabel.setText2(Messages.get(LevelNames.labelKeys[mode]) + value).setLineWrap(false);
+		idLabel.setText2(Messages.get(SortModeLabels.labelKeys[mode]) + value).setLineWrap(false);
 
-		PopupMenu set = ActionUtil.createLayout(item, panel, true, interactive);
+		PopupMenu set = ActionUtil.createMenu(item, panel, true, interactive);
 		attachMenu(panel, set);
 	}
 	
@@ -223,7 +223,7 @@ public class ItemEntry extends PanelBase {
 		StyleConstants.setRightIndent(attributes, 10);
 		document.setParagraphAttributes(0, document.getLength(), attributes, false);
 		
-		ActionUtil.createLayout(item, button, true, interactive).attachTo(text); // the thumbnail and the title cover the panel
+		ActionUtil.createMenu(item, button, true, interactive).attachTo(text); // the thumbnail and the title cover the panel
 	}
 
 	/**

@@ -1,7 +1,7 @@
 package app.paging;
 
 import core.ActionUtil;
-import core.LevelNames;
+import core.SortModeLabels;
 import core.Navigation;
 import core.UiResources;
 
@@ -71,7 +71,7 @@ public class ProjectCardPanel extends PanelBase {
 		components.add(nameText);
 		String t2="";
 		if(mode>=3&&mode<=7) {
-			t2=t2+Util.formatNumber(ProfileFactory.sumField(LevelNames.statKeys[mode],project.getItemIds()));
+			t2=t2+Util.formatNumber(ProfileFactory.sumField(SortModeLabels.statKeys[mode],project.getItemIds()));
 		} else if(mode==0||mode==1) {
 			t2=t2+Util.formatNumber(project.getCountA());
 		} else if(mode==2) {
@@ -107,7 +107,7 @@ public class ProjectCardPanel extends PanelBase {
 		if(mode==9||mode==8) {
 			t2=Messages.get(mode==9?"i.pst":"i.udt")+": "+t2;
 		} else {
-			t2=t2+' '+Messages.get(LevelNames.labelKeys[mode])+' '+Messages.get("i.all");
+			t2=t2+' '+Messages.get(SortModeLabels.labelKeys[mode])+' '+Messages.get("i.all");
 		}
 	
 		TextArea numberText=new TextArea(ComponentSpring.ofPair("[]<20>p,[]<15>p",iconButton,nameText)).setText2(t2);

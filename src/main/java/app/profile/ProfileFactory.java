@@ -223,13 +223,13 @@ public class ProfileFactory {
 	 */
 	public static String getDescription(int id) { return ""; }
 
-	public static String readProfileName(int id) { return ActionUtil.sanitize(StringTables.tableF.decodeRow(id).substring(0, 6)); }
+	public static String readProfileName(int id) { return ActionUtil.formatDateKey(StringTables.tableF.decodeRow(id).substring(0, 6)); }
 
 	public static String readUrl(int id) {
 		String name=StringTables.tableF.decodeRow(id);
 		if(name.length()>6)
-			return ActionUtil.sanitize(name.substring(6));
-		return ActionUtil.sanitize(name.substring(0, 6));
+			return ActionUtil.formatDateKey(name.substring(6));
+		return ActionUtil.formatDateKey(name.substring(0, 6));
 	}
 
 	public static String readNameKey(int id) { return StringTables.tableF.decodeRow(id).substring(0, 6); }
