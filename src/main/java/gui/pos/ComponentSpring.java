@@ -442,7 +442,7 @@ public class ComponentSpring extends MMPos implements PosFlags {
 
   @NotNull
   public static ComponentSpring createDummy() {
-    return ofSimple(TestUtilMGui.dummyIView(), "||m,||m");
+    return ofSimple(TestUtilMGui.dummyView(), "||m,||m");
   }
 
   @Override

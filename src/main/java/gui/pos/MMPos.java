@@ -30,7 +30,7 @@ public class MMPos
 	@NotNull
 	@Contract(value = " -> new")
 	public static MMPos	createDummy() {
-		return new MMPos(TestUtilMGui.dummyIView());
+		return new MMPos(TestUtilMGui.dummyView());
 	}
 	public void invalidate()
 	{

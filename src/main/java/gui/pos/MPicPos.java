@@ -198,7 +198,7 @@ public class MPicPos extends ComponentSpring
 	}
 
 	public static MPicPos createDummy() {
-		return MPicPos.ofSimple(TestUtilMGui.dummyIView(), "||m,||m");
+		return MPicPos.ofSimple(TestUtilMGui.dummyView(), "||m,||m");
 	}
 
 }

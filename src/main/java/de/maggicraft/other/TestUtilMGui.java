@@ -16,7 +16,7 @@ public final class TestUtilMGui {
    * @return a new detached view, the owner of dummy components
    */
   @NotNull
-  public static WindowGroup dummyIView() {
+  public static WindowGroup dummyView() {
     return MView.createDefault();
   }
 }
