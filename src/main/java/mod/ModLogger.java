@@ -14,15 +14,15 @@ final class ModLogger extends MLogImpl {
     @Override
     public void log(@NotNull Throwable throwable, boolean print) {
         super.log(throwable, print);
-        UsageLog settings = Bootstrap.settings;
-        if (settings != null) settings.record(throwable, null, true);
+        UsageLog usageLog = Bootstrap.settings;
+        if (usageLog != null) usageLog.record(throwable, null, true);
     }
 
     @Override
     public void log(@NotNull String msg, @NotNull Throwable source, boolean print) {
         super.log(msg, source, print);
-        UsageLog settings = Bootstrap.settings;
-        if (settings != null) settings.record(source, msg, true);
+        UsageLog usageLog = Bootstrap.settings;
+        if (usageLog != null) usageLog.record(source, msg, true);
     }
 
 }
