@@ -53,7 +53,8 @@ class UpdateCheckerTest {
 					if (w != App.getMainWindow() && w.isShowing() && shows(w, note)) return true;
 				return false;
 			});
-			assertFalse(Bootstrap.isValidated());
+			// the note opens before validate() returns its answer
+			waitFor(() -> !Bootstrap.isValidated());
 			for (Container page : new Container[]{Navigation.scanPage, Navigation.shapeTool}) {
 				SwingUtilities.invokeAndWait(() -> Navigation.showPage((view.MView) page));
 				waitFor(() -> page.isShowing() && shows(page, note));
