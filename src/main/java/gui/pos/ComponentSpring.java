@@ -319,50 +319,50 @@ public class ComponentSpring extends MMPos implements PosFlags {
     }
     y = compY + ((hasFlag(V_SEC_MIDDLE)) ? compHeight / 2 : ((hasFlag(V_SEC_POS)) ? compHeight : 0));
 
-    int z;
+    int h;
     if (hasFlag(V_DIM_EXACTLY)) {
-      z = this.minHeight;
+      h = this.minHeight;
     }
     else {
       if (hasFlag(V_DIM_PREF)) {
         if (comp instanceof JTextComponent) {
           // the preferred height of a text component depends on its width
           comp.setBounds(0, 0, w, 10);
-          z = ((JTextComponent) comp).getPreferredSize().height;
-          prefHeight = (char) z;
+          h = ((JTextComponent) comp).getPreferredSize().height;
+          prefHeight = (char) h;
         }
         else {
-          z = prefHeight;
+          h = prefHeight;
         }
       }
       else {
-        z = height;
+        h = height;
       }
-      z = (z > this.maxHeight) ? (int) this.maxHeight : (z < this.minHeight) ? (int) this.minHeight : z;
+      h = (h > this.maxHeight) ? (int) this.maxHeight : (h < this.minHeight) ? (int) this.minHeight : h;
     }
 
     if (hasFlag(V_NEG)) {
       y += northGap;
     }
     else if (hasFlag(V_MIDDLE)) {
-      y -= z / 2;
+      y -= h / 2;
     }
     else {
-      y -= z + southGap;
+      y -= h + southGap;
     }
     if (hasFlag(V_POS) || hasFlag(V_MIDDLE)) {
       if (y < northGap) {
-        z -= Math.abs(y - northGap);
+        h -= Math.abs(y - northGap);
         y = Math.min(northGap, height);
       }
     }
-    if (y + z + southGap > height) {
-      z = height - southGap - y;
-      if (z < -northGap) {
-        z = -northGap;
+    if (y + h + southGap > height) {
+      h = height - southGap - y;
+      if (h < -northGap) {
+        h = -northGap;
       }
     }
-    comp.setBounds(x, y, w, z);
+    comp.setBounds(x, y, w, h);
 
     if (comp instanceof JScrollPane || comp instanceof JSplitPane) {
       ((Container) comp).validate();
