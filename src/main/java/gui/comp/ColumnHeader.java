@@ -23,7 +23,7 @@ public class ColumnHeader extends JTableHeader implements GuiComponent {
   private String[] titles;
   private ModelTable modelTable;
   @NotNull
-  private final MMPos context;
+  private final MMPos layout;
   private String title;
   
   public ColumnHeader(@NotNull MMPos pPos) {
@@ -35,7 +35,7 @@ public class ColumnHeader extends JTableHeader implements GuiComponent {
     
     applyColors();
     pPos.attachComp(this);
-    context = pPos;
+    layout = pPos;
     ComponentRegistry.register(this);
   }
   
@@ -172,7 +172,7 @@ public class ColumnHeader extends JTableHeader implements GuiComponent {
   
   @Override
   public MMPos getPos() {
-    return context;
+    return layout;
   }
   
   @Contract(" -> new")

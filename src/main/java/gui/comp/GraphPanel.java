@@ -37,7 +37,7 @@ public class GraphPanel extends JPanel implements GuiComponent, ThemeTarget {
   @NotNull
   LinkedList<Scores> scores;
   @NotNull
-  private final MMPos context;
+  private final MMPos layout;
   private ToolTipHandler listener;
   private String title; //title is used as identifier to find properties -> string
   private String text;
@@ -56,7 +56,7 @@ public class GraphPanel extends JPanel implements GuiComponent, ThemeTarget {
     scores = pScores;
     applyColors();
     pos.attachComp(this);
-    context = pos;
+    layout = pos;
     ComponentRegistry.register(this);
   }
   
@@ -256,7 +256,7 @@ public class GraphPanel extends JPanel implements GuiComponent, ThemeTarget {
   
   @Override
   public MMPos getPos() {
-    return context;
+    return layout;
   }
   
   @Override
