@@ -21,7 +21,7 @@ import org.jetbrains.annotations.NotNull;
 public class TextArea extends JTextArea implements GuiComponent, ThemeTarget {
 
   @NotNull
-  private final MMPos owner;
+  private final MMPos layout;
 
   private ToolTipHandler toolTipHandler;
 
@@ -35,7 +35,7 @@ public class TextArea extends JTextArea implements GuiComponent, ThemeTarget {
     ThemeManager.applyToTextComponent(this);
     applyColors();
     pPos.attachComp(this);
-    owner = pPos;
+    layout = pPos;
     ComponentRegistry.register(this);
   }
 
@@ -61,8 +61,8 @@ public class TextArea extends JTextArea implements GuiComponent, ThemeTarget {
   public void refresh() {
     if (key != null) {
       setText(replace == null ? Messages.get("te." + key) : Messages.format("te." + key, replace));
-      if (owner.isPrefWidth()) {
-        owner.setPrefWidth(computeWidth());
+      if (layout.isPrefWidth()) {
+        layout.setPrefWidth(computeWidth());
       }
       if (toolTipHandler != null) {
         toolTipHandler.updateTip(this, "te.tt." + key);
@@ -154,12 +154,12 @@ public class TextArea extends JTextArea implements GuiComponent, ThemeTarget {
   }
 
   public int getLayoutHeight() {
-    return owner.getPrefHeight();
+    return layout.getPrefHeight();
   }
 
   @Override
   public MMPos getPos() {
-    return owner;
+    return layout;
   }
 
   @NotNull

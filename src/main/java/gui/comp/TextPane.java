@@ -20,7 +20,7 @@ import org.jetbrains.annotations.NotNull;
 public class TextPane extends JTextPane implements GuiComponent, ThemeTarget {
 
   @NotNull
-  private final MMPos owner;
+  private final MMPos layout;
 
   private ToolTipHandler toolTipHandler;
 
@@ -34,7 +34,7 @@ public class TextPane extends JTextPane implements GuiComponent, ThemeTarget {
     ThemeManager.applyToTextComponent(this);
     applyColors();
     pPos.attachComp(this);
-    owner = pPos;
+    layout = pPos;
     ComponentRegistry.register(this);
   }
 
@@ -60,8 +60,8 @@ public class TextPane extends JTextPane implements GuiComponent, ThemeTarget {
   public void refresh() {
     if (key != null) {
       setText(replace == null ? Messages.get("tp." + key) : Messages.format("tp." + key, replace));
-      if (owner.isPrefWidth()) {
-        owner.setPrefWidth(computeWidth());
+      if (layout.isPrefWidth()) {
+        layout.setPrefWidth(computeWidth());
       }
       if (toolTipHandler != null) {
         toolTipHandler.updateTip(this, "tp.tt." + key);
@@ -145,12 +145,12 @@ public class TextPane extends JTextPane implements GuiComponent, ThemeTarget {
   }
 
   public int getLayoutHeight() {
-    return owner.getPrefHeight();
+    return layout.getPrefHeight();
   }
 
   @Override
   public MMPos getPos() {
-    return owner;
+    return layout;
   }
 
   @NotNull
