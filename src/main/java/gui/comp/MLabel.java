@@ -20,7 +20,7 @@ import ui.MReflection;
 
 public class MLabel extends JLabel implements GuiComponent, ThemeTarget {
   @NotNull
-  private final MMPos mHost;
+  private final MMPos layout;
   private ToolTipHandler mTipHandler;
   private String        mTextKey;
   private Object[]      mReplace;
@@ -29,7 +29,7 @@ public class MLabel extends JLabel implements GuiComponent, ThemeTarget {
     super();
     ThemeManager.applyToLabel(this);
     pPos.attachComp(this);
-    mHost = pPos;
+    layout = pPos;
     ComponentRegistry.register(this);
   }
 
@@ -55,8 +55,8 @@ public class MLabel extends JLabel implements GuiComponent, ThemeTarget {
     }
     setText(mReplace == null ? Messages.get("la." + mTextKey) : Messages.format("la." + mTextKey, mReplace));
 
-    if (mHost.isPrefWidth()) {
-      mHost.setPrefWidth(computeWidth());
+    if (layout.isPrefWidth()) {
+      layout.setPrefWidth(computeWidth());
     }
     if (mTipHandler != null) {
       mTipHandler.updateTip(this, "la.tt." + mTextKey);
@@ -154,12 +154,12 @@ public class MLabel extends JLabel implements GuiComponent, ThemeTarget {
   }
 
   public int getHostWidth() {
-    return mHost.getPrefWidth();
+    return layout.getPrefWidth();
   }
 
   @Override
   public MMPos getPos() {
-    return mHost;
+    return layout;
   }
 
   @Contract(" -> new")
