@@ -64,12 +64,12 @@ public class MSettings implements SettingConstants {
             int hash = 0;
             final BufferedReader reader = new BufferedReader(new FileReader(file));
             while ((line = reader.readLine()) != null) {
-                final int indexOf = line.indexOf(SEPARATOR);
-                final String key = line.substring(0, indexOf);
+                final int separatorIndex = line.indexOf(SEPARATOR);
+                final String key = line.substring(0, separatorIndex);
                 hash += key.hashCode();
                 final Setting setting = settings.get(key);
                 if (setting != null) {
-                    setting.setValue(line.substring(indexOf + 1));
+                    setting.setValue(line.substring(separatorIndex + 1));
                 }
             }
             reader.close();
