@@ -168,17 +168,17 @@ public class MWinStore implements WindowConstants
 			Setting setting = ThemeManager.getSettings().getSetting(storeKey);
 			if (setting.isSet())
 			{
-				char read = setting.getValue().charAt(0);
+				char code = setting.getValue().charAt(0);
 				//default code: mark the setting as cleared
-				if (read == CODE_DEFAULT_CHAR)
+				if (code == CODE_DEFAULT_CHAR)
 				{
 					ThemeManager.getSettings().setValue(setting, CODE_CLEAR);
 				}
-				else if (read == CODE_FULL_CHAR)
+				else if (code == CODE_FULL_CHAR)
 				{
 					set(FLAG_EXTENDED);
 				}
-				else if (read == CODE_CLEAR_CHAR)
+				else if (code == CODE_CLEAR_CHAR)
 				{
 					//cleared setting, keep the configured values
 				}
