@@ -13,21 +13,19 @@ public final class TileGeometry {
   public static final int ROT_180 = 2;
   public static final int ROT_270 = 3;
 
-  public static final int MODE_0 = 0;
-  public static final int MODE_1 = 1;
-  public static final int MODE_2 = 2;
-  public static final int MODE_3 = 3;
-  public static final int MODE_4 = 4;
+  public static final int ANCHOR_START = 0;
+  public static final int ANCHOR_CENTER = 1;
+  public static final int ANCHOR_END = 2;
 
   private TileGeometry() {
   }
 
-  public static int[] transformRect(final int rot, final int a1, final int a2, final int a3, final int b1, final int b2,
-                                    final int b3, final int blockW, final int blockH, final int layers) {
-    final int[] r0 = rotateRegion(rot, b1, b3, blockW, layers);
-    final int[] c0 = alignEdges(rot, a1, a2, a3, r0[0], b2, r0[1], r0[2], blockH, r0[3]);
+  public static int[] transformRect(final int rot, final int anchorX, final int anchorY, final int anchorZ, final int x, final int y,
+                                    final int z, final int width, final int height, final int length) {
+    final int[] region = rotateRegion(rot, x, z, width, length);
+    final int[] corner = alignEdges(rot, anchorX, anchorY, anchorZ, region[0], y, region[1], region[2], height, region[3]);
     // x y z w h
-    return new int[]{c0[0], c0[1], c0[2], r0[2], r0[3]};
+    return new int[]{corner[0], corner[1], corner[2], region[2], region[3]};
   }
 
   public static int[] rotateRegion(final int rot, final int x, final int y, final int w, final int h) {
@@ -59,17 +57,17 @@ public final class TileGeometry {
     return new int[]{newX, newY, cw, ch};
   }
 
-  public static int[] alignEdges(final int rot, final int a1, final int a2, final int a3, final int b1, final int b2,
-                                 final int b3, final int cols, final int blockH, final int layers) {
-    final int newA = offsetBy(a1, b1, cols, rot == ROT_180 || rot == ROT_90);
-    final int newB = offsetBy(a2, b2, blockH, false);
-    final int newC = offsetBy(a3, b3, layers, rot == ROT_180 || rot == ROT_270);
-    return new int[]{newA, newB, newC};
+  public static int[] alignEdges(final int rot, final int anchorX, final int anchorY, final int anchorZ, final int x, final int y,
+                                 final int z, final int width, final int height, final int length) {
+    final int newX = offsetBy(anchorX, x, width, rot == ROT_180 || rot == ROT_90);
+    final int newY = offsetBy(anchorY, y, height, false);
+    final int newZ = offsetBy(anchorZ, z, length, rot == ROT_180 || rot == ROT_270);
+    return new int[]{newX, newY, newZ};
   }
 
   public static int[] transformBounds(final int rot, final int left, final int top, final int x, final int y,
                                       final int w, final int h) {
-    final int[] r0 = rotateOffset(rot, left, top);
+    final int[] anchor = rotateOffset(rot, left, top);
     final int w2;
     final int h2;
     if (rot % 2 == 0) {
@@ -79,8 +77,8 @@ public final class TileGeometry {
       w2 = h;
       h2 = w;
     }
-    final int newX = x + edgeOffset(left, w) - edgeOffset(r0[0], w2);
-    final int newY = y + edgeOffset(top, h) - edgeOffset(r0[1], h2);
+    final int newX = x + edgeOffset(left, w) - edgeOffset(anchor[0], w2);
+    final int newY = y + edgeOffset(top, h) - edgeOffset(anchor[1], h2);
     return new int[]{newX, newY, w2, h2};
   }
 
@@ -112,9 +110,9 @@ public final class TileGeometry {
 
   private static int edgeOffset(final int mode, final int size) {
     final int offset;
-    if (mode == MODE_1) {
+    if (mode == ANCHOR_CENTER) {
       offset = (int) ((size - 1) / 2.0);
-    } else if (mode == MODE_2) {
+    } else if (mode == ANCHOR_END) {
       offset = size - 1;
     } else {
       offset = 0;
