@@ -12,27 +12,27 @@ public class AreaSelector extends Button {
 
   @NotNull
   private final CheckTip marker;
-  private int savedA;
-  private int savedB;
-  private int savedC;
-  private int savedD;
-  private int savedE;
-  private int currentA;
-  private int currentB;
-  private int currentC;
-  private int currentD;
-  private int currentE;
+  private int savedX;
+  private int savedY;
+  private int savedZ;
+  private int savedSizeX;
+  private int savedSizeZ;
+  private int currentX;
+  private int currentY;
+  private int currentZ;
+  private int currentSizeX;
+  private int currentSizeZ;
 
 
   public AreaSelector(@NotNull final ComponentSpring cs, @NotNull final EditorCallbacks callbacks) {
     super(cs, null);
     addActionListener(e -> {
-      savedA = currentA;
-      savedB = currentB;
-      savedC = currentC;
-      savedD = currentD;
-      savedE = currentE;
-      BlockGridTools.outlineBox(savedA, savedB, savedC, savedD, callbacks.getHeight(), savedE);
+      savedX = currentX;
+      savedY = currentY;
+      savedZ = currentZ;
+      savedSizeX = currentSizeX;
+      savedSizeZ = currentSizeZ;
+      BlockGridTools.outlineBox(savedX, savedY, savedZ, savedSizeX, callbacks.getHeight(), savedSizeZ);
       updateEnabled();
       updateArea();
     });
@@ -54,15 +54,15 @@ public class AreaSelector extends Button {
   }
 
   private boolean isChanged() {
-    return currentA != savedA || currentB != savedB || currentC != savedC || currentD != savedD || currentE != savedE;
+    return currentX != savedX || currentY != savedY || currentZ != savedZ || currentSizeX != savedSizeX || currentSizeZ != savedSizeZ;
   }
 
   public void setValues(final int[] points) {
-    this.currentA = points[0];
-    this.currentB = points[1];
-    this.currentC = points[2];
-    this.currentD = points[3];
-    this.currentE = points[4];
+    this.currentX = points[0];
+    this.currentY = points[1];
+    this.currentZ = points[2];
+    this.currentSizeX = points[3];
+    this.currentSizeZ = points[4];
     updateArea();
     updateEnabled();
   }
