@@ -23,7 +23,7 @@ public final class SearchEngine {
     private static final int[] widthThresholds = {0,    13,     37,  67, 134, 424, Integer.MAX_VALUE};
     private static final float scaleFactor = 2.0F;
     private static final int maxSample = 2500;
-    private static final Scorer[] scorers = {new IdentityScorer(), new MeanStartScorer(), new MeanProductScorer(), new RatingScorer(), new CountScorer(), new DurationScorer(), new LengthScorer(), new WidthScorer(), new ParsedKeyScorer(), new ParsedIdScorer()};
+    private static final Scorer[] scorers = {new IdentityScorer(), new MeanStartScorer(), new MeanProductScorer(), new RatingScorer(), new ViewsScorer(), new FavoritesScorer(), new DiamondsScorer(), new CommentsScorer(), new ParsedKeyScorer(), new ParsedIdScorer()};
 
     public static void runSearch(SearchController controller, String query, @NotNull Counter sourceFilter, SearchMode mode, @NotNull Counter blockCountFilter, @NotNull Counter sizeFilter, @NotNull Counter sortOrder, @NotNull Flag ascending) {
         boolean isAllQuery;

@@ -2,10 +2,10 @@ package search;
 
 import app.profile.ProfileFactory;
 
-final class WidthScorer extends Scorer {
+final class DiamondsScorer extends Scorer {
 
     @Override
     public int score(int i) {
-        return ProfileFactory.readFieldE(i);
+        return ProfileFactory.readFieldD(i);
     }
 }

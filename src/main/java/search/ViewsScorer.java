@@ -2,10 +2,10 @@ package search;
 
 import app.profile.ProfileFactory;
 
-final class DurationScorer extends Scorer {
+final class ViewsScorer extends Scorer {
 
     @Override
     public int score(int i) {
-        return ProfileFactory.readFieldC(i);
+        return ProfileFactory.readFieldB(i);
     }
 }

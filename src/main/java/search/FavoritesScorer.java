@@ -2,10 +2,10 @@ package search;
 
 import app.profile.ProfileFactory;
 
-final class CountScorer extends Scorer {
+final class FavoritesScorer extends Scorer {
 
     @Override
     public int score(int i) {
-        return ProfileFactory.readFieldB(i);
+        return ProfileFactory.readFieldC(i);
     }
 }

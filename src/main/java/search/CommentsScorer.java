@@ -2,10 +2,10 @@ package search;
 
 import app.profile.ProfileFactory;
 
-final class LengthScorer extends Scorer {
+final class CommentsScorer extends Scorer {
 
     @Override
     public int score(int i) {
-        return ProfileFactory.readFieldD(i);
+        return ProfileFactory.readFieldE(i);
     }
 }
