@@ -111,13 +111,13 @@ public final class SearchEngine {
     }
 
     @NotNull
-    private static LinkedList<Integer> filterByRanges(List<Integer> list, SearchMode mode, int countIndex, int lengthIndex) {
+    private static LinkedList<Integer> filterByRanges(List<Integer> list, SearchMode mode, int countIndex, int sizeIndex) {
         int[] countRange = SearchEngine.countBounds(countIndex);
         LinkedList<Integer> out = new LinkedList<>();
-        int[] lengthRange = SearchEngine.sizeBounds(lengthIndex);
+        int[] sizeRange = SearchEngine.sizeBounds(sizeIndex);
         for (int i : list) {
             for (int ipid : ProfileFactory.readItemIds(i)) {
-                if (!SearchEngine.matchesMode(ipid, mode) || !SearchEngine.inCountRange(ipid, countRange[0], countRange[1]) || !SearchEngine.inSizeRange(ipid, lengthRange[0], lengthRange[1], lengthRange[2], lengthRange[3])) continue;
+                if (!SearchEngine.matchesMode(ipid, mode) || !SearchEngine.inCountRange(ipid, countRange[0], countRange[1]) || !SearchEngine.inSizeRange(ipid, sizeRange[0], sizeRange[1], sizeRange[2], sizeRange[3])) continue;
                 out.add(ipid);
             }
         }
@@ -125,11 +125,11 @@ public final class SearchEngine {
     }
 
     @NotNull
-    private static LinkedList<Integer> filterByText(String query, SearchMode mode, int countIndex, int lengthIndex, boolean isAllQuery, @NotNull CompressedText ... texts) {
+    private static LinkedList<Integer> filterByText(String query, SearchMode mode, int countIndex, int sizeIndex, boolean isAllQuery, @NotNull CompressedText ... texts) {
         int[] countRange = SearchEngine.countBounds(countIndex);
         LinkedList<Integer> out = new LinkedList<>();
         for (int i = 0; i < ProfileFactory.getItemCount(); ++i) {
-            int[] sizeRange = SearchEngine.sizeBounds(lengthIndex);
+            int[] sizeRange = SearchEngine.sizeBounds(sizeIndex);
             if (!SearchEngine.matchesMode(i, mode) || !SearchEngine.inCountRange(i, countRange[0], countRange[1]) || !SearchEngine.inSizeRange(i, sizeRange[0], sizeRange[1], sizeRange[2], sizeRange[3])) continue;
             if (isAllQuery) {
                 out.add(i);
@@ -146,20 +146,20 @@ public final class SearchEngine {
         return out;
     }
 
-    private static List<Integer> collectFromSource(String query, int source, SearchMode mode, int countIndex, int lengthIndex, boolean isAllQuery, boolean isRandomQuery) {
+    private static List<Integer> collectFromSource(String query, int source, SearchMode mode, int countIndex, int sizeIndex, boolean isAllQuery, boolean isRandomQuery) {
         LinkedList<Integer> itemResults;
         if (mode == SearchMode.SEARCH_CRES) {
             return new LinkedList<>();
         }
         boolean isAllOrRandom = isAllQuery | isRandomQuery;
         if (source == 0) {
-            itemResults = SearchEngine.filterByText(query, mode, countIndex, lengthIndex, isAllOrRandom, StringTables.getNameTable(), StringTables.getItemTable(), StringTables.getBannerTable());
+            itemResults = SearchEngine.filterByText(query, mode, countIndex, sizeIndex, isAllOrRandom, StringTables.getNameTable(), StringTables.getItemTable(), StringTables.getBannerTable());
         } else if (source == 1) {
-            itemResults = SearchEngine.filterByText(query, mode, countIndex, lengthIndex, isAllOrRandom, StringTables.getNameTable());
+            itemResults = SearchEngine.filterByText(query, mode, countIndex, sizeIndex, isAllOrRandom, StringTables.getNameTable());
         } else if (source == 2) {
-            itemResults = SearchEngine.filterByText(query, mode, countIndex, lengthIndex, isAllOrRandom, StringTables.getItemTable());
+            itemResults = SearchEngine.filterByText(query, mode, countIndex, sizeIndex, isAllOrRandom, StringTables.getItemTable());
         } else if (source == 3) {
-            itemResults = SearchEngine.filterByText(query, mode, countIndex, lengthIndex, isAllOrRandom, StringTables.getBannerTable());
+            itemResults = SearchEngine.filterByText(query, mode, countIndex, sizeIndex, isAllOrRandom, StringTables.getBannerTable());
         } else {
             throw new IllegalArgumentException("unknown source");
         }
