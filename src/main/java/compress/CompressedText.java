@@ -8,6 +8,8 @@ import java.io.File;
 import java.io.IOException;
 import java.util.HashSet;
 
+import static compress.BitMath.BITS_PER_INT;
+
 public class CompressedText
 {
 	@NotNull
@@ -190,11 +192,11 @@ public class CompressedText
 	{
 		if (pSet)
 		{
-			rows[row][bit / 32] |= (1 << (bit % 32));
+			rows[row][bit / BITS_PER_INT] |= (1 << (bit % BITS_PER_INT));
 		}
 		else
 		{
-			rows[row][bit / 32] &= (~(1 << (bit % 32)));
+			rows[row][bit / BITS_PER_INT] &= (~(1 << (bit % BITS_PER_INT)));
 		}
 	}
 
@@ -202,7 +204,7 @@ public class CompressedText
 	public String decodeRow(int pRow)
 	{
 		String result = "";
-		int len = (rows[pRow].length * 32) / bitLength;
+		int len = (rows[pRow].length * BITS_PER_INT) / bitLength;
 		for (int i = 0; i < len; i++)
 		{
 			int code = readCode(pRow, i);
@@ -221,7 +223,7 @@ public class CompressedText
 		for (int i = 0; i < bitLength; i++)
 		{
 			int bit = (pIndex * bitLength) + i;
-			int value = ((rows[pRow][bit / 32] >> (bit % 32)) & 1) << i;
+			int value = ((rows[pRow][bit / BITS_PER_INT] >> (bit % BITS_PER_INT)) & 1) << i;
 			code = code | value;
 		}
 		return code;

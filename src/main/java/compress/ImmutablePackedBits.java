@@ -9,6 +9,8 @@ import java.io.IOException;
 import java.util.Arrays;
 import java.util.Objects;
 
+import static compress.BitMath.BITS_PER_INT;
+
 public final class ImmutablePackedBits
 {
 	private final int bitLength;
@@ -45,7 +47,7 @@ public final class ImmutablePackedBits
 		for (int i = 0; i < bitLength; i++)
 		{
 			int index = (pIndex * bitLength) + i;
-			int bit = ((words[index / 32] >> (index % 32)) & 1) << i;
+			int bit = ((words[index / BITS_PER_INT] >> (index % BITS_PER_INT)) & 1) << i;
 			code = code | bit;
 		}
 		return code;

@@ -11,6 +11,8 @@ import java.io.IOException;
 import java.util.Arrays;
 import java.util.Objects;
 
+import static compress.BitMath.BITS_PER_INT;
+
 public class PackedBits
 {
 	private final int bitLength;
@@ -91,11 +93,11 @@ public class PackedBits
 			boolean bool = ((pCode >> i) & 1) == 1;
 			if (bool)
 			{
-				words[index / 32] |= (1 << (index % 32));
+				words[index / BITS_PER_INT] |= (1 << (index % BITS_PER_INT));
 			}
 			else
 			{
-				words[index / 32] &= (~(1 << (index % 32)));
+				words[index / BITS_PER_INT] &= (~(1 << (index % BITS_PER_INT)));
 			}
 		}
 	}
@@ -106,7 +108,7 @@ public class PackedBits
 		for (int i = 0; i < bitLength; i++)
 		{
 			int index = (pIndex * bitLength) + i;
-			int bit = ((words[index / 32] >> (index % 32)) & 1) << i;
+			int bit = ((words[index / BITS_PER_INT] >> (index % BITS_PER_INT)) & 1) << i;
 			code = code | bit;
 		}
 		return code;

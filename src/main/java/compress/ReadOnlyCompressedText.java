@@ -7,6 +7,8 @@ import data.DataReader;
 import java.io.File;
 import java.io.IOException;
 
+import static compress.BitMath.BITS_PER_INT;
+
 public class ReadOnlyCompressedText
 {
 	@NotNull
@@ -52,7 +54,7 @@ public class ReadOnlyCompressedText
 	public String decodeRow(int pRow)
 	{
 		String result = "";
-		int len = (rows[pRow].length * 32) / bitLength;
+		int len = (rows[pRow].length * BITS_PER_INT) / bitLength;
 		for (int i = 0; i < len; i++)
 		{
 			int code = readCode(pRow, i);
@@ -71,7 +73,7 @@ public class ReadOnlyCompressedText
 		for (int i = 0; i < bitLength; i++)
 		{
 			int bit = (pIndex * bitLength) + i;
-			int value = ((rows[pRow][bit / 32] >> (bit % 32)) & 1) << i;
+			int value = ((rows[pRow][bit / BITS_PER_INT] >> (bit % BITS_PER_INT)) & 1) << i;
 			code = code | value;
 		}
 		return code;
