@@ -148,7 +148,7 @@ public class StrList {
   public int countDistinctCreators() {
     final HashSet<Integer> set = new HashSet<>();
     for (final StrUnit strUnit : strs) {
-      set.add(ProfileFactory.readFieldF(strUnit.getUnit()));
+      set.add(ProfileFactory.readCreatorId(strUnit.getUnit()));
     }
     return set.size();
   }

@@ -6,6 +6,6 @@ final class CommentsScorer extends Scorer {
 
     @Override
     public int score(int i) {
-        return ProfileFactory.readFieldE(i);
+        return ProfileFactory.readComments(i);
     }
 }

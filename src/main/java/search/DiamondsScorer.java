@@ -6,6 +6,6 @@ final class DiamondsScorer extends Scorer {
 
     @Override
     public int score(int i) {
-        return ProfileFactory.readFieldD(i);
+        return ProfileFactory.readDiamonds(i);
     }
 }

@@ -6,6 +6,6 @@ final class FavoritesScorer extends Scorer {
 
     @Override
     public int score(int i) {
-        return ProfileFactory.readFieldC(i);
+        return ProfileFactory.readFavorites(i);
     }
 }

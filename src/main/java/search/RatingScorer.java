@@ -6,6 +6,6 @@ final class RatingScorer extends Scorer {
 
     @Override
     public int score(int i) {
-        return ProfileFactory.readFieldA(i);
+        return ProfileFactory.readDownloads(i);
     }
 }

@@ -6,6 +6,6 @@ final class ViewsScorer extends Scorer {
 
     @Override
     public int score(int i) {
-        return ProfileFactory.readFieldB(i);
+        return ProfileFactory.readViews(i);
     }
 }

@@ -150,7 +150,7 @@ class SearchEngineTest {
 		List<Integer> byViews = search("[all]", 0, SearchMode.SEARCH_STRS, 0, 4, true).projects();
 		assertEquals(List.of(10, 4, 15), byViews.subList(0, 3));
 		for (int i = 1; i < byViews.size(); i++) {
-			assertTrue(ProfileFactory.readFieldB(byViews.get(i - 1)) >= ProfileFactory.readFieldB(byViews.get(i)));
+			assertTrue(ProfileFactory.readViews(byViews.get(i - 1)) >= ProfileFactory.readViews(byViews.get(i)));
 		}
 		List<Integer> fewest = search("[all]", 0, SearchMode.SEARCH_STRS, 0, 4, false).projects();
 		assertEquals(List.of(2, 16, 12), fewest.subList(0, 3));

@@ -58,11 +58,11 @@ public class CreatorPage extends BrowsePage {
 
 		UiFactory.addRightAlignedHint(l0, creator.getLevel());
 		UiFactory.addRightAlignedHint(l1, creator.getSubscribers());
-		UiFactory.addRightAlignedHint(l3, creator.getCountB());
-		UiFactory.addRightAlignedHint(l4, creator.getCountC());
-		UiFactory.addRightAlignedHint(l5, creator.getCountD());
-		UiFactory.addRightAlignedHint(l7, creator.getCountE());
-		UiFactory.addRightAlignedHint(l8, creator.getCountF());
+		UiFactory.addRightAlignedHint(l3, creator.getViews());
+		UiFactory.addRightAlignedHint(l4, creator.getDownloads());
+		UiFactory.addRightAlignedHint(l5, creator.getFavorites());
+		UiFactory.addRightAlignedHint(l7, creator.getDiamonds());
+		UiFactory.addRightAlignedHint(l8, creator.getComments());
 
 		FlowPanel pane = new FlowPanel(LPos.fromSpec("V[[<>m<>,[]45", l8, 1), 61, ThemeManager.getForegroundColor());
 

@@ -73,7 +73,7 @@ public class ProjectCardPanel extends PanelBase {
 		if(mode>=3&&mode<=7) {
 			t2=t2+Util.formatNumber(ProfileFactory.sumField(SortModeLabels.statKeys[mode],project.getItemIds()));
 		} else if(mode==0||mode==1) {
-			t2=t2+Util.formatNumber(project.getCountA());
+			t2=t2+Util.formatNumber(project.getBlocks());
 		} else if(mode==2) {
 			int total=0;
 			int[] ids=project.getItemIds();

@@ -28,11 +28,11 @@ public class Profile implements ProfileInfo {
 	Profile(int id) {
 		this.id=id;
 		itemIds=ProfileFactory.readItemIdStrings(this.id);
-		downloads=ProfileFactory.readFieldA(this.id);
-		views=ProfileFactory.readFieldB(this.id);
-		favorites=ProfileFactory.readFieldC(this.id);
-		diamonds=ProfileFactory.readFieldD(this.id);
-		comments=ProfileFactory.readFieldE(this.id);
+		downloads=ProfileFactory.readDownloads(this.id);
+		views=ProfileFactory.readViews(this.id);
+		favorites=ProfileFactory.readFavorites(this.id);
+		diamonds=ProfileFactory.readDiamonds(this.id);
+		comments=ProfileFactory.readComments(this.id);
 		name=ProfileFactory.readProfileName(this.id);
 		url=ProfileFactory.readUrl(this.id);
 		loadData();
@@ -69,7 +69,7 @@ public class Profile implements ProfileInfo {
 
 	@Override public ProfileDetails getDetails() {
 		if(details==null)
-			details=ProfileFactory.createDetails(ProfileFactory.readFieldF(id));
+			details=ProfileFactory.createDetails(ProfileFactory.readCreatorId(id));
 		return details;
 	}
 

@@ -40,32 +40,32 @@ public interface ProfileDetails {
 	/**
 	 * @return the number of blocks over all projects
 	 */
-	public abstract int getCountA();
+	public abstract int getBlocks();
 	
 	/**
 	 * @return the views over all projects
 	 */
-	public abstract int getCountB();
+	public abstract int getViews();
 	
 	/**
 	 * @return the downloads over all projects
 	 */
-	public abstract int getCountC();
+	public abstract int getDownloads();
 	
 	/**
 	 * @return the favourites over all projects
 	 */
-	public abstract int getCountD();
+	public abstract int getFavorites();
 	
 	/**
 	 * @return the diamonds over all projects
 	 */
-	public abstract int getCountE();
+	public abstract int getDiamonds();
 	
 	/**
 	 * @return the comments over all projects
 	 */
-	public abstract int getCountF();
+	public abstract int getComments();
 	
 	public abstract int getId();
 	

@@ -26,7 +26,7 @@ class ProfileDetailsImpl implements ProfileDetails {
 	private ArrayList<PanelBase> items;
 	private ImageIcon avatarIcon, bannerIcon;
 
-	private int cachedCountA=-1, cachedCountB=-1, cachedCountF=-1, cachedCountE=-1, cachedCountC=-1, cachedCountD=-1;
+	private int cachedBlocks=-1, cachedViews=-1, cachedComments=-1, cachedDiamonds=-1, cachedDownloads=-1, cachedFavorites=-1;
 	private int subscribers, level;
 
 	ProfileDetailsImpl(int id) {
@@ -97,40 +97,40 @@ class ProfileDetailsImpl implements ProfileDetails {
 		return level;
 	}
 
-	@Override public int getCountA() {
-		if(cachedCountA==-1)
-			cachedCountA=ProfileFactory.sumCounts(itemIds);
-		return cachedCountA;
+	@Override public int getBlocks() {
+		if(cachedBlocks==-1)
+			cachedBlocks=ProfileFactory.sumCounts(itemIds);
+		return cachedBlocks;
 	}
 
-	@Override public int getCountB() {
-		if(cachedCountB==-1)
-			cachedCountB=ProfileFactory.sumFieldB(itemIds);
-		return cachedCountB;
+	@Override public int getViews() {
+		if(cachedViews==-1)
+			cachedViews=ProfileFactory.sumViews(itemIds);
+		return cachedViews;
 	}
 
-	@Override public int getCountC() {
-		if(cachedCountC==-1)
-			cachedCountC=ProfileFactory.sumFieldA(itemIds);
-		return cachedCountC;
+	@Override public int getDownloads() {
+		if(cachedDownloads==-1)
+			cachedDownloads=ProfileFactory.sumDownloads(itemIds);
+		return cachedDownloads;
 	}
 
-	@Override public int getCountD() {
-		if(cachedCountD==-1)
-			cachedCountD=ProfileFactory.sumFieldC(itemIds);
-		return cachedCountD;
+	@Override public int getFavorites() {
+		if(cachedFavorites==-1)
+			cachedFavorites=ProfileFactory.sumFavorites(itemIds);
+		return cachedFavorites;
 	}
 
-	@Override public int getCountE() {
-		if(cachedCountE==-1)
-			cachedCountE=ProfileFactory.sumFieldD(itemIds);
-		return cachedCountE;
+	@Override public int getDiamonds() {
+		if(cachedDiamonds==-1)
+			cachedDiamonds=ProfileFactory.sumDiamonds(itemIds);
+		return cachedDiamonds;
 	}
 
-	@Override public int getCountF() {
-		if(cachedCountF==-1)
-			cachedCountF=ProfileFactory.sumFieldE(itemIds);
-		return cachedCountF;
+	@Override public int getComments() {
+		if(cachedComments==-1)
+			cachedComments=ProfileFactory.sumComments(itemIds);
+		return cachedComments;
 	}
 
 	@Override public int getId() {

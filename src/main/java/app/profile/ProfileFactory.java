@@ -118,17 +118,17 @@ public class ProfileFactory {
 	 */
 	public static int readCollectionFlag(int id) { return StringTables.ITEM_TABLES[6].get(id); }
 
-	public static int readFieldA(int id) { return StringTables.ITEM_TABLES[0].get(id); }
+	public static int readDownloads(int id) { return StringTables.ITEM_TABLES[0].get(id); }
 
-	public static int readFieldB(int id) { return StringTables.ITEM_TABLES[1].get(id); }
+	public static int readViews(int id) { return StringTables.ITEM_TABLES[1].get(id); }
 
-	public static int readFieldC(int id) { return StringTables.ITEM_TABLES[2].get(id); }
+	public static int readFavorites(int id) { return StringTables.ITEM_TABLES[2].get(id); }
 
-	public static int readFieldD(int id) { return StringTables.ITEM_TABLES[3].get(id); }
+	public static int readDiamonds(int id) { return StringTables.ITEM_TABLES[3].get(id); }
 
-	public static int readFieldE(int id) { return StringTables.ITEM_TABLES[4].get(id); }
+	public static int readComments(int id) { return StringTables.ITEM_TABLES[4].get(id); }
 
-	public static int readFieldF(int id) { return StringTables.ITEM_TABLES[5].get(id); }
+	public static int readCreatorId(int id) { return StringTables.ITEM_TABLES[5].get(id); }
 
 	public static int readFieldAt(int index, int id) { return StringTables.ITEM_TABLES[index].get(id); }
 
@@ -185,15 +185,15 @@ public class ProfileFactory {
 		return sum;
 	}
 
-	public static int sumFieldA(int... ids) { return sumField(0, ids); }
+	public static int sumDownloads(int... ids) { return sumField(0, ids); }
 
-	public static int sumFieldB(int... ids) { return sumField(1, ids); }
+	public static int sumViews(int... ids) { return sumField(1, ids); }
 
-	public static int sumFieldC(int... ids) { return sumField(2, ids); }
+	public static int sumFavorites(int... ids) { return sumField(2, ids); }
 
-	public static int sumFieldD(int... ids) { return sumField(3, ids); }
+	public static int sumDiamonds(int... ids) { return sumField(3, ids); }
 
-	public static int sumFieldE(int... ids) { return sumField(4, ids); }
+	public static int sumComments(int... ids) { return sumField(4, ids); }
 
 	public static int sumField(int index, int[] ids) {
 		if(ids.length==0)

@@ -105,11 +105,11 @@ public class Project {
             title = ProfileFactory.readBannerName(id);
             postedDate = ProfileFactory.readProfileName(id);
             updatedDate = ProfileFactory.readUrl(id);
-            downloads = ProfileFactory.readFieldA(id);
-            views = ProfileFactory.readFieldB(id);
-            diamonds = ProfileFactory.readFieldD(id);
-            favoriteCount = ProfileFactory.readFieldC(id);
-            comments = ProfileFactory.readFieldE(id);
+            downloads = ProfileFactory.readDownloads(id);
+            views = ProfileFactory.readViews(id);
+            diamonds = ProfileFactory.readDiamonds(id);
+            favoriteCount = ProfileFactory.readFavorites(id);
+            comments = ProfileFactory.readComments(id);
             premium = ProfileFactory.isCollection(id);
         }
         final JsonArray list = (JsonArray) map.get("str");
