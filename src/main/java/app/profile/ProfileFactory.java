@@ -72,7 +72,7 @@ public class ProfileFactory {
 	}
 
 	public static int readSubscribers(int id) {
-		return StringTables.rankBits.get(id);
+		return StringTables.subscriberBits.get(id);
 	}
 
 	public static int readLevel(int id) {

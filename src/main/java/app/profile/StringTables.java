@@ -31,7 +31,7 @@ public class StringTables {
 	private static final Gate loaderA=new Gate(), loaderB=new Gate();
 
 	static CompressedText nameTable, tableB, tableC, tableD, tableE, tableF, tableG, tableH, tableI, tableJ, tableK;
-	static PackedBits bannerTable, levelBits, rankBits;
+	static PackedBits bannerTable, levelBits, subscriberBits;
 	private static int countA, countB, countC, formatVersion;
 
 	public static void loadCreators() {
@@ -60,7 +60,7 @@ public class StringTables {
 			tableC=new CompressedText(columns[2].toCharArray(), countB);
 			tableD=new CompressedText(columns[3].toCharArray(), countB);
 			levelBits=new PackedBits(countB, columnLevel);
-			rankBits=new PackedBits(countB, columnRank);
+			subscriberBits=new PackedBits(countB, columnRank);
 			for(int i=0; i<countB; i++) {
 				sb=new StringBuilder();
 				while((next=input.readChar())!=SEP_A)
@@ -93,7 +93,7 @@ public class StringTables {
 		tableC.encodeRow(index, fields[2]);
 		tableD.encodeRow(index, fields[3]);
 		levelBits.set(index, fields[4].charAt(0));
-		rankBits.set(index, fields[5].charAt(0));
+		subscriberBits.set(index, fields[5].charAt(0));
 	}
 
 	public static void loadProjects() {
