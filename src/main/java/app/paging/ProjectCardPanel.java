@@ -97,9 +97,9 @@ public class ProjectCardPanel extends PanelBase {
 				}
 				
 				if(mode==9) {
-					t2=t2+ProfileFactory.readProfileName(id);
+					t2=t2+ProfileFactory.readPostedDate(id);
 				} else {
-					t2=t2+ProfileFactory.readUrl(id);
+					t2=t2+ProfileFactory.readUpdatedDate(id);
 				}
 			}
 		}

@@ -33,8 +33,8 @@ public class Profile implements ProfileInfo {
 		favorites=ProfileFactory.readFavorites(this.id);
 		diamonds=ProfileFactory.readDiamonds(this.id);
 		comments=ProfileFactory.readComments(this.id);
-		name=ProfileFactory.readProfileName(this.id);
-		url=ProfileFactory.readUrl(this.id);
+		name=ProfileFactory.readPostedDate(this.id);
+		url=ProfileFactory.readUpdatedDate(this.id);
 		loadData();
 		avatarName=ProfileFactory.readAvatarEntry(id);
 		bannerName=ProfileFactory.readBannerName(id);

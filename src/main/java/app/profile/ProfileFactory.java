@@ -223,9 +223,9 @@ public class ProfileFactory {
 	 */
 	public static String getDescription(int id) { return ""; }
 
-	public static String readProfileName(int id) { return ActionUtil.formatDateKey(StringTables.tableF.decodeRow(id).substring(0, 6)); }
+	public static String readPostedDate(int id) { return ActionUtil.formatDateKey(StringTables.tableF.decodeRow(id).substring(0, 6)); }
 
-	public static String readUrl(int id) {
+	public static String readUpdatedDate(int id) {
 		String name=StringTables.tableF.decodeRow(id);
 		if(name.length()>6)
 			return ActionUtil.formatDateKey(name.substring(6));

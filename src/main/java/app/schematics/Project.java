@@ -103,8 +103,8 @@ public class Project {
             categories = ProfileFactory.readItemEntries(id);
             this.tags = ProfileFactory.readItemIdStrings(id);
             title = ProfileFactory.readBannerName(id);
-            postedDate = ProfileFactory.readProfileName(id);
-            updatedDate = ProfileFactory.readUrl(id);
+            postedDate = ProfileFactory.readPostedDate(id);
+            updatedDate = ProfileFactory.readUpdatedDate(id);
             downloads = ProfileFactory.readDownloads(id);
             views = ProfileFactory.readViews(id);
             diamonds = ProfileFactory.readDiamonds(id);
