@@ -148,10 +148,10 @@ public class ProjectDetailPage extends BrowsePage
             }
         }
         TextArea uploadLabel = new gui.comp.TextArea(gui.pos.ComponentSpring.of("[[<>" + labelWidth + ",[]<25>p", tagLabel, tagsEnd)).setTitle2("upl");
-        UiFactory.rightAlignedLabel(uploadLabel, project.getTitle());
-        if (project.hasUrl()) {
+        UiFactory.rightAlignedLabel(uploadLabel, project.getPostedDate());
+        if (project.hasUpdatedDate()) {
             uploadLabel = new gui.comp.TextArea(gui.pos.ComponentSpring.of(defaultSpec, uploadLabel)).setTitle2("upd");
-            UiFactory.rightAlignedLabel(uploadLabel, project.getUrl());
+            UiFactory.rightAlignedLabel(uploadLabel, project.getUpdatedDate());
         }
         TextArea viewsLabel = new gui.comp.TextArea(gui.pos.ComponentSpring.of("[[<>" + labelWidth + ",[]<25>p", uploadLabel)).setTitle2("vws");
         TextArea downloadsLabel = new gui.comp.TextArea(gui.pos.ComponentSpring.of(defaultSpec, viewsLabel)).setTitle2("dls");

@@ -176,12 +176,12 @@ public class ItemEntry extends PanelBase {
 				value = ": " + Util.formatNumber(block.getBlocks());
 		}
 		else if (mode == 9 || mode == 8) {
-			// use url in mode 8 if there is one
-			if (mode != 9 && item.hasUrl())
-				value = ": " + item.getUrl();
-			// otherwise use title
+			// use the updated date in mode 8 if there is one
+			if (mode != 9 && item.hasUpdatedDate())
+				value = ": " + item.getUpdatedDate();
+			// otherwise use the posted date
 			else
-				value = ": " + item.getTitle();
+				value = ": " + item.getPostedDate();
 		}
 		else throw new IllegalArgumentException();
 

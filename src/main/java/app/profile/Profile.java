@@ -9,7 +9,7 @@ public class Profile implements ProfileInfo {
 
 	protected final int id;
 	private final String[] itemIds;
-	private final String name;
+	private final String postedDate;
 	private final String bannerName;
 	private final String avatarName;
 	private final int comments, diamonds, downloads, favorites, views;
@@ -22,7 +22,7 @@ public class Profile implements ProfileInfo {
 
 	private ProfileDetails details;
 
-	private String url;
+	private String updatedDate;
 	private boolean withExtras;
 
 	Profile(int id) {
@@ -33,8 +33,8 @@ public class Profile implements ProfileInfo {
 		favorites=ProfileFactory.readFavorites(this.id);
 		diamonds=ProfileFactory.readDiamonds(this.id);
 		comments=ProfileFactory.readComments(this.id);
-		name=ProfileFactory.readPostedDate(this.id);
-		url=ProfileFactory.readUpdatedDate(this.id);
+		postedDate=ProfileFactory.readPostedDate(this.id);
+		updatedDate=ProfileFactory.readUpdatedDate(this.id);
 		loadData();
 		avatarName=ProfileFactory.readAvatarEntry(id);
 		bannerName=ProfileFactory.readBannerName(id);
@@ -97,12 +97,12 @@ public class Profile implements ProfileInfo {
 		return bannerName;
 	}
 
-	@Override public String getTitle() {
-		return name;
+	@Override public String getPostedDate() {
+		return postedDate;
 	}
 
-	@Override public String getUrl() {
-		return url;
+	@Override public String getUpdatedDate() {
+		return updatedDate;
 	}
 
 	@Override public String getAvatarFileName() {
@@ -141,8 +141,8 @@ public class Profile implements ProfileInfo {
 		return withExtras;
 	}
 
-	@Override public boolean hasUrl() {
-		return url!=null;
+	@Override public boolean hasUpdatedDate() {
+		return updatedDate!=null;
 	}
 
 	@Override public boolean isCollection() {

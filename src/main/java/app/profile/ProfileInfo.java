@@ -23,9 +23,9 @@ public interface ProfileInfo {
 	
 	public abstract String getBannerName();
 	
-	public abstract String getTitle();
+	public abstract String getPostedDate();
 	
-	public abstract String getUrl();
+	public abstract String getUpdatedDate();
 	
 	public abstract String getAvatarFileName();
 	
@@ -45,7 +45,7 @@ public interface ProfileInfo {
 	
 	public abstract boolean isMature();
 	
-	public abstract boolean hasUrl();
+	public abstract boolean hasUpdatedDate();
 	
 	public abstract boolean isCollection();
 	

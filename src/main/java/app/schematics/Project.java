@@ -59,8 +59,8 @@ public class Project {
         tags = data.getRawItems();
         url = data.getAvatarName();
         title = data.getBannerName();
-        postedDate = data.getTitle();
-        updatedDate = data.getUrl();
+        postedDate = data.getPostedDate();
+        updatedDate = data.getUpdatedDate();
         downloads = data.getDownloads();
         views = data.getViews();
         comments = data.getComments();
