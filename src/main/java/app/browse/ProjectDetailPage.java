@@ -191,7 +191,7 @@ public class ProjectDetailPage extends BrowsePage
         screenshotLabel = new gui.comp.MPicture(MPicPos.ofSimple(this, "[[<30>720,[[<76>405"), emptyThumbnail, ResizeMode.CUT);
         screenshotLabel.setHorizontalAlignment(SwingConstants.CENTER);
         GuiComponent captionComponent = screenshotLabel;
-        if (project.isMature()) {
+        if (project.hasCaptions()) {
             captionComponent = captionLabel = new gui.comp.TextArea(gui.pos.ComponentSpring.of("||p,[]p", screenshotLabel)).setText2(project.getBannerNames()[0]);
         }
         Button leftButton = new CenteredNavButton(this, gui.pos.ComponentSpring.of("[[<>p,[]p", screenshotLabel, captionComponent),

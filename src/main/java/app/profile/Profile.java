@@ -137,7 +137,7 @@ public class Profile implements ProfileInfo {
 		return views;
 	}
 
-	@Override public boolean isMature() {
+	@Override public boolean hasCaptions() {
 		return withExtras;
 	}
 

@@ -43,7 +43,7 @@ public interface ProfileInfo {
 	
 	public abstract int getViews();
 	
-	public abstract boolean isMature();
+	public abstract boolean hasCaptions();
 	
 	public abstract boolean hasUpdatedDate();
 	
