@@ -27,7 +27,7 @@ public class QueryFilter {
     }
 
     private static boolean matchesCreator(String query, int i) {
-        return ProfileFactory.readAvatarFile(ProfileFactory.readCreatorId(i)).toLowerCase().contains(query);
+        return ProfileFactory.readCreatorName(ProfileFactory.readCreatorId(i)).toLowerCase().contains(query);
     }
 
     private static boolean matchesTags(String query, int i) {

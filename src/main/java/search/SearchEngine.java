@@ -102,7 +102,7 @@ public final class SearchEngine {
         } else {
             searchResults = new LinkedList<>();
             for (int j=0; j<ProfileFactory.getCreatorCount(); j++) {
-                if (ProfileFactory.readAvatarFile(j).toLowerCase().contains(query)) {
+                if (ProfileFactory.readCreatorName(j).toLowerCase().contains(query)) {
                     searchResults.add(j);
                 }
             }

@@ -205,14 +205,14 @@ public class BlockCardPanel extends PanelBase {
 			menu.addSeparator();
 		}
 		
-		String strName=strIndex==-1?null:ProfileFactory.readAvatarFile(strIndex);
+		String strName=strIndex==-1?null:ProfileFactory.readCreatorName(strIndex);
 		String name;
 		if(this.block.getCreator()!=null) {
 			name=Messages.get("me.openCre1")+' '+(strName==null?this.block.getCreator():strName);
 			String text=name+Messages.get("me.openCre2");
 			menu.add((new MenuItem(e->{
 				Util.openURL("https://www.planetminecraft.com/member/"+this.block.getCreator());
-				String actionStrName=ProfileFactory.readAvatarFile(this.block.getStrIndex());
+				String actionStrName=ProfileFactory.readCreatorName(this.block.getStrIndex());
 				Bootstrap.getSettings().record("pmc/creator/"+block.getCreator(),actionStrName,ViewName.EXT_MENU_PLACED);
 			})).setText(text));
 		}

@@ -388,7 +388,7 @@ public abstract class PagedPanel extends MPanel {
 		// the marked entries are creators: they match by their name
 		for (int i = 0; markedItems != null && !pQuery.isEmpty() && i < allItems.getLength(); i++)
 			if (markedItems.get(i) == 1)
-				filter.set(i, ProfileFactory.readAvatarFile(allItems.get(i)).toLowerCase().contains(pQuery.toLowerCase()) ? 1 : 0);
+				filter.set(i, ProfileFactory.readCreatorName(allItems.get(i)).toLowerCase().contains(pQuery.toLowerCase()) ? 1 : 0);
 		return !filter.equals(oldFilter);
 	}
 	

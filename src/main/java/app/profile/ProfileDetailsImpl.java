@@ -20,7 +20,7 @@ class ProfileDetailsImpl implements ProfileDetails {
 	private static final String BANNER_BASE_URL=ModConstants.bannerUrl;
 
 	private final int[] itemIds;
-	private final String avatarFile, bannerFile;
+	private final String name, slug;
 	private final int id;
 
 	private ArrayList<PanelBase> items;
@@ -32,8 +32,8 @@ class ProfileDetailsImpl implements ProfileDetails {
 	ProfileDetailsImpl(int id) {
 		this.id=id;
 		itemIds=ProfileFactory.readItemIds(this.id);
-		avatarFile=ProfileFactory.readAvatarFile(this.id);
-		bannerFile=ProfileFactory.readAvatarName(this.id);
+		name=ProfileFactory.readCreatorName(this.id);
+		slug=ProfileFactory.readCreatorSlug(this.id);
 		level=ProfileFactory.readLevel(this.id);
 		subscribers=ProfileFactory.readSubscribers(this.id);
 	}
@@ -82,11 +82,11 @@ class ProfileDetailsImpl implements ProfileDetails {
 	}
 
 	@Override public String getName() {
-		return avatarFile;
+		return name;
 	}
 
 	@Override public String getBannerFile() {
-		return bannerFile;
+		return slug;
 	}
 
 	@Override public int getSubscribers() {

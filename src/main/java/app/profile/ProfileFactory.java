@@ -54,14 +54,14 @@ public class ProfileFactory {
 	 * Reads the first field of the profile's {@code tableD} row.
 	 * @param id a profile-id
 	 * @return the first field
-	 * @see #readAvatarName(int)
+	 * @see #readCreatorSlug(int)
 	 */
-	public static String readAvatarFile(int id) {
+	public static String readCreatorName(int id) {
 		return StringTables.tableD.decodeRow(id).split("\ufffc")[0];
 	}
 
-	public static String readAvatarName(int id) {
-		return normalize(readAvatarFile(id));
+	public static String readCreatorSlug(int id) {
+		return normalize(readCreatorName(id));
 	}
 
 	private static String normalize(String value) {
@@ -149,7 +149,7 @@ public class ProfileFactory {
 
 	public static int indexOfNormalized(String name) {
 		for(int i=0; i<StringTables.getCountB(); i++) {
-			if(readAvatarName(i).equals(name))
+			if(readCreatorSlug(i).equals(name))
 				return i;
 		}
 		return -1;

@@ -24,8 +24,8 @@ public class Author implements Storable {
 
     public Author(int id) {
         this.id = id;
-        name = ProfileFactory.readAvatarFile(id);
-        url = ProfileFactory.readAvatarName(id);
+        name = ProfileFactory.readCreatorName(id);
+        url = ProfileFactory.readCreatorSlug(id);
         subscribers = ProfileFactory.readSubscribers(id);
         level = ProfileFactory.readLevel(id);
     }
@@ -44,8 +44,8 @@ public class Author implements Storable {
             if (id == -1) {
                 throw new IllegalArgumentException();
             }
-            name = ProfileFactory.readAvatarFile(id);
-            url = ProfileFactory.readAvatarName(id);
+            name = ProfileFactory.readCreatorName(id);
+            url = ProfileFactory.readCreatorSlug(id);
             subscribers = ProfileFactory.readSubscribers(id);
             level = ProfileFactory.readLevel(id);
         }
