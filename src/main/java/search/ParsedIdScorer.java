@@ -6,6 +6,6 @@ final class ParsedIdScorer extends Scorer {
 
     @Override
     public int score(int i) {
-        return Integer.parseInt(ProfileFactory.readNameKey(i));
+        return Integer.parseInt(ProfileFactory.readPostedKey(i));
     }
 }

@@ -6,6 +6,6 @@ final class ParsedKeyScorer extends Scorer {
 
     @Override
     public int score(int i) {
-        return Integer.parseInt(ProfileFactory.readUrlKey(i));
+        return Integer.parseInt(ProfileFactory.readUpdatedKey(i));
     }
 }

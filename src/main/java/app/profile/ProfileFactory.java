@@ -232,9 +232,9 @@ public class ProfileFactory {
 		return ActionUtil.formatDateKey(name.substring(0, 6));
 	}
 
-	public static String readNameKey(int id) { return StringTables.tableF.decodeRow(id).substring(0, 6); }
+	public static String readPostedKey(int id) { return StringTables.tableF.decodeRow(id).substring(0, 6); }
 
-	public static String readUrlKey(int id) {
+	public static String readUpdatedKey(int id) {
 		String name=StringTables.tableF.decodeRow(id);
 		if(name.length()>6)
 			return name.substring(6);
