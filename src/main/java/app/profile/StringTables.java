@@ -45,7 +45,7 @@ public class StringTables {
 			input.readChar();
 			countB=input.readChar();
 			char columnLevel=input.readChar();
-			char columnRank=input.readChar();
+			char columnSubscribers=input.readChar();
 			if(input.readChar()!=SEP_B)
 				throw new IllegalArgumentException();
 			StringBuilder sb=new StringBuilder();
@@ -60,7 +60,7 @@ public class StringTables {
 			tableC=new CompressedText(columns[2].toCharArray(), countB);
 			tableD=new CompressedText(columns[3].toCharArray(), countB);
 			levelBits=new PackedBits(countB, columnLevel);
-			subscriberBits=new PackedBits(countB, columnRank);
+			subscriberBits=new PackedBits(countB, columnSubscribers);
 			for(int i=0; i<countB; i++) {
 				sb=new StringBuilder();
 				while((next=input.readChar())!=SEP_A)
