@@ -48,23 +48,23 @@ public class CreatorPage extends BrowsePage {
 		UiFactory.openCreatorButton(ComponentSpring.of("V[[<" + (strWid + 30) + ">p,[[<>p", pnl), creator,
 				ViewName.EXT_DETAIL_VIEW_CRE);
 
-		TextArea l0 = new TextArea(ComponentSpring.of("[[<>" + strWid + ",[]<25>p", pnl)).setTitle2("lvl");
-		TextArea l1 = new TextArea(ComponentSpring.of("[[<>" + strWid + ",[]<8>p", l0)).setTitle2("subs");
-		TextArea l3 = new TextArea(ComponentSpring.of("[[<>" + strWid + ",[]<25>p", l1)).setTitle2("tVws");
-		TextArea l4 = new TextArea(ComponentSpring.of("[[<>" + strWid + ",[]<8>p", l3)).setTitle2("tDls");
-		TextArea l5 = new TextArea(ComponentSpring.of("[[<>" + strWid + ",[]<8>p", l4)).setTitle2("tFav");
-		TextArea l7 = new TextArea(ComponentSpring.of("[[<>" + strWid + ",[]<8>p", l5)).setTitle2("tDia");
-		TextArea l8 = new TextArea(ComponentSpring.of("[[<>" + strWid + ",[]<8>p", l7)).setTitle2("tCom");
+		TextArea levelLabel = new TextArea(ComponentSpring.of("[[<>" + strWid + ",[]<25>p", pnl)).setTitle2("lvl");
+		TextArea subscribersLabel = new TextArea(ComponentSpring.of("[[<>" + strWid + ",[]<8>p", levelLabel)).setTitle2("subs");
+		TextArea viewsLabel = new TextArea(ComponentSpring.of("[[<>" + strWid + ",[]<25>p", subscribersLabel)).setTitle2("tVws");
+		TextArea downloadsLabel = new TextArea(ComponentSpring.of("[[<>" + strWid + ",[]<8>p", viewsLabel)).setTitle2("tDls");
+		TextArea favoritesLabel = new TextArea(ComponentSpring.of("[[<>" + strWid + ",[]<8>p", downloadsLabel)).setTitle2("tFav");
+		TextArea diamondsLabel = new TextArea(ComponentSpring.of("[[<>" + strWid + ",[]<8>p", favoritesLabel)).setTitle2("tDia");
+		TextArea commentsLabel = new TextArea(ComponentSpring.of("[[<>" + strWid + ",[]<8>p", diamondsLabel)).setTitle2("tCom");
 
-		UiFactory.addRightAlignedHint(l0, creator.getLevel());
-		UiFactory.addRightAlignedHint(l1, creator.getSubscribers());
-		UiFactory.addRightAlignedHint(l3, creator.getViews());
-		UiFactory.addRightAlignedHint(l4, creator.getDownloads());
-		UiFactory.addRightAlignedHint(l5, creator.getFavorites());
-		UiFactory.addRightAlignedHint(l7, creator.getDiamonds());
-		UiFactory.addRightAlignedHint(l8, creator.getComments());
+		UiFactory.addRightAlignedHint(levelLabel, creator.getLevel());
+		UiFactory.addRightAlignedHint(subscribersLabel, creator.getSubscribers());
+		UiFactory.addRightAlignedHint(viewsLabel, creator.getViews());
+		UiFactory.addRightAlignedHint(downloadsLabel, creator.getDownloads());
+		UiFactory.addRightAlignedHint(favoritesLabel, creator.getFavorites());
+		UiFactory.addRightAlignedHint(diamondsLabel, creator.getDiamonds());
+		UiFactory.addRightAlignedHint(commentsLabel, creator.getComments());
 
-		FlowPanel pane = new FlowPanel(LPos.fromSpec("V[[<>m<>,[]45", l8, 1), 61, ThemeManager.getForegroundColor());
+		FlowPanel pane = new FlowPanel(LPos.fromSpec("V[[<>m<>,[]45", commentsLabel, 1), 61, ThemeManager.getForegroundColor());
 
 		TextArea ta = new TextArea(ComponentSpring.ofSimple(pane, "[[<30>p,]]<>p<5>")).setTitle2("strs");
 

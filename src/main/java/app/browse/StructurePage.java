@@ -121,27 +121,27 @@ public abstract class StructurePage extends BrowsePage {
 
 		String spec = "[[<>" + labelWid + ",[]<8>p";
 
-		TextArea l1 = new TextArea(sp1).setTitle2("strName");
-		UiFactory.rightAlignedLabel(l1, childStruct.getStrName());
+		TextArea row = new TextArea(sp1).setTitle2("strName");
+		UiFactory.rightAlignedLabel(row, childStruct.getStrName());
 
 		if (profile != null) {
-			l1 = new TextArea(ComponentSpring.of(spec, l1)).setTitle2("cre");
-			UiFactory.rightAlignedLabel(l1, profile.getName());
+			row = new TextArea(ComponentSpring.of(spec, row)).setTitle2("cre");
+			UiFactory.rightAlignedLabel(row, profile.getName());
 		}
 
-		TextArea l2 = new TextArea(ComponentSpring.of(spec, l1)).setTitle2("placedOn");
-		TextArea l3 = new TextArea(ComponentSpring.of(spec, l2)).setTitle2("wid");
-		TextArea l4 = new TextArea(ComponentSpring.of(spec, l3)).setTitle2("hig");
-		TextArea l5 = new TextArea(ComponentSpring.of(spec, l4)).setTitle2("len");
-		TextArea l6 = new TextArea(ComponentSpring.of(spec, l5)).setTitle2("blks");
+		TextArea placedOnLabel = new TextArea(ComponentSpring.of(spec, row)).setTitle2("placedOn");
+		TextArea widthLabel = new TextArea(ComponentSpring.of(spec, placedOnLabel)).setTitle2("wid");
+		TextArea heightLabel = new TextArea(ComponentSpring.of(spec, widthLabel)).setTitle2("hig");
+		TextArea lengthLabel = new TextArea(ComponentSpring.of(spec, heightLabel)).setTitle2("len");
+		TextArea blocksLabel = new TextArea(ComponentSpring.of(spec, lengthLabel)).setTitle2("blks");
 
-		UiFactory.rightAlignedLabel(l2, childStruct.formattedTime());
-		UiFactory.rightAlignedLabel(l3, Messages.format("te.mBlk", new Object[] { Util.formatNumber(childStruct.getWidth()) }));
-		UiFactory.rightAlignedLabel(l4, Messages.format("te.mBlk", new Object[] { Util.formatNumber(childStruct.getHeight()) }));
-		UiFactory.rightAlignedLabel(l5, Messages.format("te.mBlk", new Object[] { Util.formatNumber(childStruct.getLength()) }));
-		UiFactory.rightAlignedLabel(l6, Util.formatNumber(childStruct.getBlocks()));
+		UiFactory.rightAlignedLabel(placedOnLabel, childStruct.formattedTime());
+		UiFactory.rightAlignedLabel(widthLabel, Messages.format("te.mBlk", new Object[] { Util.formatNumber(childStruct.getWidth()) }));
+		UiFactory.rightAlignedLabel(heightLabel, Messages.format("te.mBlk", new Object[] { Util.formatNumber(childStruct.getHeight()) }));
+		UiFactory.rightAlignedLabel(lengthLabel, Messages.format("te.mBlk", new Object[] { Util.formatNumber(childStruct.getLength()) }));
+		UiFactory.rightAlignedLabel(blocksLabel, Util.formatNumber(childStruct.getBlocks()));
 
-		return l6;
+		return blocksLabel;
 	}
 
 	// Builds the structure list with its sort box and pager
