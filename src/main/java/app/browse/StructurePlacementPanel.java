@@ -420,32 +420,32 @@ public class StructurePlacementPanel extends BrowsePage{
 
 		int preHeight = 203;
 		if(structPlaced) preHeight = 250;
-		ComponentSpring pos0 = ComponentSpring.ofSimple(new MPanel(ComponentSpring.ofSimple(this, "||m,||"+preHeight), ThemeManager.getForegroundColor()), "||p,[["+"p");
+		ComponentSpring noteSpring = ComponentSpring.ofSimple(new MPanel(ComponentSpring.ofSimple(this, "||m,||"+preHeight), ThemeManager.getForegroundColor()), "||p,[["+"p");
 	
 		int placedHight = 0;
 		if (structPlaced) {
-			TextArea tArea1 = new TextArea(pos0).setTitle2("plcdStr");
-			placedHight = tArea1.getLayoutHeight();
-			pos0 = ComponentSpring.of("[["+"<>p,[]<25>p", tArea1);
+			TextArea placedNote = new TextArea(noteSpring).setTitle2("plcdStr");
+			placedHight = placedNote.getLayoutHeight();
+			noteSpring = ComponentSpring.of("[["+"<>p,[]<25>p", placedNote);
 		}
 		
-		TextArea tArea2 = new TextArea(pos0).setTitle2("noStr");	
+		TextArea noStructureNote = new TextArea(noteSpring).setTitle2("noStr");	
 		
 		int buttonWidth = Util.getMaxWidth(ThemeManager.getTitleFont(), Messages.getAllWithPrefix("bu.", new String[]{"libStr", "libCol", "libLoc"})) + 50;
 
-		Button b1 = new Button(ComponentSpring.of("[["+"<>"+buttonWidth+",[]s", tArea2), (listener) -> {
+		Button structuresButton = new Button(ComponentSpring.of("[["+"<>"+buttonWidth+",[]s", noStructureNote), (listener) -> {
 			Navigation.showPage(Navigation.standardView);
 		}).setTooltipKeyed("libStr", new ToolTipHandler());
-		Button b2 = new Button(ComponentSpring.of("[["+"<>"+buttonWidth+",[]s", b1), (listener) -> {
+		Button collectionsButton = new Button(ComponentSpring.of("[["+"<>"+buttonWidth+",[]s", structuresButton), (listener) -> {
 			Navigation.showPage(Navigation.premiumView);
 		}).setTooltipKeyed("libCol", new ToolTipHandler(2));
-		Button b3 = new Button(ComponentSpring.of("[["+"<>"+buttonWidth+",[]s", b2), (listener) -> {
+		Button localButton = new Button(ComponentSpring.of("[["+"<>"+buttonWidth+",[]s", collectionsButton), (listener) -> {
 			Navigation.showPage(Navigation.structureView);
 		}).setTooltipKeyed("libLoc", new ToolTipHandler(2));
 		
-		int panelHight = tArea2.getLayoutHeight();
+		int panelHight = noStructureNote.getLayoutHeight();
 		
-		int buttonHight = Util.getMax(new int[]{panelHight, b1.getLayoutHeight(), b2.getLayoutHeight(), b3.getLayoutHeight(), placedHight});
+		int buttonHight = Util.getMax(new int[]{panelHight, structuresButton.getLayoutHeight(), collectionsButton.getLayoutHeight(), localButton.getLayoutHeight(), placedHight});
 		
 		return buttonHight + 30;
 	}
