@@ -45,14 +45,14 @@ final class AddCreatorDialog extends AppDialog {
 				nameField)).setFormatter(SchematicWriter.TEXT).setTitle2("link");
 		new TextArea(ComponentSpring.of("V[[p,||<>p", nameField)).setTitle2("_nme");
 		new TextArea(ComponentSpring.of("V[[p,||p", linkField)).setTitle2("url");
-		int w, wr, r;
+		int textWidth, buttonWidth, padding;
 		Font f = ThemeManager.getTitleFont();
-		w = Util.getMaxWidth(f, Messages.get(new String[] {"bu.cnl", "bu.add"}));
-		r = 50;
-		wr = w + r;
-		new Button(ComponentSpring.ofSimple(dw, "[["+wr+",]]s"),
+		textWidth = Util.getMaxWidth(f, Messages.get(new String[] {"bu.cnl", "bu.add"}));
+		padding = 50;
+		buttonWidth = textWidth + padding;
+		new Button(ComponentSpring.ofSimple(dw, "[["+buttonWidth+",]]s"),
 				(e) -> dw.dispose()).setTitle2("cnl");
-		new Button(ComponentSpring.ofSimple(dw, "]]"+wr+",]]s"),
+		new Button(ComponentSpring.ofSimple(dw, "]]"+buttonWidth+",]]s"),
 				(e) -> {
 			if (!cg.checkAll()) {return;}
 			Creators.addCreator(

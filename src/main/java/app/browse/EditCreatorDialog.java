@@ -35,22 +35,22 @@ final class EditCreatorDialog extends AppDialog {
 	}
 
 	@Override
-	public void buildContent(@NotNull BaseDialog dw) {
+	public void buildContent(@NotNull BaseDialog content) {
 		int index = owner.creatorCombo.getSelectedIndex() - 1;
-		int w, wr, r;
+		int textWidth, buttonWidth, padding;
 		Font f = ThemeManager.getTitleFont();
-		w = Util.getMaxWidth(f, Messages.get(new String[] {"bu.cnl", "bu.add", "bu.rem", "bu.save"}));
-		r = 50;
-		wr = w + r;
-		Button cancel = new Button(ComponentSpring.ofSimple(dw, "[[" + wr + ",]]s"),
-				(e) -> dw.dispose()).setTitle2("cnl");
-		new Button(ComponentSpring.of("V[[" + wr + ",][s", cancel),
+		textWidth = Util.getMaxWidth(f, Messages.get(new String[] {"bu.cnl", "bu.add", "bu.rem", "bu.save"}));
+		padding = 50;
+		buttonWidth = textWidth + padding;
+		Button cancel = new Button(ComponentSpring.ofSimple(content, "[[" + buttonWidth + ",]]s"),
+				(e) -> content.dispose()).setTitle2("cnl");
+		new Button(ComponentSpring.of("V[[" + buttonWidth + ",][s", cancel),
 				(e) -> {
-			dw.dispose();
+			content.dispose();
 			StructureScanPage.showAddCreatorDialog();
 		}).setTitle2("add");
 		if (index < 0) {
-			new TextArea(ComponentSpring.ofSimple(dw, "||m,||m<105>")).setTitle2("noCreSel");
+			new TextArea(ComponentSpring.ofSimple(content, "||m,||m<105>")).setTitle2("noCreSel");
 			return;
 		}
 		Creator creator = Creators.getCreator(index);
@@ -66,7 +66,7 @@ final class EditCreatorDialog extends AppDialog {
 		}
 		new TextArea(ComponentSpring.of("V[[p,||<>p", nameField)).setTitle2("_nme");
 		new TextArea(ComponentSpring.of("V[[p,||p", linkField)).setTitle2("url");
-		Button save = new Button(ComponentSpring.ofSimple(dw, "]]" + wr + ",]]s"),
+		Button save = new Button(ComponentSpring.ofSimple(content, "]]" + buttonWidth + ",]]s"),
 				(e) -> {
 			if (!cg.checkAll()) {return;}
 			creator.update(
@@ -76,11 +76,11 @@ final class EditCreatorDialog extends AppDialog {
 			Creators.save();
 			owner.creatorCombo.setItems(Creators.getChoiceNames());
 			owner.creatorCombo.setSelectedIndex(index + 1);
-			dw.dispose();
+			content.dispose();
 		}).setTitle2("save");
-		new Button(ComponentSpring.of("V]]" + wr + ",][s", save),
+		new Button(ComponentSpring.of("V]]" + buttonWidth + ",][s", save),
 				(e) -> {
-			dw.dispose();
+			content.dispose();
 			Creators.removeCreator(index);
 		}).setTitle2("rem");
 	}

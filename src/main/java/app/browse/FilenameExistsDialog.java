@@ -36,17 +36,17 @@ class FilenameExistsDialog extends AppDialog {
 	public void buildContent(@NotNull BaseDialog dw) {
 		new TextArea(ComponentSpring.ofSimple(dw, "||m,||m<105>"))
 				.setKeyWithArgs("alrdyExists", file.getAbsolutePath());
-		int w, wr, r;
+		int textWidth, buttonWidth, padding;
 		Font f = ThemeManager.getTitleFont();
-		w = Util.getMaxWidth(f, Messages.get(new String[] {"bu.rpl", "bu.cnl"}));
-		r = 50;
-		wr = w + r;
-		Button rpl = new Button(ComponentSpring.ofSimple(dw, "]]" + wr + ",]]s"),
+		textWidth = Util.getMaxWidth(f, Messages.get(new String[] {"bu.rpl", "bu.cnl"}));
+		padding = 50;
+		buttonWidth = textWidth + padding;
+		Button rpl = new Button(ComponentSpring.ofSimple(dw, "]]" + buttonWidth + ",]]s"),
 				e -> {
 					dispose();
 					owner.proceed = true;
 		}).setTitle2("rpl");
-		Button change = new Button(ComponentSpring.of("V[[" + wr + ",][s", rpl), null)
+		Button change = new Button(ComponentSpring.of("V[[" + buttonWidth + ",][s", rpl), null)
 				.setTitle2("change");
 		CheckGroup cg = new CheckGroup();
 		SearchField nameField = new SearchField(ComponentSpring.of("[]p<45>,||s", change))
@@ -60,7 +60,7 @@ class FilenameExistsDialog extends AppDialog {
 			dispose();
 			owner.proceed = owner.checkFileExists();
 		});
-		new Button(ComponentSpring.ofSimple(dw, "[[" + wr + ",]]s"),
+		new Button(ComponentSpring.ofSimple(dw, "[[" + buttonWidth + ",]]s"),
 				(e) -> {
 					dispose();
 					owner.proceed = false;

@@ -39,47 +39,47 @@ class InvalidAreaDialog extends AppDialog {
 
 	@Override
 	public void buildContent(@NotNull BaseDialog dw) {
-		String key, c, h;
+		String key, enteredPos, markerPos;
 		if (aMatches || bMatches) {
 			if (!aMatches) {
 				key = Messages.get("re");
-				h = '(' + StructureScanPage.formatPos(firstPos) + ')';
-				c = '(' + StructureScanPage.formatPosFields(owner.redX, owner.redY, owner.redZ) +
+				markerPos = '(' + StructureScanPage.formatPos(firstPos) + ')';
+				enteredPos = '(' + StructureScanPage.formatPosFields(owner.redX, owner.redY, owner.redZ) +
 						')';
 			} else {
 				key = Messages.get("gre");
-				h = '(' + StructureScanPage.formatPos(secondPos) + ')';
-				c = '(' + StructureScanPage.formatPosFields(owner.greenX, owner.greenY, owner.greenZ) +
+				markerPos = '(' + StructureScanPage.formatPos(secondPos) + ')';
+				enteredPos = '(' + StructureScanPage.formatPosFields(owner.greenX, owner.greenY, owner.greenZ) +
 						')';
 			}
 		} else {
 			key = Messages.get("redGreen");
-			h = '(' + StructureScanPage.formatPos(firstPos) + "; " +
+			markerPos = '(' + StructureScanPage.formatPos(firstPos) + "; " +
 					StructureScanPage.formatPos(secondPos) + ')';
-			c = '(' + StructureScanPage.formatPosFields(owner.redX, owner.redY, owner.redZ) +
+			enteredPos = '(' + StructureScanPage.formatPosFields(owner.redX, owner.redY, owner.redZ) +
 					"; " + StructureScanPage.formatPosFields(owner.greenX, owner.greenY, owner.greenZ) + ')';
 		}
 		new TextArea(ComponentSpring.ofSimple(dw, "||m,||m<90>"))
-				.setKeyWithArgs("difCorners", key, h, c);
-		int w, wr, r;
+				.setKeyWithArgs("difCorners", key, markerPos, enteredPos);
+		int textWidth, buttonWidth, padding;
 		Font f = ThemeManager.getTitleFont();
-		w = Util.getMaxWidth(f, Messages.get(new String[]{"bu.bBox", "bu.corners", "bu.cnl"}));
-		r = 50;
-		wr = w + r;
-		Button bBox = new Button(ComponentSpring.ofSimple(dw, "]]" + wr + ",]]s"),
+		textWidth = Util.getMaxWidth(f, Messages.get(new String[]{"bu.bBox", "bu.corners", "bu.cnl"}));
+		padding = 50;
+		buttonWidth = textWidth + padding;
+		Button bBox = new Button(ComponentSpring.ofSimple(dw, "]]" + buttonWidth + ",]]s"),
 				e -> {
 			StructureScanPage.setScanPos(owner, MarkerBlock.getFirstPoint());
 			StructureScanPage.setDimPos(owner, MarkerBlock.getSecondPoint());
 			dispose();
 			owner.proceed = true;
 		}).setTitle2("bBox");
-		new Button(ComponentSpring.of("V]]" + wr + ",][s", bBox),
+		new Button(ComponentSpring.of("V]]" + buttonWidth + ",][s", bBox),
 				e -> {
 			owner.applyPositions();
 			dispose();
 			owner.proceed = true;
 		}).setTitle2("corners");
-		new Button(ComponentSpring.ofSimple(dw, "[[" + wr + ",]]s"),
+		new Button(ComponentSpring.ofSimple(dw, "[[" + buttonWidth + ",]]s"),
 				e -> dispose()).setTitle2("cnl");
 	}
 
