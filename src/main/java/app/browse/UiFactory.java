@@ -98,17 +98,17 @@ public final class UiFactory {
 
 		transOriginal = temp;
 
-		BufferedImage w = ImgUtil.changeColor(transOriginal, white);
+		BufferedImage whiteArrow = ImgUtil.changeColor(transOriginal, white);
 		BufferedImage lightGrey = ImgUtil.changeColor(transOriginal, lightGray);
 		BufferedImage grey = ImgUtil.changeColor(transOriginal, ICON_GRAY);
 		BufferedImage darkGrey = ImgUtil.changeColor(transOriginal, darkGray);
 
 
 		 // für Button-Zustände
-		ARROW_RIGHT = ImgUtil.imageToIcon(w);
+		ARROW_RIGHT = ImgUtil.imageToIcon(whiteArrow);
 		ARROW_RIGHT_GRAY = ImgUtil.imageToIcon(grey);
 		ARROW_RIGHT_DARK = ImgUtil.imageToIcon(darkGrey);
-		ARROW_RIGHT_HOVER = ImgUtil.imageToIcon(ImgUtil.flipHorizontal(w));
+		ARROW_RIGHT_HOVER = ImgUtil.imageToIcon(ImgUtil.flipHorizontal(whiteArrow));
 		ARROW_RIGHT_HOVER_GRAY = ImgUtil.imageToIcon(ImgUtil.flipHorizontal(grey));
 		ARROW_RIGHT_PRESSED = ImgUtil.imageToIcon(ImgUtil.flipHorizontal(darkGrey));
 		 // Transparenten Kreis auslesen
@@ -188,14 +188,14 @@ public final class UiFactory {
 		transOriginal = transSmallCircle;
 
 
-		BufferedImage circle2 = ImgUtil.changeColor(transOriginal, ThemeManager.getForegroundColor().darker());
+		BufferedImage smallCircle = ImgUtil.changeColor(transOriginal, ThemeManager.getForegroundColor().darker());
 
 		CIRCLE_SMALL = ImgUtil.imageToIcon(
 			ImgUtil.combineCentered(
-				true, new BufferedImage[]{circle2, miniGray}));
+				true, new BufferedImage[]{smallCircle, miniGray}));
 
 		CIRCLE_SMALL_HOVER = ImgUtil.imageToIcon(
-			ImgUtil.combineCentered(true, new BufferedImage[]{circle2, detResizeGray}));
+			ImgUtil.combineCentered(true, new BufferedImage[]{smallCircle, detResizeGray}));
 	}
 
 	 // Schriften
