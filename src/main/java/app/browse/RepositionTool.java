@@ -208,15 +208,15 @@ public class RepositionTool extends StructurePage {
             if (!checkGroup.checkAll()) {
                 return;
             }
-            final int relPosY = exactYCoord.getIntValue();
+            final int exactY = exactYCoord.getIntValue();
             boolean cleanCrop = true;
-            if (relPosY < 1) {
+            if (exactY < 1) {
                 final int option = UiFactory.promptNoteChoice(getPath());
                 if (option == 0) {
                     return;
                 }
                 cleanCrop = option == 2;
-            } else if (relPosY + structureObj.getHeight() > 255) {
+            } else if (exactY + structureObj.getHeight() > 255) {
                 if (!UiFactory.promptBooleanNote(getPath())) {
                     return;
                 }
@@ -225,8 +225,8 @@ public class RepositionTool extends StructurePage {
                 spotX, spotZ, exactXCoord.getIntValue(), exactZCoord.getIntValue(),
                 this.structure.getDix(), this.structure.getDiz());
             final int angle = (this.structure.getRotation()+rotationBox.getSelectedIndex())%4;
-            final Filter filter = FilterFactory.combine(relPosY, angle, cleanCrop, mirrorXBox.isSelected(), mirrorYBox.isSelected(), mirrorZBox.isSelected());
-            final int clampedY = TileGeometry.clampMin(relPosY, cleanCrop);
+            final Filter filter = FilterFactory.combine(exactY, angle, cleanCrop, mirrorXBox.isSelected(), mirrorYBox.isSelected(), mirrorZBox.isSelected());
+            final int clampedY = TileGeometry.clampMin(exactY, cleanCrop);
             StringBuilder comment = new StringBuilder();
             comment.append("rX: ").append(posXField.getIntValue());
             comment.append(", rY: ").append(posYField.getIntValue());
