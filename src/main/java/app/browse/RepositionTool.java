@@ -166,8 +166,8 @@ public class RepositionTool extends StructurePage {
         FlowPanel rotPanel = new FlowPanel(fromSpec("V[[<>m<>,[]<25>45", exactZCoord, 3), 61, ThemeManager.getForegroundColor());
         new TitleComponent(ofSimple(rotPanel, "[[m,]]<>p<>")).setTitle2("rot");
         final int pixelOffset = textColumnWith-30+3*(textWidth + ThemeManager.getCornerRadius())-ThemeManager.getCornerRadius();
-        final MPanel rotPanel2 = new MPanel(of("[[<>" + pixelOffset + ",[]<85>110<>", labelXDescr, exactZCoord), ThemeManager.getForegroundColor());
-        rotationBox = new ComboBox(ofSimple(rotPanel2, "]]p<>,[[<>30"))
+        final MPanel rotContent = new MPanel(of("[[<>" + pixelOffset + ",[]<85>110<>", labelXDescr, exactZCoord), ThemeManager.getForegroundColor());
+        rotationBox = new ComboBox(ofSimple(rotContent, "]]p<>,[[<>30"))
             .setItems("0\u00b0", "90\u00b0", "180\u00b0", "270\u00b0");
         new TextArea(of("V[[<>p,||<>p", rotationBox)).setKeyWithArgs("rotStr");
         
@@ -179,11 +179,11 @@ public class RepositionTool extends StructurePage {
         new MPicture(MPicPos.of("[]<5>p,||<5>p<>", labelRotationMode), ImgUtil.loadImageIcon("player"), ResizeMode.CUT);
         
         // Mirror components
-        FlowPanel mirrPanel = new FlowPanel(fromSpec("V[[<>m<>,[]<25>45", rotPanel2, 4), 61, ThemeManager.getForegroundColor());
+        FlowPanel mirrPanel = new FlowPanel(fromSpec("V[[<>m<>,[]<25>45", rotContent, 4), 61, ThemeManager.getForegroundColor());
         new TitleComponent(ofSimple(mirrPanel, "[[m,]]<>p<>")).setTitle2("mirr");
-        final MPanel mirrPanel2 = new MPanel(of("[[<>" + pixelOffset + ",[]<85>110<>", labelXDescr, rotPanel2), ThemeManager.getForegroundColor());
+        final MPanel mirrContent = new MPanel(of("[[<>" + pixelOffset + ",[]<85>110<>", labelXDescr, rotContent), ThemeManager.getForegroundColor());
         // Check boxes for mirroring
-        mirrorXBox = new CheckBox(ofSimple(mirrPanel2, "]]p<>,[[<>30"), false, e -> updateOkEnabled());
+        mirrorXBox = new CheckBox(ofSimple(mirrContent, "]]p<>,[[<>30"), false, e -> updateOkEnabled());
         mirrorYBox = new CheckBox( of( "V]]p<>,[]<10>30", mirrorXBox ), false, e -> updateOkEnabled());
         mirrorZBox = new CheckBox( of( "V]]p<>,[]<10>30<>", mirrorYBox), false, e -> updateOkEnabled());
         new TextArea(of("V[[<>p,||<>p", mirrorXBox)).setKeyWithArgs("mir", "x");
@@ -191,10 +191,10 @@ public class RepositionTool extends StructurePage {
         new TextArea(of("V[[<>p,||p<>", mirrorZBox)).setKeyWithArgs("mir", "z");
 
         // General settings
-        FlowPanel otherPanel = new FlowPanel(fromSpec("V[[<>m<>,[]<25>45", mirrPanel2, 5), 61, ThemeManager.getForegroundColor());
+        FlowPanel otherPanel = new FlowPanel(fromSpec("V[[<>m<>,[]<25>45", mirrContent, 5), 61, ThemeManager.getForegroundColor());
         new TitleComponent(ofSimple(otherPanel, "[[m,]]<>p<>")).setTitle2("other");
         // Flatten setting
-        final MMPos position = (MMPos) of("[[<>p,[]<85>s", mirrPanel2);
+        final MMPos position = (MMPos) of("[[<>p,[]<85>s", mirrContent);
         final CheckBox flattenCheckbox = SettingComponents.createCheckBox(Bootstrap.settingsMap, "flattenRepos", position, (String) null);
         final AreaSelector markArea = new AreaSelector(of("[[<>p,[]s<85>", flattenCheckbox), structureObj);
         new TextArea(of("[]p,[[<5>p", markArea)).setKeyWithArgs("markArea");
