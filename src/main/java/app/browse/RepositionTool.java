@@ -194,8 +194,8 @@ public class RepositionTool extends StructurePage {
         FlowPanel otherPanel = new FlowPanel(fromSpec("V[[<>m<>,[]<25>45", mirrContent, 5), 61, ThemeManager.getForegroundColor());
         new TitleComponent(ofSimple(otherPanel, "[[m,]]<>p<>")).setTitle2("other");
         // Flatten setting
-        final MMPos position = (MMPos) of("[[<>p,[]<85>s", mirrContent);
-        final CheckBox flattenCheckbox = SettingComponents.createCheckBox(Bootstrap.settingsMap, "flattenRepos", position, (String) null);
+        final MMPos position = of("[[<>p,[]<85>s", mirrContent);
+        final CheckBox flattenCheckbox = SettingComponents.createCheckBox(Bootstrap.settingsMap, "flattenRepos", position, null);
         final AreaSelector markArea = new AreaSelector(of("[[<>p,[]s<85>", flattenCheckbox), structureObj);
         new TextArea(of("[]p,[[<5>p", markArea)).setKeyWithArgs("markArea");
         // Cancel and OK buttons

@@ -214,7 +214,7 @@ public class MarkerBlock extends Block {
             Navigation.scanPage.onScanPositionSet(null);
         } else {
             secondPoint = null;
-            Navigation.scanPage.setSecondPos((PackedPos) null);
+            Navigation.scanPage.setSecondPos(null);
         }
         Bootstrap.getSettings().handleAction(type.getColor(), InputAction.BLOCK_REMOVE);
     }
