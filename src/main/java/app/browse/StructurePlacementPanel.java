@@ -329,9 +329,9 @@ public class StructurePlacementPanel extends BrowsePage{
 		buildHeader(title, profile, account);
 
 		Button thumbnail = UiFactory.createThumbnailLabel(ComponentSpring.ofSimple(top, "[["+"256,[[<76>150"), profile);
-		Button hl = UiFactory.openButton(ComponentSpring.of("[]<30>p,[["+"<>p", thumbnail), profile, ViewName.EXT_PLACE_STR);
-		GuiComponent f = UiFactory.favoriteButton(ComponentSpring.of("[]<30>p,[["+"<>p", hl), profile);
-		UiFactory.openCreatorButton(ComponentSpring.of("[]<30>p,[["+"<>p", f), author.getSource(), ViewName.EXT_PLACE_STR);
+		Button openButton = UiFactory.openButton(ComponentSpring.of("[]<30>p,[["+"<>p", thumbnail), profile, ViewName.EXT_PLACE_STR);
+		GuiComponent favoriteButton = UiFactory.favoriteButton(ComponentSpring.of("[]<30>p,[["+"<>p", openButton), profile);
+		UiFactory.openCreatorButton(ComponentSpring.of("[]<30>p,[["+"<>p", favoriteButton), author.getSource(), ViewName.EXT_PLACE_STR);
 		
 		int maxWidth = Util.getMaxWidth(ThemeManager.getLabelFont(), Messages.getAllWithPrefix("te.", new String[]{"proj", "plce", "cre", "blks", "wid", "hig", "len", "difBlks"}));
 		
