@@ -140,8 +140,8 @@ public class StructurePlacementPanel extends BrowsePage{
 		if (py < 1) {
 			py = 1;
 		} else {
-			int f = py + this.placement.getHeight();
-			if (f > 255) {
+			int top = py + this.placement.getHeight();
+			if (top > 255) {
 				py = 255 - this.placement.getHeight();
 			}
 		}
