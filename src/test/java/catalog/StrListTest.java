@@ -7,10 +7,8 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import app.data.DataMap;
-import app.log.Logs;
-import app.log.MVoidLog;
 import json.model.JsonArray;
-import mod.Bootstrap;
+import mod.ScratchHome;
 
 import static org.junit.jupiter.api.Assertions.assertFalse;
 
@@ -20,12 +18,8 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 class StrListTest {
 	@Test
 	void aCreationDateThatDoesNotParseIsNotNew(@TempDir Path home) {
-		Logs.setLogger(new MVoidLog(false));
 		// the program's paths: the tag images of the icons
-		String userHome = System.getProperty("user.home");
-		System.setProperty("user.home", home.toString());
-		Bootstrap.initPaths();
-		System.setProperty("user.home", userHome);
+		ScratchHome.initPaths(home);
 		DataMap genre = new DataMap();
 		genre.put("nme", "Castles");
 		genre.put("uri", "castles/");

@@ -9,11 +9,9 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import app.data.DataMap;
-import app.log.Logs;
-import app.log.MVoidLog;
 import blockgrid.BlockPalette;
 import blockgrid.PlayerWorld;
-import mod.Bootstrap;
+import mod.ScratchHome;
 import net.minecraft.world.World;
 import structure.CachedStructure;
 
@@ -30,12 +28,8 @@ class PlacedFolderTest {
 
 	@BeforeAll
 	static void enterWorld() {
-		Logs.setLogger(new MVoidLog(false));
 		// the program's paths (the storage's format version comes with the catalogue), its cache in the scratch folder
-		String home = System.getProperty("user.home");
-		System.setProperty("user.home", dir.toString());
-		Bootstrap.initPaths();
-		System.setProperty("user.home", home);
+		ScratchHome.initPaths(dir);
 		BlockPalette.load();
 		PlayerWorld.setWorld(new World(new File(dir.toFile(), "Dev"), 7L, "Dev"));
 	}

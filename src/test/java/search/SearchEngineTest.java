@@ -14,13 +14,11 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import app.ism.SearchMode;
-import app.log.Logs;
-import app.log.MVoidLog;
 import app.profile.Member;
 import app.profile.ProfileFactory;
 import app.profile.StringTables;
 import compress.PackedBits;
-import mod.Bootstrap;
+import mod.ScratchHome;
 import state.Counter;
 import state.Flag;
 
@@ -32,11 +30,7 @@ class SearchEngineTest {
 
 	@BeforeAll
 	static void loadCatalogue(@TempDir Path home) {
-		Logs.setLogger(new MVoidLog(false));
-		String userHome = System.getProperty("user.home");
-		System.setProperty("user.home", home.toString());
-		Bootstrap.initPaths(); // icons of the profiles
-		System.setProperty("user.home", userHome);
+		ScratchHome.initPaths(home); // icons of the profiles
 		StringTables.loadCreators();
 		StringTables.loadProjects();
 	}

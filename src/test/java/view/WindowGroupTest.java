@@ -8,12 +8,11 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-import app.log.Logs;
-import app.log.MVoidLog;
 import gui.pos.ComponentSpring;
 import gui.window.MWinStore;
 import gui.window.WindowSize;
 import mod.Bootstrap;
+import mod.ScratchHome;
 
 /**
  * The frame and the scroll pane pass a refresh and new theme colours on to what they hold.
@@ -22,11 +21,7 @@ class WindowGroupTest {
 
 	@BeforeAll
 	static void loadTheme(@TempDir Path home) {
-		Logs.setLogger(new MVoidLog(false));
-		String userHome = System.getProperty("user.home");
-		System.setProperty("user.home", home.toString());
-		Bootstrap.initPaths();
-		System.setProperty("user.home", userHome);
+		ScratchHome.initPaths(home);
 		Bootstrap.initLang();
 	}
 

@@ -13,13 +13,12 @@ import org.junit.jupiter.api.io.TempDir;
 
 import app.browse.PanelType;
 import app.data.DataMap;
-import app.log.Logs;
-import app.log.MVoidLog;
 import app.profile.StringTables;
 import compress.PackedBits;
 import gui.pos.ComponentSpring;
 import menu.PopupMenu;
 import mod.Bootstrap;
+import mod.ScratchHome;
 import placed.Placed;
 import placed.PlacedFolder;
 import structure.CachedStructure;
@@ -34,11 +33,7 @@ class PagedPanelTest {
 
 	@BeforeAll
 	static void loadCatalogue(@TempDir Path home) {
-		Logs.setLogger(new MVoidLog(false));
-		String userHome = System.getProperty("user.home");
-		System.setProperty("user.home", home.toString());
-		Bootstrap.initPaths();
-		System.setProperty("user.home", userHome);
+		ScratchHome.initPaths(home);
 		Bootstrap.initLang();
 		StringTables.loadCreators();
 		StringTables.loadProjects();

@@ -14,13 +14,12 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-import app.log.Logs;
-import app.log.MVoidLog;
 import app.profile.ProfileFactory;
 import app.profile.ProfileInfo;
 import app.profile.StringTables;
 import app.theme.ThemeManager;
 import mod.Bootstrap;
+import mod.ScratchHome;
 
 /**
  * The favourites in {@code favs.txt} of the cache folder: the catalogue version, then one map of project slug to id.
@@ -31,11 +30,7 @@ class FavoritesTest {
 
 	@BeforeAll
 	static void loadCatalogue(@TempDir Path home) {
-		Logs.setLogger(new MVoidLog(false));
-		String userHome = System.getProperty("user.home");
-		System.setProperty("user.home", home.toString());
-		Bootstrap.initPaths();
-		System.setProperty("user.home", userHome);
+		ScratchHome.initPaths(home);
 		file = new File(ThemeManager.getCacheDirectory(), "favs.txt");
 		file.getParentFile().mkdirs();
 		Bootstrap.initSettings(); // the usage record of a marked favourite

@@ -10,10 +10,8 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import app.data.DataMap;
-import app.log.Logs;
-import app.log.MVoidLog;
 import json.model.JsonArray;
-import mod.Bootstrap;
+import mod.ScratchHome;
 
 /**
  * A project of the library as the saved map of {@code library.txt} gives it.
@@ -24,11 +22,7 @@ class ProjectTest {
 
 	@BeforeAll
 	static void emptyLibrary(@TempDir Path home) throws Exception {
-		Logs.setLogger(new MVoidLog(false));
-		String userHome = System.getProperty("user.home");
-		System.setProperty("user.home", home.toString());
-		Bootstrap.initPaths();
-		System.setProperty("user.home", userHome);
+		ScratchHome.initPaths(home);
 		Library.load(); // no library file: the catalogue's version
 		converted = home.resolve("hut.str").toFile();
 		converted.createNewFile();

@@ -15,15 +15,13 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-import app.log.Logs;
-import app.log.MVoidLog;
 import gui.pos.ComponentSpring;
 import gui.pos.MMPos;
 import gui.pos.MPicPos;
 import gui.window.MWinStore;
 import gui.window.WindowSize;
 import lang.Messages;
-import mod.Bootstrap;
+import mod.ScratchHome;
 import text.ToolTipHandler;
 import view.BaseFrame;
 import view.MPanel;
@@ -33,11 +31,7 @@ class ComponentsTest {
 
 	@BeforeAll
 	static void init(@TempDir Path home) {
-		Logs.setLogger(new MVoidLog(false));
-		String userHome = System.getProperty("user.home");
-		System.setProperty("user.home", home.toString());
-		Bootstrap.initPaths();
-		System.setProperty("user.home", userHome);
+		ScratchHome.initPaths(home);
 	}
 
 	@Test

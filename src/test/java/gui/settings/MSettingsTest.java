@@ -10,22 +10,16 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-import app.log.Logs;
-import app.log.MVoidLog;
 import gui.comp.ComboBox;
 import gui.pos.MMPos;
-import mod.Bootstrap;
+import mod.ScratchHome;
 
 /** Settings keep the user's values when saved and show them in their components. */
 class MSettingsTest {
 
 	@BeforeAll
 	static void init(@TempDir Path home) {
-		Logs.setLogger(new MVoidLog(false));
-		String userHome = System.getProperty("user.home");
-		System.setProperty("user.home", home.toString());
-		Bootstrap.initPaths();
-		System.setProperty("user.home", userHome);
+		ScratchHome.initPaths(home);
 	}
 
 	@Test
